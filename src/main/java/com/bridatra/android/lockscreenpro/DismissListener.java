@@ -1,0 +1,18 @@
+package com.bridatra.android.lockscreenpro;
+
+import android.view.View;
+
+class DismissListener implements View.OnClickListener {
+
+	final ShareListener listener;
+
+	DismissListener(ShareListener l) {
+		this.listener = l;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		listener.activity.shareDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.daldarix.upsdk;
+
+public interface ExitListener {
+	boolean isEnabled();
+}

@@ -1,0 +1,75 @@
+package com.daldarix.upsdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.daldarix.upsdk.net.image.HomeRequestTask;
+import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.view.DialogFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FragmentHandler extends Handler {
+	UpsZhuanFragment fragment;
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 200: // user data loaded
+
+			try {
+				fragment.pullScrollView.finishRefresh();
+				fragment.headerArrow.setVisibility(View.VISIBLE);
+				fragment.headerProgress.setVisibility(View.GONE);
+
+				JSONObject json = new JSONObject(msg.obj.toString());
+
+				int error = json.optInt("code");
+
+				if (error == 0) {
+
+					JSONObject jstUser = json.optJSONObject("data").optJSONObject("user");
+
+					fragment.todayEarnView.setText(jstUser.optString("today_earn"));
+					fragment.balanceView.setText(jstUser.optString("points"));
+					fragment.totalPoints = jstUser.optDouble("total_points");
+					fragment.totalPointsView.setValue(fragment.totalPoints);
+					fragment.tidView.setText(jstUser.optString("tid"));
+					PrefUtils.save(fragment.activity, "tid", jstUser.optString("tid"), -1L);
+					fragment.scrollView.updateHeight(fragment.totalPointsView);
+					this.sendEmptyMessageDelayed(0, 500);
+				}
+
+			} catch (JSONException e) {
+			}
+
+			break;
+		case 3000: // home data passed in the fragment arguments
+			fragment.pendingUrl = fragment.getArguments().getString("home_json");
+			try {
+				fragment.parseHomeData(fragment.pendingUrl);
+			} catch (JSONException e) {
+
+			}
+			break;
+		case 0: // relayout after the user data changed
+			fragment.updateLocHeight(fragment.balanceView);
+			fragment.updateLocHeight(fragment.todayEarnView);
+			fragment.updateLocHeight(fragment.totalPointsView);
+			fragment.scrollView.scrollToPosition(1, 0);
+			break;
+		case 3001: // request fresh home data from the server
+			fragment.dialog = DialogFactory.create(fragment.activity,
+					fragment.activity.getString(R.string.ups_net_request_data));
+			fragment.dialog.show();
+			Runnable run = new HomeRequestTask(fragment.activity, fragment.uiCallback);
+			new Thread(run).start();
+			break;
+
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.daldarix.upsdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.daldarix.upsdk.net.image.HomeRequestTask;
+import com.daldarix.upsdk.utils.prefs.PrefUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MainHandler extends Handler {
+    final UpsMainActivity activity;
+
+    MainHandler(UpsMainActivity upsmainactivity)
+    {
+        activity = upsmainactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 3001: 
+            HomeRequestTask hometask = new HomeRequestTask(activity, activity.jsHandler);
+            (new Thread(hometask)).start();
+            break;
+
+        case 3000:
+            activity.url = activity.getIntent().getStringExtra("home_json");
+            try
+            {
+                activity.parseHomeData(activity.url);
+            }
+            catch(JSONException e)
+            {
+            }
+            break;
+
+        case 200:
+            try
+            {
+                activity.loadingView.stopRefresh();
+                activity.headerArrow.setVisibility(View.VISIBLE);
+                activity.headerProgress.setVisibility(View.GONE);
+                JSONObject resultObj = new JSONObject(message.obj.toString());
+                int code = resultObj.optInt("code");
+                if(code == 0)
+                {
+                    JSONObject dataObj = resultObj.optJSONObject("data");
+                    JSONObject userObj = dataObj.optJSONObject("user");
+                    activity.todayEarnView.setText(userObj.optString("today_earn"));
+                    activity.balanceView.setText(userObj.optString("points"));
+                    activity.totalPointsView.setValue(userObj.optDouble("total_points"));
+                    activity.tidView.setText(userObj.optString("tid"));
+                    PrefUtils.putString(activity, "tid", userObj.optString("tid"), -1L);
+                    activity.scrollView.setTargetView(activity.totalPointsView);
+                    sendEmptyMessageDelayed(0, 500);
+                }
+            }
+            catch(JSONException e)
+            {
+            }
+            break;
+
+        case 0:
+            UpsMainActivity.numbaStartAnim(activity, activity.balanceView);
+            UpsMainActivity.numbaStartAnim(activity, activity.todayEarnView);
+            UpsMainActivity.numbaStartAnim(activity, activity.totalPointsView);
+            activity.scrollView.notifyScroll(1, 0);
+            break;
+
+        case 100:
+            Toast.makeText(activity, activity.getString(R.string.ups_net_check_network), Toast.LENGTH_SHORT).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.daldarix.upsdk;
+
+public final class R$layout {
+    public static final int ad_cycle_view = 2130903067;
+    public static final int fragment_upszhuan = 2130903068;
+    public static final int http_util_dialog = 2130903069;
+    public static final int http_util_item = 2130903070;
+    public static final int ups_activity_browser = 2130903090;
+    public static final int ups_activity_credit = 2130903091;
+    public static final int ups_activity_day_task = 2130903092;
+    public static final int ups_activity_login = 2130903093;
+    public static final int ups_activity_main = 2130903094;
+    public static final int ups_activity_password = 2130903095;
+    public static final int ups_activity_task_detail = 2130903096;
+    public static final int ups_activity_zhuan = 2130903097;
+    public static final int ups_activity_zhuan_task = 2130903098;
+    public static final int ups_dialog_appstore_layout = 2130903099;
+    public static final int ups_dialog_binder_layout = 2130903100;
+    public static final int ups_dialog_task_layout = 2130903101;
+    public static final int ups_fragment_task_list = 2130903102;
+    public static final int ups_include_head_layout = 2130903103;
+    public static final int ups_include_head_main = 2130903104;
+    public static final int ups_include_pull_head = 2130903105;
+    public static final int ups_include_td_down = 2130903106;
+    public static final int ups_include_td_up = 2130903107;
+    public static final int ups_item_menu = 2130903108;
+    public static final int ups_item_menu_layout = 2130903109;
+    public static final int ups_layout_events_webview = 2130903110;
+    public static final int ups_list_item_task_steps = 2130903111;
+    public static final int ups_loading_dialog_layout = 2130903112;
+    public static final int ups_screen_shot_layout = 2130903113;
+    public static final int ups_tablayout_bottom = 2130903114;
+    public static final int ups_tablayout_left = 2130903115;
+    public static final int ups_tablayout_main = 2130903116;
+    public static final int ups_tablayout_right = 2130903117;
+    public static final int ups_tablayout_segment = 2130903118;
+    public static final int ups_tablayout_top = 2130903119;
+    public static final int ups_task_no_list = 2130903120;
+    public static final int ups_task_no_network = 2130903121;
+    public static final int ups_title_popup = 2130903122;
+    public static final int ups_zhuan_object = 2130903123;
+}

@@ -1,0 +1,41 @@
+package com.daldarix.upsdk;
+
+public final class R$string {
+    public static final int app_key = 2131034160;
+    public static final int ups_dialog_appstore_body = 2131034162;
+    public static final int ups_dialog_binder_body = 2131034163;
+    public static final int ups_dialog_login_body = 2131034164;
+    public static final int ups_dialog_task_youmi = 2131034165;
+    public static final int ups_downloaded = 2131034166;
+    public static final int ups_hh_refresh_loading = 2131034167;
+    public static final int ups_hh_refresh_normal = 2131034168;
+    public static final int ups_hh_refresh_time = 2131034169;
+    public static final int ups_ic_to_board = 2131034170;
+    public static final int ups_login_loading = 2131034171;
+    public static final int ups_login_phone_empty = 2131034172;
+    public static final int ups_login_phone_right = 2131034173;
+    public static final int ups_login_succeed = 2131034174;
+    public static final int ups_main_params = 2131034175;
+    public static final int ups_menu_change = 2131034176;
+    public static final int ups_menu_guide = 2131034177;
+    public static final int ups_menu_userinfo = 2131034178;
+    public static final int ups_net_check_network = 2131034179;
+    public static final int ups_net_data_exception = 2131034180;
+    public static final int ups_net_request_data = 2131034181;
+    public static final int ups_net_time_out = 2131034182;
+    public static final int ups_no_init = 2131034183;
+    public static final int ups_password_captchas_empty = 2131034184;
+    public static final int ups_password_captching = 2131034185;
+    public static final int ups_password_logining = 2131034186;
+    public static final int ups_password_pass_empty = 2131034187;
+    public static final int ups_password_phone_empty = 2131034188;
+    public static final int ups_password_phone_right = 2131034189;
+    public static final int ups_title_login = 2131034190;
+    public static final int ups_title_password = 2131034191;
+    public static final int ups_title_question = 2131034192;
+    public static final int ups_title_task_detail = 2131034193;
+    public static final int ups_title_task_list = 2131034194;
+    public static final int ups_user_no_account = 2131034195;
+    public static final int ups_zhuan_menu_day = 2131034196;
+    public static final int ups_zhuan_menu_down = 2131034197;
+}

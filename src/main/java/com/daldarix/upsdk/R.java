@@ -1,0 +1,4 @@
+package com.daldarix.upsdk;
+
+public final class R {
+}

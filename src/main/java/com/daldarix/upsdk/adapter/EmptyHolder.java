@@ -1,0 +1,4 @@
+package com.daldarix.upsdk.adapter;
+
+class EmptyHolder {
+}

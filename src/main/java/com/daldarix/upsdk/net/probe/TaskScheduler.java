@@ -1,0 +1,29 @@
+package com.daldarix.upsdk.net.probe;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 任务调度器
+ */
+public class TaskScheduler {
+
+    private TaskQueue queue;
+    private Timer timer;
+
+    public TaskScheduler(TaskQueue queue) {
+        this.queue = queue;
+        timer = new Timer();
+    }
+
+    public void enqueue(ProbeRequest r) {
+        if (r != null) {
+            queue.addTask(r);
+        }
+    }
+
+    public void schedule(TimerTask t, long delay) {
+        timer.schedule(t, delay);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.daldarix.upsdk.rice.action.impl;
+
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
+import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class AppInfoAction extends ParamBridgeHandler {
+    @Override
+    public String handle (JsBridge bridge, TaskRunner runner, String paramText) {
+        return super.handle(bridge, runner, paramText);
+    }
+
+    @Override
+    protected JSONObject buildJsonWith (JsBridge bridge, TaskRunner runner, JSONObject paramObject) {
+        JSONObject json = null;
+
+        try {
+            String packName = JsonUtils.optString(paramObject, "", (String) null);
+            int iconType = JsonUtils.optInt(paramObject, "", 0);
+            String appName = "";
+            String version = "";
+            int type = 0;
+            String path = "";
+            Drawable dr = null;
+            List<PackageInfo> installPackages = bridge.getAppContext().getPackageManager().getInstalledPackages(0);
+
+            for (int i = 0; i < installPackages.size(); i++) {
+                PackageInfo packageInfo = installPackages.get(i);
+
+                if (packageInfo.packageName.equals(packName)) {
+                    appName = packageInfo.applicationInfo.loadLabel(bridge.getAppContext().getPackageManager())
+                              .toString();
+                    version = packageInfo.versionName;
+                    type = packageInfo.versionCode;
+
+                    dr = packageInfo.applicationInfo.loadIcon(bridge.getAppContext().getPackageManager());
+                    break;
+                }
+            }
+
+            if (appName.equals("")) {
+                json = buildErrorJson(3);
+            } else {
+                if (iconType == 1) {
+                    Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+
+                    path = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+                }
+
+                json = buildErrorJson(0);
+                JSONObject obj = new JSONObject();
+                obj.put("", appName);
+                obj.put("", version);
+                obj.put("", type);
+                obj.put("", path);
+                json.put("", obj);
+            }
+        } catch (Throwable e) {
+            json = null;
+        }
+
+        return json;
+    }
+}

@@ -1,0 +1,18 @@
+package com.daldarix.upsdk.rice.libs.adsbase.bossmode;
+
+import com.daldarix.upsdk.rice.libs.common.files.FileNameUtils;
+
+public class UrlBuilder {
+
+    public static final String serverUrl = ("AT".trim() + "13".trim() + "URL");
+
+    public static String buildApiUrl(String path) {
+        String base = "AT".trim() + "3".trim() + "URL";
+        return FileNameUtils.toFileName(base + path);
+    }
+
+    public static String buildSecondaryUrl(String path) {
+        String base = "ag".trim() + "w";
+        return FileNameUtils.toFileName(base + path);
+    }
+}

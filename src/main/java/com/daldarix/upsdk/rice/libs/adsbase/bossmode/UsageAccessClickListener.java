@@ -1,0 +1,43 @@
+package com.daldarix.upsdk.rice.libs.adsbase.bossmode;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.daldarix.upsdk.rice.libs.common.util.PackageQuery;
+import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+
+class UsageAccessClickListener implements View.OnClickListener {
+    final BossModeDialog dialog;
+
+    UsageAccessClickListener(BossModeDialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String buttonText;
+        if (Build.VERSION.SDK_INT < 21 || this.dialog.usageRequested) {
+            this.dialog.dismiss();
+            return;
+        }
+        this.dialog.usageRequested = true;
+        try {
+            Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+            this.dialog.context.startActivity(intent);
+            String confirmText = AdsStrings.getSettingsOpenedText();
+            this.dialog.actionButton.setText(confirmText);
+        } catch (Throwable th) {
+            BossModeChecker.isCachedFlagValid(this.dialog.context, false);
+            String fallbackText = AdsStrings.getSettingsFailedText();
+            String currentPkg = PackageQuery.getForegroundPackage(this.dialog.context);
+            String pkg = this.dialog.context.getPackageName();
+            if (pkg.equals(currentPkg)) {
+                buttonText = AdsStrings.getAlreadyForegroundText();
+            } else {
+                buttonText = fallbackText;
+            }
+            this.dialog.actionButton.setText(buttonText);
+        }
+    }
+}

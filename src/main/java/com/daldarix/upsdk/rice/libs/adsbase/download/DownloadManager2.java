@@ -1,0 +1,226 @@
+package com.daldarix.upsdk.rice.libs.adsbase.download;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.daldarix.upsdk.rice.libs.adsbase.data.model.AdInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.data.model.DownloadInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.BaseDiskCache;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadDispatcher;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadFilter;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
+import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
+import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
+import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
+import com.daldarix.upsdk.rice.libs.core.net.download.task.SubTask;
+import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.rice.libs.executor.TaskExecutor;
+
+/**
+ * 广告下载管理器
+ */
+public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
+
+    private static DownloadManager2 instance;
+
+    /**
+     * 管理器的单例模式
+     *
+     * @param context 应用程序的上下文环境
+     * @return 返回管理器的实例
+     */
+    public static synchronized DownloadManager2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadManager2(context);
+        }
+        return instance;
+    }
+
+    JsEventReporter downloadListener;
+
+    DownloadNotificationListener notificationListener;
+    DownloadNotifier2 statisticsListener;
+
+    /**
+     * 受保护构造，初始化管理器的全局属性
+     *
+     * @param context 应用程序的上下文环境
+     */
+    protected DownloadManager2(Context context) {
+        super(context);
+        addTaskListener((TaskListener) (downloadListener = new JsEventReporter(appContext)));
+        addListener((DownloadListener2) downloadListener);
+
+        addTaskListener((TaskListener) (notificationListener = new DownloadNotificationListener(appContext)));
+        addListener((DownloadListener2) notificationListener);
+
+        addTaskListener((TaskListener) (statisticsListener = new DownloadNotifier2(appContext)));
+        addListener((DownloadListener2) statisticsListener);
+    }
+
+    DownloadDispatcher listenerHelper = new DownloadDispatcher(this);
+
+    /**
+     * 向管理器添加任务的监听器
+     *
+     * @param listener 监听器的实例
+     * @return 执行成功返回true，否则返回false
+     */
+    public boolean addListener(DownloadListener2 listener) {
+        if (listenerHelper != null) {
+            return listenerHelper.addListener(listener);
+        }
+        return false;
+    }
+
+    /**
+     * 从管理器移除任务的监听器
+     *
+     * @param listener 监听器的实例
+     * @return 执行成功返回true，否则返回false
+     */
+    public boolean removeListener(DownloadListener2 listener) {
+        if (listenerHelper != null) {
+            return listenerHelper.removeListener(listener);
+        }
+        return false;
+    }
+
+    /**
+     * 开始下载引起的通知方法
+     *
+     * @param reqId 请求标识符
+     * @param task  启动的下载任务
+     */
+    public void notifyObserver(String reqId, DownloadTask task) {
+        if (listenerHelper != null) {
+            listenerHelper.notifyStart(reqId, task);
+        }
+    }
+
+    @Override
+    public boolean shouldStart(String reqId, DownloadTask task) {
+        return true;
+    }
+
+    @Override
+    public boolean filterStart(DownloadTask task) {
+        // 上报下载统计
+        JsRequestInfo requestInfo = (JsRequestInfo) task.getTag(-1);
+        if (requestInfo != null) {
+            JsPayload payload = requestInfo.getPayload();
+            StatsReporter.report(appContext, payload, 6);
+        }
+        return true;
+    }
+
+
+    @Override
+    public boolean shouldFinish(String reqId, DownloadTask task) {
+        return true;
+    }
+
+
+    @Override
+    public boolean filterComplete(DownloadTask task) {
+
+        // 将缓存文件加入到缓存列表中
+        TaskExecutor.execute(new AdCacheTask(appContext, task));
+
+        // 统计下载成功数
+        JsRequestInfo requestInfo = (JsRequestInfo) task.getTag(-1);
+        if (requestInfo != null) {
+            JsPayload payload = requestInfo.getPayload();
+            StatsReporter.reportAll(appContext, payload, new int[]{2, 7});
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean filterEnd(DownloadTask task) {
+
+        // 将缓存文件加入到缓存列表中
+        TaskExecutor.execute(new AdCacheTask(appContext, task));
+
+        // 上报下载统计
+        JsRequestInfo requestInfo = (JsRequestInfo) task.getTag(-1);
+        if (requestInfo != null) {
+            JsPayload payload = requestInfo.getPayload();
+            StatsReporter.report(appContext, payload, 7);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean filterQueued(DownloadTask task) {
+        return true;
+    }
+
+
+    @Override
+    public boolean filterProgress(DownloadTask task, long totalDownloaded, long totalSize, int progress, long downloadBytes, long elipsedTime) {
+        return true;
+    }
+
+
+    @Override
+    public boolean filterStopped(DownloadTask task, long totalDownloaded, long totalSize, int speed) {
+        return true;
+    }
+
+
+    @Override
+    public boolean filterFailed(DownloadTask task, DownloadError error) {
+        return true;
+    }
+
+    /**
+     * 向管理器添加下载任务，并且添加任务信息到请求队列
+     *
+     * @param requestInfo 请求信息
+     * @param callbackItem 回调项
+     */
+    public void startDownload(JsRequestInfo requestInfo, JsCallbackItem callbackItem){
+        startDownloadTask(requestInfo,callbackItem,null,null);
+    }
+    public void startDownloadTask(final JsRequestInfo requestInfo, final JsCallbackItem callbackItem, SparseArray subTasks, String referer){
+        try {
+                if (requestInfo != null) {
+                    AdInfo adInfo = requestInfo.getAdInfo();
+                    if (adInfo != null) {
+                        DownloadInfo downloadInfo = adInfo.getDownloadInfo();
+                        if (downloadInfo != null) {
+                            final String url = downloadInfo.getDownloadUrl();
+                            if (url != null) {
+                                DownloadTask task = new DownloadTask(url, downloadInfo.getDownloadFileName(), -1, 1000);
+
+                                if (!StringUtils.isEmpty(new String[]{referer})) {
+                                    task.setReferer(referer);
+                                }
+                                task.setTag(-1, requestInfo);
+                                task.setTag(-2, callbackItem);
+                                if(subTasks != null){
+                                    //子任务
+                                    for (int i = 0; i < subTasks.size(); i++) {
+                                        if(((SubTask)subTasks.valueAt(i)).isValid()){
+                                            task.putSubTask(subTasks.keyAt(i),(SubTask)subTasks.valueAt(i));
+                                        }
+                                    }
+                                }
+                                addTask(task, true);
+                                return;
+                            }
+                        }
+                    }
+                }
+
+        } catch (Throwable e) {
+        }
+    }
+}

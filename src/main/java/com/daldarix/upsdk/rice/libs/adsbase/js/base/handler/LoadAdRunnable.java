@@ -1,0 +1,25 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
+
+import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
+
+class LoadAdRunnable implements Runnable {
+	final AdJsBridge bridge;
+	final JsRequestInfo info;
+	final JsCallbackItem callback;
+
+	LoadAdRunnable(AdJsBridge paramAdJsBase, JsRequestInfo paramJsRequestInfo, JsCallbackItem paramJsCallbackItem) {
+		this.bridge = paramAdJsBase;
+		this.info = paramJsRequestInfo;
+		this.callback = paramJsCallbackItem;
+	}
+
+	@Override
+	public void run() {
+		try {
+			DownloadManager2.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
+		} catch (Throwable localThrowable) {
+		}
+	}
+}

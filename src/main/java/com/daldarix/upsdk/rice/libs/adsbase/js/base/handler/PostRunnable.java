@@ -1,0 +1,20 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
+
+import java.net.URLEncoder;
+
+class PostRunnable implements Runnable {
+	final AdJsBridge bridge;
+
+	PostRunnable(AdJsBridge paramAdJsBase) {
+		this.bridge = paramAdJsBase;
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.bridge.adapter.postUrl(this.bridge.request.getOwner(),
+					URLEncoder.encode(this.bridge.request.getEncodedData(), "UTF-8").getBytes("UTF-8"));
+		} catch (Throwable localThrowable) {
+		}
+	}
+}

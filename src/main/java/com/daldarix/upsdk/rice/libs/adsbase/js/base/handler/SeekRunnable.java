@@ -1,0 +1,17 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
+
+class SeekRunnable implements Runnable {
+	final AdJsBridge bridge;
+
+	SeekRunnable(AdJsBridge paramAdJsBase) {
+		this.bridge = paramAdJsBase;
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.bridge.adapter.loadUrl(this.bridge.request.getOwner());
+		} catch (Throwable localThrowable) {
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
+
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsScreenConfig;
+import com.daldarix.upsdk.rice.libs.adsbase.ui.widget.dialog.AdDialogBuilder;
+
+class ShowDialogRunnable implements Runnable {
+	final AdJsBridge bridge;
+	final JsScreenConfig config;
+
+	ShowDialogRunnable(AdJsBridge paramAdJsBase, JsScreenConfig paramJsScreenConfig) {
+		this.bridge = paramAdJsBase;
+		this.config = paramJsScreenConfig;
+	}
+
+	@Override
+	public void run() {
+		try {
+			AdDialogBuilder.build(this.bridge.activity, this.config).show();
+		} catch (Throwable localThrowable) {
+		}
+	}
+}

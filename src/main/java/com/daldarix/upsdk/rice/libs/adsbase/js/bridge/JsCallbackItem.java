@@ -1,0 +1,129 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
+
+import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.core.file.FileNameUtils;
+import com.daldarix.upsdk.rice.libs.core.io.cache.item.JsonStorable;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+
+import org.json.JSONObject;
+
+public class JsCallbackItem implements JsonStorable {
+    private boolean valid;
+    private String pageUrl;
+    private String functionName;
+    private String requestCode;
+    private int itemHash;
+
+    public JsCallbackItem() {
+        this.valid = false;
+    }
+
+    private void setPageUrl(String pageURL1) {
+        this.pageUrl = StringUtils.normalize(pageURL1);
+    }
+
+    public String getRequestCode() {
+        return this.requestCode;
+    }
+
+    @Override
+    public void restoreFromJson(String jsonStr) {
+        JSONObject obj = JsonUtils.parse(jsonStr);
+        if (obj != null) {
+            this.requestCode = JsonUtils.optString(obj, "", (String) null);
+            setPageUrl(JsonUtils.optString(obj, "", (String) null));
+            setFunctionName(JsonUtils.optString(obj, "", (String) null));
+            computeHash();
+        }
+    }
+
+    public JsCallbackItem(String pageURL, String callbackFunction) {
+        this((String) null, pageURL, callbackFunction);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object compared) {
+        if (compared == null) {
+            return false;
+        }
+        if (compared == this) {
+            return true;
+        }
+        if (compared instanceof JsCallbackItem) {
+            try {
+                return ((JsCallbackItem) compared).itemHash == this.itemHash;
+            } catch (Throwable th) {
+                return super.equals(compared);
+            }
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return this.itemHash;
+    }
+
+    @Override
+    public boolean isStorable() {
+        return isValid();
+    }
+
+    private void setFunctionName(String functionName1) {
+        this.functionName = StringUtils.normalize(functionName1);
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder out = new StringBuilder("JsModel_CallBack_Item {\n");
+        out.append("  ").append("mRequestCode=").append('\"').append(this.requestCode).append('\"').append("\n");
+        out.append("  ").append("mReceiveCallBack_PageUrl=").append('\"').append(this.pageUrl).append('\"').append("\n");
+        out.append("  ").append("mCallBackFunctionName=").append('\"').append(this.functionName).append('\"').append("\n");
+        out.append("  ").append("mThisHashCode=").append(this.itemHash).append("\n");
+        out.append("").append(this.valid).append("\n");
+        out.append('}');
+        return out.toString();
+    }
+
+    @Override
+    public String storeToJson() {
+        JSONObject target = new JSONObject();
+        JsonUtils.putString(target, "", this.requestCode);
+        JsonUtils.putString(target, "", this.pageUrl);
+        JsonUtils.putString(target, "", this.functionName);
+        return target.toString();
+    }
+
+    public String getPageUrl() {
+        return this.pageUrl;
+    }
+
+    public boolean isValid() {
+        return this.valid;
+    }
+
+    // Identity hash built from the page url and callback function name
+    private void computeHash() {
+        String hashSource = AdsStrings.getDecryptedString40();
+        if (this.pageUrl != null) {
+            hashSource = hashSource + this.pageUrl;
+        }
+        if (this.functionName != null) {
+            hashSource = hashSource + this.functionName;
+        }
+        this.itemHash = FileNameUtils.encode(hashSource).hashCode();
+        this.valid = (this.pageUrl == null || this.functionName == null) ? false : true;
+    }
+
+    public String getFunctionName() {
+        return this.functionName;
+    }
+
+    public JsCallbackItem(String requestCode1, String pageURL, String callbackFunction) {
+        this.requestCode = requestCode1;
+        setPageUrl(pageURL);
+        setFunctionName(callbackFunction);
+        computeHash();
+    }
+}

@@ -1,0 +1,46 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
+
+import android.content.Context;
+
+import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+
+public class JsPrefsHelper {
+    public static boolean writeString(Context ctx, int prefId, String value) {
+        if (ctx != null) {
+            try {
+                Context ctx2 = ctx.getApplicationContext();
+                if (StringUtils.isEmpty(new String[]{value})) {
+                    return false;
+                }
+                switch (prefId) {
+                    case 2:
+                        return JsStorage.putString(ctx2, "asdfghijklmno", value, -1L);
+                    case 3:
+                        return JsStorage.putString(ctx2, "asdfghijklmn", value, -1L);
+                    default:
+                        return false;
+                }
+            } catch (Throwable th) {
+            }
+        }
+        return false;
+    }
+
+    public static String readString(Context ctx, int prefId) {
+        if (ctx != null) {
+            try {
+                Context ctx2 = ctx.getApplicationContext();
+                switch (prefId) {
+                    case 2:
+                        return JsStorage.getString(ctx2, "asdfghijklmno", null);
+                    case 3:
+                        return JsStorage.getString(ctx2, "asdfghijklmn", null);
+                    default:
+                        return null;
+                }
+            } catch (Throwable th) {
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,115 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
+
+import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.factory.HandlerFactory;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.factory.ResponseFactory;
+import com.daldarix.upsdk.rice.libs.adsbase.ui.layout.AdLayout;
+import com.daldarix.upsdk.rice.libs.adsbase.web.model.anchor.Anchor;
+
+public class JsViewConfig extends JsBaseInfo {
+    public static final String defaultTag = AdsStrings.getDecryptedString20();
+    private int height = 0;
+    private int width = 100;
+    private int gravity = 17;
+    private int padding = 0;
+    private int index;
+    private String label;
+    private int mode = 0;
+    private Anchor anchor;
+    private AdLayout view;
+    private ResponseFactory listener;
+    private HandlerFactory callback;
+
+    public JsViewConfig(int height, int width) {
+        this.height = height;
+        this.width = width;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setAnchor(Anchor val) {
+        this.anchor = val;
+    }
+
+    public void setListener(ResponseFactory listener) {
+        this.listener = listener;
+    }
+
+    public void setCallback(HandlerFactory callback) {
+        this.callback = callback;
+    }
+
+    public void setView(AdLayout view) {
+        this.view = view;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public boolean isActive() {
+        return this.mode == 2 || this.mode == 1 || this.mode == 4 || this.mode == 3;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    // 0 falls back to the default gravity (17)
+    public void setGravity(int gravity) {
+        if (gravity == 0) {
+            gravity = 17;
+        }
+        this.gravity = gravity;
+    }
+
+    public int getPadding() {
+        return this.padding;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public int getGravity() {
+        return this.gravity;
+    }
+
+    public HandlerFactory getCallback() {
+        return this.callback;
+    }
+
+    public ResponseFactory getListener() {
+        return this.listener;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public AdLayout getView() {
+        return this.view;
+    }
+
+    public Anchor getAnchor() {
+        return this.anchor;
+    }
+}

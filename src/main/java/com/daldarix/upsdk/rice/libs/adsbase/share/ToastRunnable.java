@@ -1,0 +1,26 @@
+package com.daldarix.upsdk.rice.libs.adsbase.share;
+
+import android.content.Context;
+
+import com.daldarix.upsdk.rice.libs.adsbase.widget.toast.ToastMaker;
+
+final class ToastRunnable implements Runnable {
+  final int type;
+  final Context context;
+  final String message;
+
+  ToastRunnable(int type, Context context, String message){
+    this.type = type;
+    this.context = context;
+    this.message = message;
+  }
+
+  @Override
+  public void run() {
+    if (type == 80) {
+      ToastMaker.makeBottom(context, message, 1).show();
+    } else if(type ==17){
+      ToastMaker.makeCenter(context, message, 1).show();
+    }
+  }
+}

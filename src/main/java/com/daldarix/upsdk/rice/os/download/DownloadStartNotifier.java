@@ -1,0 +1,18 @@
+package com.daldarix.upsdk.rice.os.download;
+
+class DownloadStartNotifier implements Runnable {
+	final AppDownloadTracker tracker;
+	final DiyAppNotify notify;
+	final int downloadId;
+
+	DownloadStartNotifier(AppDownloadTracker tracker, DiyAppNotify appNotify, int downloadId) {
+		super();
+		this.tracker = tracker;
+		this.notify = appNotify;
+		this.downloadId = downloadId;
+	}
+
+	public void run() {
+		this.notify.onDownloadStart(this.downloadId);
+	}
+}

@@ -1,0 +1,90 @@
+package com.daldarix.upsdk.rice.os.localasset;
+
+import android.content.Context;
+
+import com.daldarix.upsdk.rice.libs.adsbase.device.info.DeviceInfo;
+import com.daldarix.upsdk.rice.libs.core.crypto.ParamEncoder;
+import com.daldarix.upsdk.rice.libs.core.net.http.request.RequestParams;
+import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.support.net.http.RequestSender;
+import com.daldarix.upsdk.rice.os.config.SdkConfig;
+import com.daldarix.upsdk.rice.os.config.UrlConfig;
+
+import org.json.JSONObject;
+
+/**
+ * Fetch Asset Information From Server
+ */
+class AssetInfoFetcher {
+
+    private Context appContext;
+
+    AssetInfoFetcher(final Context context) {
+        super();
+        this.appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Queries the server for update info (code, version, url, md5).
+     */
+    AssetUpdateResponse fetchAssetInfo(final int jsVersion) {
+        AssetUpdateResponse respModel = null;
+        try {
+            // query params
+            final StringBuffer rawParams = new StringBuffer(512).append("".trim() + "")
+                    .append(jsVersion);
+
+            final String paramsKey = ParamEncoder.encode(rawParams.toString());
+
+            // http url
+            final String url = DeviceInfo.buildUrl(
+                    this.appContext, UrlConfig.getAssetUpdateUrl(), paramsKey, 620);
+
+            // query params
+            final RequestParams params = new RequestParams();
+
+            params.setUserAgent("");
+            params.setApiName(SdkConfig.getUpdateApiName());
+            params.setVersion(620);
+
+            // auto retry
+            for (int nTry = 0; nTry < 3; ++nTry) {
+                // send
+                final String string = RequestSender
+                        .send(this.appContext, url, params);
+                // json sub
+                if (!(StringUtils.isEmpty((string)))) {
+                    final JSONObject json = JsonUtils
+                            .parse(string);
+                    if (null != json) {
+                        // init
+                        respModel = new AssetUpdateResponse();
+                        // code
+                        respModel.code =
+                                JsonUtils.optInt(json, "", -1);
+                        // data
+                        final JSONObject data = JsonUtils.optJSONObject(json,
+                                "", null);
+                        // jsversion code
+                        respModel.version = JsonUtils.optInt(data,
+                                "".trim() + "", 0);
+                        respModel.url = JsonUtils.optString(data,
+                                "", null);
+                        respModel.md5 = JsonUtils.optString(data,
+                                "", null);
+                        // update last check time
+                        CacheUtils.saveLastCheckTime(
+                                this.appContext, System.currentTimeMillis());
+                        // break out of loop
+                        break;
+                    }
+                }
+            }
+        } catch (Throwable th) { // NOPMD
+            // ignored
+        }
+        return respModel;
+    }
+
+}

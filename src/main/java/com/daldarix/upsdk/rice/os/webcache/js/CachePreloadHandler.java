@@ -1,0 +1,91 @@
+package com.daldarix.upsdk.rice.os.webcache.js;
+
+import android.content.Context;
+
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
+import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.support.TaskExecutor;
+import com.daldarix.upsdk.rice.os.preload.ResourcePreloadTask;
+
+import org.json.JSONObject;
+
+/**
+ * js bridge
+ */
+public final class CachePreloadHandler extends ParamBridgeHandler {
+    @Override
+    protected JSONObject buildJsonWith(final JsBridge jsBridge, final TaskRunner taskRunner,
+                                       final JSONObject params) {
+
+        JSONObject json = null;
+        try {
+            do {
+
+                // invalid js bridge
+                if (null == jsBridge) {
+                    json = buildErrorJson(3);
+                    break;
+                }
+
+                // invalid context
+                final Context context = jsBridge.getAppContext();
+                if (null == context) {
+                    json = buildErrorJson(3);
+                    break;
+                }
+
+                // invalid commands
+                final JSONObject jso = JsonUtils.optJSONObject(params, "", null);
+                if (null == jso || jso.length() <= 0) {
+                    json = buildErrorJson(2);
+                    break;
+                }
+
+                final String quietly = JsonUtils.optString(jso, "", null);
+                final long expires = JsonUtils.optLong(jso, "", 0L);
+                String remoteUrl = JsonUtils.optString(jso, "", null);
+
+                if (StringUtils.isEmpty(quietly) || StringUtils.isEmpty(remoteUrl)) {
+                    json = buildErrorJson(2);
+                    break;
+                }
+
+                //是否拼接前缀
+                final int withUid = JsonUtils.optInt(jso, "", 0);
+
+                if (withUid == 1) {
+                    StringBuilder newUrlBuilder = new StringBuilder();
+                    newUrlBuilder.append(StringUtils.getUrlPrefix());
+                    newUrlBuilder.append(JsPrefsHelper.readString(context, 3));
+                    newUrlBuilder.append(remoteUrl);
+                    remoteUrl = newUrlBuilder.toString();
+                }
+
+
+                final JSONObject jsonObject = JsonUtils.optJSONObject(params, "", null);
+                if (null == jsonObject || jsonObject.length() <= 0) {
+                    json = buildErrorJson(2);
+                    break;
+                }
+
+                final int prefetch = JsonUtils.optInt(jsonObject, "", 0);
+                final int timeCondition = JsonUtils.optInt(jsonObject, "", 0);
+                final int tolerance = JsonUtils.optInt(jsonObject, "", 0);
+
+                TaskExecutor.execute(new ResourcePreloadTask(context, remoteUrl, expires,
+                                quietly, prefetch, timeCondition,
+                                tolerance, 0, 1, 1));
+
+                json = buildErrorJson(0);
+
+            } while (false);
+        } catch (Throwable th) {
+            // ignored
+        }
+        return json;
+    }
+}

@@ -1,0 +1,57 @@
+package com.daldarix.upsdk.rice.os.webcache.js;
+
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
+import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
+import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.os.ResourceUpdater;
+
+import org.json.JSONObject;
+
+/**
+ * 为js桥接提供json接口【资源管控】
+ */
+public final class CacheUpdateHandler extends ParamBridgeHandler {
+
+    @Override
+    protected JSONObject buildJsonWith(JsBridge jsBridge, TaskRunner taskRunner,
+                                       JSONObject params) {
+        JSONObject json = null;
+        try {
+
+            String updateKey = JsonUtils.optString(params, "", null);
+
+            // 更新地址
+            String link = JsonUtils.optString(params, "", null);
+            int withUid = JsonUtils.optInt(params, "", 0);
+            if (withUid == 1) {
+                String[] oldLink = link.split(",");
+                StringBuilder newLinkBuilder = new StringBuilder();
+                for (String _temp : oldLink) {
+                    newLinkBuilder.append(StringUtils.getUrlPrefix())
+                            .append(
+                                    JsPrefsHelper.readString(jsBridge.getAppContext(), 3))
+                            .append(_temp).append(",");
+                }
+                String fixedPart = newLinkBuilder.substring(0, newLinkBuilder.length() - 1);
+                // 更新
+                ResourceUpdater.getInstance().update(fixedPart, updateKey);
+            } else {
+                //按场景更新
+                ResourceUpdater.getInstance().update(link, updateKey);
+            }
+        } catch (Throwable th) {
+            // ignored
+        }
+
+        try {
+            json = buildErrorJson(0);
+        } catch (Throwable th) {
+            // ignored
+        }
+        return json;
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.daldarix.upsdk.rice.spot;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import com.daldarix.upsdk.rice.secrets.ApiClient;
+import com.daldarix.upsdk.rice.secrets.ErrorCodes;
+import com.daldarix.upsdk.rice.secrets.SecretStrings;
+import com.daldarix.upsdk.rice.secrets.StorageUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.stats.timing.AdsStatsHelper;
+import com.daldarix.upsdk.rice.libs.common.io.FileMover;
+import com.daldarix.upsdk.rice.libs.common.io.FileOps;
+import com.daldarix.upsdk.rice.libs.common.lang.JsonUtils;
+import com.daldarix.upsdk.rice.libs.common.lang.StringUtils;
+import com.daldarix.upsdk.rice.libs.common.util.FileNameUtils;
+import com.daldarix.upsdk.rice.libs.logging.core.Logger;
+
+public class SpotLoadTask extends AsyncTask<Void, Void, String> {
+    Context		  context;
+    SpotDialogListener listener;
+    private	 SpotManager spotManager;
+
+    boolean showOnSuccess = false;
+    int    type           = 0;
+
+
+    SpotLoadTask(SpotManager _manager, Context _ctx, boolean _load, SpotDialogListener _listener, int tp) {
+        setSpotManager(_manager);
+        context = _ctx;
+        showOnSuccess = _load;
+        listener = _listener;
+        type = tp;
+    }
+
+    protected String requestInBackground(Void... arg0) {
+        return request();
+    }
+
+    protected void handleResult(String result) {
+        super.onPostExecute(result);
+
+        if (StringUtils.isEmpty(result)) {
+            if (type == 1) {
+                if (getSpotManager().progressDialog != null) {
+                    getSpotManager().progressDialog.cancel();
+                }
+                if (getSpotManager().splashDialog != null) {
+                    getSpotManager().splashDialog.showFail();
+                }
+            } else if (listener != null) {
+                listener.onShowFailed();
+            }
+        } else {
+
+            getSpotManager().balanceView = result;
+
+            if (showOnSuccess) {
+                try {
+                    if (type == 0) {
+                        getSpotManager().showSpot(context, listener);
+                    } else if (type == 1) {
+                        if (getSpotManager().splashDialog != null && !getSpotManager().splashDialog.splashPending) {
+                            if (getSpotManager().fullScreen) {
+                                getSpotManager().showFullScreen(context);
+                            } else {
+                                getSpotManager().showSplash(getSpotManager().splashDialog, listener);
+                            }
+                        }
+                    }
+                } catch (Throwable e) {
+                }
+            }
+        }
+    }
+
+    protected void handleCancel(String result) {
+        if (getSpotManager() != null) {
+            getSpotManager().setLoading(false);
+        }
+        super.onCancelled(result);
+    }
+
+    @Override
+    protected String doInBackground(Void... arg0) {
+        return requestInBackground(arg0);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onCancelled(String result) {
+        handleCancel(result);
+    }
+
+    public SpotManager getSpotManager() {
+        return spotManager;
+    }
+
+    public void setSpotManager(SpotManager _av) {
+        spotManager = _av;
+    }
+
+    public final String showKey = SecretStrings.getKeyShow();
+    public final String typeKey = SecretStrings.getKeyType();
+
+    public String request() {
+        String response = "";
+        try {
+            if (getSpotManager() != null) {
+                getSpotManager().setLoading(true);
+            }
+
+            JSONObject requestData = null;
+            try {
+                requestData = new JSONObject();
+
+                requestData.put(showKey, showOnSuccess ? 1 : 0);
+                requestData.put(typeKey, type);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            response = ApiClient.post(context, requestData);
+            AdsStatsHelper.recordStart();
+
+            JSONObject responseObj = JsonUtils.parse(response);
+            int errno = JsonUtils.getInt(responseObj, "", -1);
+
+            if (StringUtils.isEmpty(response) || errno != 0) {
+                String msg = ErrorCodes.getMessage(errno);
+                Logger.debug(SecretStrings.getMsgLoadFailed(), errno, msg);
+                if (getSpotManager() != null) {
+                    getSpotManager().setLoading(false);
+                }
+                return "";
+            }
+
+            AdsStatsHelper.recordEnd();
+
+            getSpotManager().applyConfig(responseObj);
+            Logger.debug(SecretStrings.getMsgLoadSucceeded());
+
+
+            SharedPreferences.Editor editor = getSpotManager().prefs.edit();
+            editor.putLong(SpotManager.KEY_LAST_TIME, System.currentTimeMillis());
+            editor.commit();
+
+
+            getSpotManager().saveResponse(context, response);
+
+            String targUrl = JsonUtils.getString(responseObj, "", "");
+
+            String storage = Environment.getExternalStorageDirectory() + File.separator + StorageUtils.appRoot + SecretStrings.getCacheDirName() + File.separator;
+
+            // Reuse the cached file if present, otherwise move the downloaded one into the cache directory
+            File fleCont = new File(storage + FileNameUtils.getFileName(targUrl));
+            if (!fleCont.exists()) {
+                File dir = new File(storage);
+                FileOps.touch(dir);
+                File downloadedCont = StorageUtils.resolveFile(context, targUrl);
+                if (downloadedCont.exists()) {
+                    if (FileMover.move(downloadedCont, fleCont.getPath())) {
+                        getSpotManager().localPath = fleCont.getPath();
+                    } else {
+                        FileOps.touch(downloadedCont);
+                        FileOps.touch(fleCont);
+                    }
+                }
+            } else {
+                getSpotManager().localPath = fleCont.getPath();
+            }
+
+        } catch (Throwable e) {
+        }
+
+        if (getSpotManager() != null) {
+            getSpotManager().setLoading(false);
+        }
+
+        return response;
+    }
+}

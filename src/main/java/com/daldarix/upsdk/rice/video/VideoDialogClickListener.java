@@ -1,0 +1,50 @@
+package com.daldarix.upsdk.rice.video;
+
+import android.view.View;
+
+import com.daldarix.upsdk.rice.core.action.AdActions;
+
+/**
+ * 视频广告组件，弹窗按钮监听器
+ */
+class VideoDialogClickListener implements View.OnClickListener {
+
+    final VideoActivity activity;
+
+    VideoDialogClickListener(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.dialog != null && activity.dialog.isShowing()) {
+            // 3003、3004：关闭弹窗并退出
+            if (v.getId() == 3004 || v.getId() == 3003) {
+                activity.dialog.dismiss();
+                activity.hide();
+            } else if (v.getId() == 3005) {
+                // 关闭弹窗，控制栏未显示时继续播放
+                activity.dialog.dismiss();
+                boolean scb = activity.controls != null && activity.controls.controlBar != null && activity.controls.controlBar.getVisibility() == View.VISIBLE;
+                if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && !scb) {
+                    activity.videoPlayer.resume();
+                }
+            } else if (v.getId() == 3006) {
+                if (activity.dialog.dialogType == 6) {
+                    if (activity.adInfo.downloadUrl.contains(".apk")) {
+                        AdActions.downloadApk(activity.context, activity.adInfo, activity.adInfo.downloadUrl, 24);
+                    } else {
+                        AdActions.openLink(activity.context, activity.adInfo.pkgName, activity.adInfo.downloadUrl);
+                    }
+                    activity.hide();
+                } else {
+                    activity.dialog.dismiss();
+                    if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
+                        activity.isFinished = true;
+                    }
+                    activity.dialog = null;
+                }
+            }
+        }
+    }
+}

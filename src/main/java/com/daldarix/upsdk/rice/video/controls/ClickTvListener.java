@@ -1,0 +1,25 @@
+package com.daldarix.upsdk.rice.video.controls;
+
+import android.view.View;
+
+import com.daldarix.upsdk.rice.core.secrets.EventReporter;
+import com.daldarix.upsdk.rice.secrets.SecretStrings;
+import com.daldarix.upsdk.rice.video.VideoAdManager;
+import com.daldarix.upsdk.rice.video.VideoFlags;
+
+class ClickTvListener implements View.OnClickListener {
+	final VideoPlayer player;
+	ClickTvListener(VideoPlayer videoPlayer) {
+		this.player = videoPlayer;
+	}
+	@Override
+	public void onClick(View v) {
+		EventReporter.report(this.player.context, this.player.videoModel, 1);
+		if (this.player.videoModel.targetUrl.contains(".apk")) {
+			EventReporter.report(this.player.context, this.player.videoModel, this.player.videoModel.targetUrl, 24);
+		} else {
+			EventReporter.report(this.player.context, this.player.videoModel.trackId, this.player.videoModel.targetUrl);
+		}
+		VideoAdManager.getInstance(this.player.context).trackSave(SecretStrings.getSecret80(), VideoFlags.eventClick);
+	}
+}

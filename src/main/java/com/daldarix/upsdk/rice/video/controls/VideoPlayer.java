@@ -1,0 +1,244 @@
+package com.daldarix.upsdk.rice.video.controls;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.daldarix.upsdk.rice.libs.common.text.StringUtils;
+import com.daldarix.upsdk.rice.secrets.ApiClient;
+import com.daldarix.upsdk.rice.core.secrets.EventReporter;
+import com.daldarix.upsdk.rice.video.VideoActivity;
+import com.daldarix.upsdk.rice.video.VideoFlags;
+import com.daldarix.upsdk.rice.video.model.VideoAdData;
+
+import java.io.File;
+
+public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener, View.OnClickListener{
+	Context context;
+	VideoView videoView;
+	boolean wasPaused = false;
+	private Handler handler;
+	VideoAdData videoModel;
+	private int savedPosition = 0;
+	private boolean pendingFlag = false;
+	int systemUiFlags = 0;
+	int duration = -1;
+	OverlayControls controls;
+	public VideoPlayer(Context context, View container, VideoAdData videoModel, OverlayControls controls) {
+		try {
+			this.context = context;
+			this.handler = new Handler(context.getMainLooper());
+			this.videoView = new VideoView(context);
+			this.videoModel = videoModel;
+			this.controls = controls;
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, LayoutParams.MATCH_PARENT);
+			((ViewGroup) container).addView(this.videoView, layoutParams);
+			if (this.controls == null) {
+				this.controls = new OverlayControls(context, false, 2);
+			}
+			if (VideoFlags.useZOrderOnTop) {
+				this.videoView.setZOrderOnTop(true);
+			} else {
+				this.videoView.setZOrderMediaOverlay(true);
+			}
+			this.controls.setVideoPlayer(this);
+			this.controls.getContainer().setOnClickListener(this);
+			this.videoModel.parseTags(context);
+			setupSystemUiListener();
+		} catch (Exception e) {
+		}
+	}
+	private void setupSystemUiListener() {
+		try {
+			videoView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+		} catch (Exception e) {
+		}
+	}
+	public void scheduleProgressUpdate() {
+		if (handler != null) {
+			this.handler.postDelayed(new ProgressUpdater(this), 1000);
+		}
+	}
+	public void setVideoVisibility(int visibility) {
+		try {
+			if (this.videoView != null) {
+				this.videoView.setVisibility(visibility);
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	public VideoView getVideoView() {
+		return videoView;
+	}
+	
+	public boolean startPlayback() {
+		try {
+			if (videoView != null) {
+				boolean isOk = true;
+				// Prefer the cached local file, fall back to the remote video
+				File file = new File(videoModel.path);
+				if (StringUtils.isAnyEmpty(new String[]{videoModel.path}) || !file.exists()) {
+					videoView.setVideoPath(videoModel.video);
+				} else {
+					videoView.setVideoPath(videoModel.path);
+				}
+				this.videoView.postDelayed(new ShowVideoRunnable(this), 500);
+				videoView.start();
+				duration = videoView.getDuration();
+				this.controls.topBar.setVisibility(View.VISIBLE);
+				this.controls.bottomBar.setVisibility(View.VISIBLE);
+				this.controls.showControls();
+				this.controls.prepareLayout();
+				this.controls.infoBar.setVisibility(View.INVISIBLE);
+				
+				TextView clickTv = this.controls.getClickTv();
+				if (!StringUtils.isAnyEmpty(new String[]{videoModel.targetUrl}) && clickTv != null) {
+					if (videoModel.targetUrl.contains(".apk")) {
+						clickTv.setText("马上体验");
+					} else {
+						clickTv.setText("了解详情");
+					}
+					clickTv.setOnClickListener(new ClickTvListener(this));
+				}
+				return isOk;
+			}
+		} catch (Exception e) {
+		}
+		return false;
+	}
+	public void resumePlayback() {
+		try {
+			if (videoView != null) {
+				if (wasPaused) {
+					videoView.seekTo(savedPosition);
+					videoView.start();
+					wasPaused = false;
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	public void suspendPlayback() {
+		try {
+			if (videoView != null) {
+				wasPaused = true;
+				savedPosition = videoView.getCurrentPosition();
+				videoView.suspend();
+			}
+		} catch (Exception e) {
+		}
+	}
+	public void resumeIfPlaying() {
+		try {
+			if (videoView != null) {
+				if (!videoView.isPlaying()) {
+					wasPaused = true;
+				}
+				if (wasPaused) {
+					videoView.start();
+					wasPaused = false;
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	public void pausePlayback() {
+		try {
+			if (videoView != null) {
+				wasPaused = true;
+				savedPosition = videoView.getCurrentPosition();
+				videoView.pause();
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	public void release() {
+		if (videoView != null) {
+			videoView.stopPlayback();
+			videoView.destroyDrawingCache();
+			videoView = null;
+			this.controls.detach();
+			System.gc();
+		}
+	}
+	@Override
+	public void onClick(View v) {
+		boolean showDialog = false;
+		int mode;
+		RelativeLayout container = controls.getContainer();
+		try {
+			if (v != container) {
+			} else {
+				boolean needInstall = true;
+				if (videoModel.targetUrl.contains(".apk")) {
+					mode = VideoFlags.playMode;
+					switch (mode) {
+					case 0:
+						// An unpacked landing page is usable when the zip was extracted with an index.html
+						if (videoModel.zipPath != null && videoModel.zipPath.length() > 4) {
+							String downloadExt = videoModel.zipPath.substring(videoModel.zipPath.length()-4, videoModel.zipPath.length());
+							if (downloadExt.equals(".zip")) {
+								File downloadDir = new File(videoModel.dataPath);
+								File indexFile = new File(videoModel.dataPath + "/index.html");
+								if (downloadDir.exists() && downloadDir.isDirectory() && indexFile.exists()) {
+									showDialog = true;
+								}
+							}
+						}
+						if (videoModel.targetUrl.contains(".apk")) {
+							needInstall = showDialog;
+						}
+						if (needInstall) {
+							if (StringUtils.isAnyEmpty(new String[]{videoModel.dataPath})) {
+								String gpUrl = this.videoModel.targetUrl;
+								ApiClient.track(context, videoModel, 8);
+								EventReporter.report(context, 0, gpUrl, 10);
+							} else {
+								String url = "file://" + videoModel.dataPath + "/index.html?rp=0";
+								Intent intent = new Intent(context, VideoActivity.class);
+								intent.putExtra("isLoadUrl", true);
+								intent.putExtra("url", url);
+								context.startActivity(intent);
+							}
+						} else {
+							this.pausePlayback();
+							this.controls.setVideoDataModel(this.videoModel);
+							this.controls.showInstallPanel();
+						}
+					break;
+					case 1:
+						this.controls.setVideoDataModel(this.videoModel);
+						this.controls.showInstallPanel();
+						this.pausePlayback();
+					break;
+					case 2:
+						EventReporter.report(context, this.videoModel, this.videoModel.targetUrl, 24);
+						ApiClient.track(context, videoModel, 1);
+					break;
+					}
+				} else {
+					EventReporter.report(context, this.videoModel.trackId, this.videoModel.targetUrl, 10);
+					ApiClient.track(context, videoModel, 1);
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	@Override
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
+		return false;
+	}
+	@Override
+	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+	}
+}

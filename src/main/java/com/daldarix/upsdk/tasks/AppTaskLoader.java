@@ -1,0 +1,60 @@
+package com.daldarix.upsdk.tasks;
+
+import android.content.Context;
+
+import com.daldarix.upsdk.rice.os.download.AppSummaryObjectList;
+
+import java.util.concurrent.CountDownLatch;
+
+public class AppTaskLoader {
+
+    static Context appContext;
+
+    private static AppTaskLoader instance;
+
+    AppSummaryObjectList appSummaries;
+
+    AppSummaryObjectList offerWallAds;
+
+    CountDownLatch loadLatch;
+
+    private AppTaskLoader() {
+    }
+
+    public static AppTaskLoader getInstance(Context context) {
+        appContext = context;
+        if (instance == null) {
+            instance = new AppTaskLoader();
+        }
+        return instance;
+    }
+
+    public AppSummaryObjectList fetchAppSummaries() {
+        if (appSummaries == null) {
+            appSummaries = new AppSummaryObjectList();
+        }
+        loadLatch = new CountDownLatch(1);
+        new Thread(new OfferWallLoadTask(this)).start();
+        try {
+            loadLatch.await();
+        }
+        catch (InterruptedException e) {
+        }
+        return appSummaries;
+    }
+
+    public AppSummaryObjectList fetchOfferWallAds() {
+        if (offerWallAds == null) {
+            offerWallAds = new AppSummaryObjectList();
+        }
+        loadLatch = new CountDownLatch(1);
+        new Thread(new OfferWallLoadTask2(this)).start();
+        try {
+            loadLatch.await();
+        }
+        catch (InterruptedException e) {
+        }
+        return offerWallAds;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.daldarix.upsdk.tasks;
+
+import cn.garmelin.android.listener.DataListener;
+
+import java.util.List;
+
+class DowReopenCallback implements DataListener {
+	final DowReopenLoader loader;
+
+	DowReopenCallback(DowReopenLoader a) {
+		loader = a;
+	}
+
+	public void onError(String error) {
+		loader.repository.latch.countDown();
+	}
+
+	public void onResponse(Object... objs) {
+		if (objs != null) {
+			List item = (List) objs[0];
+			if (item != null && !item.isEmpty()) {
+				loader.repository.reopenList.clear();
+				loader.repository.reopenList.addAll(item);
+			}
+		}
+		loader.repository.latch.countDown();
+	}
+}

@@ -1,0 +1,21 @@
+package com.daldarix.upsdk.tasks;
+
+import android.os.Looper;
+
+import cn.garmelin.android.DOW;
+
+class DowReopenLoader implements Runnable {
+	final DowTaskRepository repository;
+
+	DowReopenLoader(DowTaskRepository dowTaskRepository) {
+		repository = dowTaskRepository;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		DOW.getInstance(DowTaskRepository.appContext).getReopenAdList(
+				DowTaskRepository.appContext, 0, new DowReopenCallback(this));
+		Looper.loop();
+	}
+}

@@ -1,0 +1,6 @@
+package com.daldarix.upsdk.tasks;
+
+public class TaskBase {
+    public TaskBase() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.daldarix.upsdk.tasks;
+
+class UnusedTaskHolder {
+}

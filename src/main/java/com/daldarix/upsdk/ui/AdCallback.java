@@ -1,0 +1,5 @@
+package com.daldarix.upsdk.ui;
+
+public interface AdCallback {
+
+}
