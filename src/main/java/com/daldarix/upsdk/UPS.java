@@ -58,7 +58,7 @@ public class UPS {
 			
 		}else{
 			
-			Toast.makeText(ctx, ctx.getString(R$string.ups_main_params), Toast.LENGTH_SHORT).show();
+			Toast.makeText(ctx, ctx.getString(R.string.ups_main_params), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -101,12 +101,12 @@ public class UPS {
 		
 		if(appContext==null){
 			
-			Toast.makeText(ctx, ctx.getString(R$string.ups_no_init),Toast.LENGTH_SHORT).show();
+			Toast.makeText(ctx, ctx.getString(R.string.ups_no_init),Toast.LENGTH_SHORT).show();
 		}else{
 			
 			if(NetworkUtils.isNetworkAvailable(ctx)){
 				
-				loadingDialog=DialogFactory.createLoadingDialog(ctx, ctx.getString(R$string.ups_net_request_data));
+				loadingDialog=DialogFactory.createLoadingDialog(ctx, ctx.getString(R.string.ups_net_request_data));
 				loadingDialog.show();
 				
 				loadingHandler=new LoadingHandler(ctx,loadingDialog);
@@ -115,7 +115,7 @@ public class UPS {
 				new Thread(task).start();
 			}else{
 				
-				Toast.makeText(ctx, ctx.getString(R$string.ups_net_check_network),Toast.LENGTH_SHORT).show();
+				Toast.makeText(ctx, ctx.getString(R.string.ups_net_check_network),Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
