@@ -36,6 +36,7 @@ public final class StandInServer {
             return;
         }
         UpsBackend.register();
+        UpsTaskBackend.register();
         RiceBackend.register();
         DowBackend.register();
         DianJoyBackend.register();
