@@ -121,9 +121,9 @@ public class DInterfaceProxy implements DInterface {
 
     @Override
     public void setUserId(String userId) {
+        PreferenceHelper.getInstance(context).putString(ConfigKeys.USER_ID_KEY, userId);
         if (delegate != null) {
             if (PluginLoader.getInstance(context).isAllowed(delegate.getClass(), "setUserId")) {
-                PreferenceHelper.getInstance(context).putString(ConfigKeys.USER_ID_KEY, userId);
                 delegate.setUserId(userId);
             }
         } else {
@@ -232,7 +232,7 @@ public class DInterfaceProxy implements DInterface {
     @Override
     public void onAOWLaunch() {
         if (delegate != null) {
-            if (PluginLoader.getInstance(context).isAllowed(delegate.getClass(), "")) {
+            if (PluginLoader.getInstance(context).isAllowed(delegate.getClass(), "onAOWLaunch")) {
                 delegate.onAOWLaunch();
             }
         }

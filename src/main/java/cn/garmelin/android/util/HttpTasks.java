@@ -29,7 +29,7 @@ public class HttpTasks {
 					InputStream is = entity.getContent();
 					long total = entity.getContentLength();
 					// long so the percentage math does not overflow on large files
-					long len = -1;
+					long len = 0;
 					FileOutputStream fos = null;
 					if (is != null) {
 						fos = new FileOutputStream(file);

@@ -32,7 +32,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sellevo.dr.common.AppConfig;
+import com.sellevo.dr.config.AppConfig;
 import com.sellevo.dr.cache.ConfigStore;
 import com.sellevo.dr.util.ConfigCacheUtil;
 import com.sellevo.dr.util.DRUtil;

@@ -3,7 +3,7 @@ package com.sellevo.dr.api;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.sellevo.dr.common.AppConfig;
+import com.sellevo.dr.config.AppConfig;
 
 public class GlInfoReporter {
     private Activity activity;

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.sellevo.dr.config.AppConfig;
 import com.sellevo.dr.util.DRUtil;
 import com.sellevo.dr.util.Logger;
-import com.sellevo.dr.util.NameEncoder;
+import com.daldarix.upsdk.utils.device.Md5Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +46,7 @@ public final class ConfigStore {
 
 		boolean flag = false;
 		String value = null;
-		filename = NameEncoder.encode(filename);
+		filename = Md5Utils.md5Hex(filename);
 
 		String des_path = DiskCache.getTimesDir() + filename;
 
@@ -193,11 +193,16 @@ public final class ConfigStore {
 
 	public final void writeProperty(String filename, String key, String value) {
 
-		String des_path = DiskCache.getTimesDir() + NameEncoder.encode(filename);
+		String des_path = DiskCache.getTimesDir() + Md5Utils.md5Hex(filename);
 
 		Properties properties = new Properties();
 
 		try {
+			if (DiskCache.fileExists(des_path)) {// 保留文件中已有的键
+				InputStream inputStream = new FileInputStream(des_path);
+				properties.load(inputStream);
+				inputStream.close();
+			}
 			OutputStream outputStream = new FileOutputStream(des_path);
 
 			properties.setProperty(key, value);
@@ -208,8 +213,6 @@ public final class ConfigStore {
 			}
 
 			values.put(key, value);
-
-			properties.putAll(values);// 准备要写入的所有数据
 
 			properties.store(outputStream, "author: examplesoft");
 

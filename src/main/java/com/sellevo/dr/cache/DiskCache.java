@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.sellevo.dr.util.DRUtil;
 import com.sellevo.dr.util.Logger;
-import com.sellevo.dr.util.NameEncoder;
+import com.daldarix.upsdk.utils.device.Md5Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,7 +88,7 @@ public final class DiskCache {
 
 			String path = getImageDir();
 			// 为url生成唯一id
-			String name = NameEncoder.encode(url);
+			String name = Md5Utils.md5Hex(url);
 
 			path = path + name;
 
@@ -126,7 +126,7 @@ public final class DiskCache {
 
 		String des = getDesDir();
 
-		des = des + NameEncoder.encode(name);
+		des = des + Md5Utils.md5Hex(name);
 
 		try {
 
@@ -176,7 +176,7 @@ public final class DiskCache {
 
 		Bitmap bm = null;
 
-		String name = NameEncoder.encode(url);
+		String name = Md5Utils.md5Hex(url);
 
 		String path = getImageDir() + name;
 
@@ -246,7 +246,7 @@ public final class DiskCache {
 
 	public static void appendText(String text, String name) {
 		String des = getDesDir();
-		des = des + NameEncoder.encode(name);
+		des = des + Md5Utils.md5Hex(name);
 
 		try {
 			File file = new File(des);
@@ -288,7 +288,7 @@ public final class DiskCache {
 
 	public static String readText(String name) {
 		String path = getDesDir();
-		path = path + NameEncoder.encode(name);
+		path = path + Md5Utils.md5Hex(name);
 
 		StringBuilder sb = new StringBuilder();
 
@@ -326,7 +326,7 @@ public final class DiskCache {
 	 */
 	public static void overwriteText(String text, String name) {
 		String path = getDesDir();
-		path = path + NameEncoder.encode(name);
+		path = path + Md5Utils.md5Hex(name);
 
 		try {
 			File file = new File(path);
@@ -354,7 +354,7 @@ public final class DiskCache {
 	private static InputStream openImageStream(String url) {
 
 		String path = getImageDir();
-		path = path + NameEncoder.encode(url);
+		path = path + Md5Utils.md5Hex(url);
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(path);

@@ -24,7 +24,7 @@ public class RequestManager implements ResponseDispatcher {
 	private Map cache = null;
 
 	private RequestManager() {
-		HttpRequester.getInstance();
+		HttpRequester.instance();
 		requests = new HashMap<String, HttpTask>();
 		cache = new HashMap();
 	}
@@ -138,9 +138,9 @@ public class RequestManager implements ResponseDispatcher {
 			return;
 		}
 
-		if (!DRUtil.isEmpty(object) && code != INVALID_CODE) {
+		requests.remove(url);
 
-			requests.remove(url);
+		if (!DRUtil.isEmpty(object) && code != INVALID_CODE) {
 
 			if (object instanceof Bitmap) {
 				cache.put(url, object);

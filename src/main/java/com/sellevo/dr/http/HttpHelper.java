@@ -142,7 +142,8 @@ public final class HttpHelper implements HttpListener {
                         + httpRequest.getUrl());
                 if (DRUtil.isImageUrl(url)) {
                     ConfigStore store = ConfigStore.getInstance();
-                    store.writeProperty(url, "lastModified",
+                    if (response.getFirstHeader("Last-Modified") != null)
+                        store.writeProperty(url, "lastModified",
                             response.getFirstHeader("Last-Modified")
                                     .getValue());
                     store.writeProperty(url, "time",
@@ -154,7 +155,7 @@ public final class HttpHelper implements HttpListener {
                         instance.writeProperty(url, "time_" + ApiRequests.getAppId(),
                                 System.currentTimeMillis() + "");
                     }
-                    if (url.contains("/show")) {// cookie value
+                    if (url.contains("/show") && response.getFirstHeader("Set-Cookie") != null) {// cookie value
                         instance.writeProperty("TOKEN", "token",
                                 response.getFirstHeader("Set-Cookie")
                                         .getValue());

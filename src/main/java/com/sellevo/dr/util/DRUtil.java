@@ -73,7 +73,7 @@ public final class DRUtil {
     private static int lastValue;
 
     public static void postInitListener(DRInitListener listener, boolean isSuccess) {
-        AppConfig.handler.post(new InitCallbackTask(listener, isSuccess));
+        AppConfig.mainHandler.post(new InitCallbackTask(listener, isSuccess));
     }
 
     private static DisplayMetrics getLegacyDisplayMetrics(Context context) {
