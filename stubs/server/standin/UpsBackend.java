@@ -29,6 +29,7 @@ public final class UpsBackend {
         double totalPoints;
         boolean fulfilled;
         boolean welcomed;
+        Map<String, String> fulfilReport;
         final Deque<String> rewards = new ArrayDeque<>();
 
         User(int id) {
@@ -45,6 +46,8 @@ public final class UpsBackend {
     private static final Map<String, User> BY_SESSION = new HashMap<>();
     private static final Map<String, User> BY_ID = new HashMap<>();
     private static final Map<String, HttpHandler> PATHS = new HashMap<>();
+    /** While set, the UPS hosts drop every connection unanswered, as an unreachable server would. */
+    private static volatile boolean offline;
 
     private UpsBackend() {
     }
@@ -66,7 +69,21 @@ public final class UpsBackend {
         PATHS.put(path, handler);
     }
 
+    /** Makes the UPS hosts unreachable (true) or serving again (false). */
+    public static void setOffline(boolean value) {
+        offline = value;
+    }
+
+    /** The fields of the user's last fulfil report; null if none came. */
+    public static synchronized Map<String, String> fulfilReport(String userId) {
+        User user = BY_ID.get(userId);
+        return user == null ? null : user.fulfilReport;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         HttpHandler handler = PATHS.get(path);
         if (handler == null && path.lastIndexOf('/') > 0) {
@@ -158,6 +175,7 @@ public final class UpsBackend {
         User user = user(ex);
         synchronized (UpsBackend.class) {
             user.fulfilled = params.containsKey("va");
+            user.fulfilReport = params;
         }
         StandInServer.json(ex, "{\"code\":0}");
     }

@@ -28,7 +28,7 @@ class DownloadReceiver extends BroadcastReceiver {
 				if (DownloadManager.STATUS_SUCCESSFUL == status) {
 					//下载完成安装APK
 					String downloadFileLocalUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-					UpsMainActivity.installApk(activity, Uri.parse("file://"+downloadFileLocalUri));
+					activity.installApk(Uri.parse("file://"+downloadFileLocalUri));
 				}
 			}
 		}

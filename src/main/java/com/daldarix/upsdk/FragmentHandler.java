@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.daldarix.upsdk.net.image.HomeRequestTask;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.DialogFactory;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ class FragmentHandler extends Handler {
 					fragment.totalPointsView.setValue(fragment.totalPoints);
 					fragment.tidView.setText(jstUser.optString("tid"));
 					PrefUtils.save(fragment.activity, "tid", jstUser.optString("tid"), -1L);
-					fragment.scrollView.updateHeight(fragment.totalPointsView);
+					fragment.scrollView.addMagicView(fragment.totalPointsView);
 					this.sendEmptyMessageDelayed(0, 500);
 				}
 
@@ -50,16 +50,16 @@ class FragmentHandler extends Handler {
 		case 3000: // home data passed in the fragment arguments
 			fragment.pendingUrl = fragment.getArguments().getString("home_json");
 			try {
-				fragment.parseHomeData(fragment.pendingUrl);
+				UpsZhuanFragment.handleHomeData(fragment, fragment.pendingUrl);
 			} catch (JSONException e) {
 
 			}
 			break;
 		case 0: // relayout after the user data changed
-			fragment.updateLocHeight(fragment.balanceView);
-			fragment.updateLocHeight(fragment.todayEarnView);
-			fragment.updateLocHeight(fragment.totalPointsView);
-			fragment.scrollView.scrollToPosition(1, 0);
+			UpsZhuanFragment.updateLocation(fragment, fragment.balanceView);
+			UpsZhuanFragment.updateLocation(fragment, fragment.todayEarnView);
+			UpsZhuanFragment.updateLocation(fragment, fragment.totalPointsView);
+			fragment.scrollView.notifyScroll(1, 0);
 			break;
 		case 3001: // request fresh home data from the server
 			fragment.dialog = DialogFactory.create(fragment.activity,

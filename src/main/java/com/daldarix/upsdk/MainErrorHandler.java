@@ -22,7 +22,7 @@ class MainErrorHandler extends Handler {
         case 200:
             try
             {
-                activity.parseHomeData(message.obj.toString());
+                activity.handleResponse(message.obj.toString());
                 break;
             }
             catch(JSONException e)

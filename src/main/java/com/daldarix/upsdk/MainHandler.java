@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.daldarix.upsdk.net.image.HomeRequestTask;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class MainHandler extends Handler {
             activity.url = activity.getIntent().getStringExtra("home_json");
             try
             {
-                activity.parseHomeData(activity.url);
+                activity.handleResponse(activity.url);
             }
             catch(JSONException e)
             {
@@ -43,7 +43,7 @@ class MainHandler extends Handler {
         case 200:
             try
             {
-                activity.loadingView.stopRefresh();
+                activity.pullScrollView.finishRefresh();
                 activity.headerArrow.setVisibility(View.VISIBLE);
                 activity.headerProgress.setVisibility(View.GONE);
                 JSONObject resultObj = new JSONObject(message.obj.toString());
@@ -55,9 +55,9 @@ class MainHandler extends Handler {
                     activity.todayEarnView.setText(userObj.optString("today_earn"));
                     activity.balanceView.setText(userObj.optString("points"));
                     activity.totalPointsView.setValue(userObj.optDouble("total_points"));
-                    activity.tidView.setText(userObj.optString("tid"));
+                    activity.uicView.setText(userObj.optString("tid"));
                     PrefUtils.putString(activity, "tid", userObj.optString("tid"), -1L);
-                    activity.scrollView.setTargetView(activity.totalPointsView);
+                    activity.scrollView.addMagicView(activity.totalPointsView);
                     sendEmptyMessageDelayed(0, 500);
                 }
             }
@@ -67,9 +67,9 @@ class MainHandler extends Handler {
             break;
 
         case 0:
-            UpsMainActivity.numbaStartAnim(activity, activity.balanceView);
-            UpsMainActivity.numbaStartAnim(activity, activity.todayEarnView);
-            UpsMainActivity.numbaStartAnim(activity, activity.totalPointsView);
+            activity.updateLocHeight(activity.balanceView);
+            activity.updateLocHeight(activity.todayEarnView);
+            activity.updateLocHeight(activity.totalPointsView);
             activity.scrollView.notifyScroll(1, 0);
             break;
 

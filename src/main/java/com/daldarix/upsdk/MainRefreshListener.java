@@ -15,6 +15,6 @@ class MainRefreshListener implements RefreshListener {
 		long time = System.currentTimeMillis();
 		activity.headerTimeView.setText(activity.dateFormat.format(time));
 		activity.headerProgress.setVisibility(View.VISIBLE);
-		activity.loadData();
+		activity.loadHomeData();
 	}
 }

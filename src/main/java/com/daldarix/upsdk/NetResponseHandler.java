@@ -15,7 +15,7 @@ class NetResponseHandler extends Handler {
 		case 200: // home data received
 			fragment.dialog.dismiss();
 			try {
-				fragment.parseHomeData(msg.obj.toString());
+				UpsZhuanFragment.handleHomeData(fragment, msg.obj.toString());
 			} catch (JSONException e) {
 
 			}

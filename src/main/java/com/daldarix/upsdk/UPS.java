@@ -8,7 +8,7 @@ import com.daldarix.upsdk.net.NetworkUtils;
 import com.daldarix.upsdk.net.image.HomeRequestTask;
 import com.daldarix.upsdk.utils.ActivityStyler;
 import com.daldarix.upsdk.utils.LoadingHandler;
-import com.daldarix.upsdk.utils.storage.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.DialogFactory;
 
 public class UPS {
@@ -19,7 +19,7 @@ public class UPS {
 	private Dialog loadingDialog;
 	
 	//退出监听器
-	private static ActionGuard exitListener;
+	private static ExitListener exitListener;
 	//用户系统监听器，用于SDK中已知状态的传递
 	private static UPSListener listener;
 	
@@ -38,7 +38,7 @@ public class UPS {
 	
 	private UPS(){}
 	
-	public static ActionGuard getUpsExitListener() {
+	public static ExitListener getUpsExitListener() {
 		return exitListener;
 	}
 	
@@ -62,7 +62,7 @@ public class UPS {
 		}
 	}
 	
-	public static void setUpsExitListener(ActionGuard exitListener) {
+	public static void setUpsExitListener(ExitListener exitListener) {
 		UPS.exitListener = exitListener;
 	}
 	

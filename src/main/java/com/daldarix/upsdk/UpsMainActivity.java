@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.daldarix.upsdk.adapter.MenuAdapter;
 import com.daldarix.upsdk.model.MenuItem;
 import com.daldarix.upsdk.net.http.HttpTask;
-import com.daldarix.upsdk.net.ImageLoader;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.image.FulfillTask;
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 import com.daldarix.upsdk.tasks.UPSTaskService;
@@ -40,7 +40,7 @@ import com.daldarix.upsdk.ui.UpsBrowserActivity;
 import com.daldarix.upsdk.ui.UpsZhuanTaskActivity;
 import com.daldarix.upsdk.utils.ActivityStyler;
 import com.daldarix.upsdk.utils.Logger;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.utils.view.BannerListener;
 import com.daldarix.upsdk.utils.view.CuScrollGridView;
@@ -75,7 +75,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 	public static int visibleHeight;
 	ArrayList bannerItems = new ArrayList();
 	MagicScrollView scrollView;
-	private ActionGuard exitListener;
+	private ExitListener exitListener;
 	ImageView headerArrow;
 	ProgressBar headerProgress;
 	TextView headerTimeView;
@@ -289,7 +289,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 	final void loadHomeData() {
 		HashMap hash = new HashMap();
 		HttpTask task = new HttpTask(this, "http://api.sdkhost.example/user/home/data", hash, handler);
-		ImageLoader.getInstance(this).execute(task);
+		TaskExecutor.getInstance(this).execute(task);
 	}
 
 	public Dialog createDialog(Context context, String url) {

@@ -24,13 +24,13 @@ import android.widget.Toast;
 
 import com.daldarix.upsdk.adapter.MenuAdapter;
 import com.daldarix.upsdk.model.MenuItem;
-import com.daldarix.upsdk.net.ImageLoader;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.http.HttpTask;
 import com.daldarix.upsdk.net.image.FulfillTask;
 import com.daldarix.upsdk.ui.UpsBrowserActivity;
 import com.daldarix.upsdk.ui.UpsZhuanTaskActivity;
 import com.daldarix.upsdk.utils.ListDialog;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.utils.view.BannerListener;
 import com.daldarix.upsdk.utils.view.CuScrollGridView;
@@ -208,7 +208,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 		HashMap requestParams = new HashMap();
 
 		HttpTask task = new HttpTask(activity, "http://api.service.example/user/home/data" , requestParams, handler);
-		ImageLoader.getInstance(activity).execute(task);
+		TaskExecutor.getInstance(activity).execute(task);
 	}
 
 	private void parseHomeData(String result) throws JSONException {
@@ -278,7 +278,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					bannerImages.add(bannerObj.optString("image"));
 				}
 
-				bannerView.setImageResources(bannerImages, bannerListener);
+				bannerView.setImageUrls(bannerImages, bannerListener);
 
 				//parse user model
 				JSONObject userInfoObj = dataObj.optJSONObject("user");
@@ -292,9 +292,9 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 				PrefUtils.putInt(activity, "user_binded", binded, -1L);
 
 				String userId = userInfoObj.optString("id");
-				PrefUtils.putString(activity, "user_id", userId, -1L);
+				PrefUtils.putString(activity, "ups_user_id", userId, -1L);
 
-				scrollView.setTargetView(totalPointsView);
+				scrollView.addMagicView(totalPointsView);
 				handler.sendEmptyMessageDelayed(0, 500);
 
 				PrefUtils.putString(activity, "tid", userInfoObj.optString("tid"), -1L);

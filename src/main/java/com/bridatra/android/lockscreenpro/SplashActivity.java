@@ -25,7 +25,7 @@ import com.umeng.analytics.AnalyticsConfig;
  * 		5、延时调用UPS。
  * 
  */
-public class SplashActivity extends Activity implements com.daldarix.upsdk.a_2 {
+public class SplashActivity extends Activity implements com.daldarix.upsdk.ExitListener {
 
 	private SplashHandler handler = new SplashHandler(this);
 	/** 分享回调传入的上下文 */
@@ -39,7 +39,7 @@ public class SplashActivity extends Activity implements com.daldarix.upsdk.a_2 {
 	 * 退出提示
 	 */
 	@Override
-	public boolean a() {
+	public boolean isEnabled() {
 		// 判断是双击退出还是需要退出提示框
 		if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
 			Toast.makeText(this, "再按一次退出程序！", Toast.LENGTH_SHORT).show();

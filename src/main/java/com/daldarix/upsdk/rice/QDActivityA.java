@@ -30,7 +30,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.TitleBar;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.ToolBarActionListener;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.ToolBarListener;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.ToolBarRegistry;
-import com.daldarix.upsdk.rice.libs.thread.TaskExecutor;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.rice.listener.TaskNotifier;
 
 import java.io.UnsupportedEncodingException;
@@ -294,6 +294,17 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 	public void setEditorText(String textEditor) {
 
 	}
+
+	@Override
+	public boolean prepare() {
+		// 网页不是可播放的广告，没有需要准备的内容
+		return false;
+	}
+
+	@Override
+	public boolean performAction(int type, int value, float ratio) {
+		return false;
+	}
 	/******************************** 生命周期 *****************************************/
 
 	@Override
@@ -376,14 +387,14 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 		}
 
 		// 是否是POST请求
-		String postData = pageConfig.getPostData();
-		if (pageConfig.getRequestMethod() != 2
+		String postData = pageConfig.getEncodedData();
+		if (pageConfig.getState() != 2
 				|| postData == null) {
-			webController.loadUrl(pageConfig.getUrl());
+			webController.loadUrl(pageConfig.getOwner());
 		} else {
 			try {
 				postData = URLEncoder.encode(postData, "UTF-8");
-				webController.postUrl(pageConfig.getUrl(), postData.getBytes("UTF-8"));
+				webController.postUrl(pageConfig.getOwner(), postData.getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 			}
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class AppSummaryLoader {
     static Context appContext;
@@ -34,7 +35,7 @@ public class AppSummaryLoader {
         (new Thread(new AdListLoader(this))).start();
 
         try {
-            this.loadLatch.await();
+            this.loadLatch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
         }
 
@@ -50,7 +51,7 @@ public class AppSummaryLoader {
         (new Thread(new AdTaskListLoader(this))).start();
 
         try {
-            this.loadLatch.await();
+            this.loadLatch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.daldarix.upsdk.rice.os.download.AppSummaryObjectList;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class AppTaskLoader {
 
@@ -36,7 +37,7 @@ public class AppTaskLoader {
         loadLatch = new CountDownLatch(1);
         new Thread(new OfferWallLoadTask(this)).start();
         try {
-            loadLatch.await();
+            loadLatch.await(10, TimeUnit.SECONDS);
         }
         catch (InterruptedException e) {
         }
@@ -50,7 +51,7 @@ public class AppTaskLoader {
         loadLatch = new CountDownLatch(1);
         new Thread(new OfferWallLoadTask2(this)).start();
         try {
-            loadLatch.await();
+            loadLatch.await(10, TimeUnit.SECONDS);
         }
         catch (InterruptedException e) {
         }

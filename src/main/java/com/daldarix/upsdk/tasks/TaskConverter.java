@@ -9,7 +9,7 @@ import com.daldarix.upsdk.rice.os.download.AppExtraTaskObjectList;
 import com.daldarix.upsdk.rice.os.download.AppSummaryObject;
 import com.daldarix.upsdk.rice.os.download.AppSummaryObjectList;
 import com.daldarix.upsdk.utils.Logger;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,6 +212,7 @@ public class TaskConverter {
 					ScoreRecord tagItem = new ScoreRecord();
 					tagItem.setLabel(taskItemObj.optString("desc"));
 					double rate = taskItemObj.optDouble("number") * domobRatio;
+					tagItem.setAmount(rate);
 					if (taskIndex == j) {
 						taskItem.setReward(rate);
 						taskItem.setExtra(taskItemObj.optString("desc"));

@@ -10,7 +10,7 @@ import com.daldarix.upsdk.rice.AdManager;
 import com.daldarix.upsdk.rice.os.OffersManager;
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 import com.daldarix.upsdk.utils.ActivityStyler;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.valnerel.DevInit;
 import com.sellevo.dr.sdk.DRSdk;

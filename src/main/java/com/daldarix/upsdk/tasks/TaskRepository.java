@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class TaskRepository {
 
@@ -34,7 +35,7 @@ public class TaskRepository {
     new Thread(new DrScoreLoader(this)).start();
 
     try {
-      latch.await();
+      latch.await(10, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
     }
     return this.scoreList;
@@ -48,7 +49,7 @@ public class TaskRepository {
     new Thread(new DrAdsLoader(this)).start();
 
     try {
-      latch.await();
+      latch.await(10, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.utils.ActivityStyler;
 import com.daldarix.upsdk.utils.FileUtil;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.utils.view.GifView;
 import com.daldarix.upsdk.webview.BrowserWebView;
@@ -148,6 +148,10 @@ public class UpsBrowserActivity extends Activity {
 
         if (requestCode == 1) {
             if (null == filePathCallback && null == filePathCallbackLollipop) return;
+            if (null != filePathCallbackLollipop) {
+                handleFileChooserResult(requestCode, resultCode, intent);
+                return;
+            }
             Uri result = null;
             if (null != intent && resultCode == RESULT_OK) {
                 result = intent.getData();

@@ -13,7 +13,7 @@ import cn.garmelin.android.DOW;
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.model.CountInfo;
 import com.daldarix.upsdk.model.ItemInfo;
-import com.daldarix.upsdk.net.ImageLoader;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.NetWorkImageView;
 import com.daldarix.upsdk.net.http.HttpTask;
 import com.daldarix.upsdk.rice.os.download.AppDetailDataInterface;
@@ -142,7 +142,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
                 String url = taskObject.getDownloadConfig().getAndroidUrl();
                 HashMap<String, String> params = new HashMap<>();
                 HttpTask task = new HttpTask(this, url, params, new DayTaskHandler(this));
-                ImageLoader.getInstance(this).execute(task);
+                TaskExecutor.getInstance(this).execute(task);
             } else {
                 bindTaskViews();
             }

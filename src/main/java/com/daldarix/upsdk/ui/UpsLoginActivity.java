@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.utils.ActivityStyler;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.ConfirmDialog;
 
 public class UpsLoginActivity extends Activity {

@@ -18,7 +18,7 @@ import cn.garmelin.android.listener.DownloadListener;
 
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.adapter.TaskStepAdapter;
-import com.daldarix.upsdk.net.ImageLoader;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.NetWorkImageView;
 import com.daldarix.upsdk.net.http.HttpTask;
 import com.daldarix.upsdk.rice.os.download.AppDetailDataInterface;
@@ -31,7 +31,7 @@ import com.daldarix.upsdk.tasks.ScoreRecord;
 import com.daldarix.upsdk.tasks.TaskInfo;
 import com.daldarix.upsdk.tasks.TaskRecord;
 import com.daldarix.upsdk.utils.ActivityStyler;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.DialogFactory;
 import com.daldarix.upsdk.utils.view.DownloadProgress;
 import com.daldarix.upsdk.utils.view.NoScrollListView;
@@ -83,13 +83,13 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     private void loadTaskByType() {
         if (taskInfo.getPlatform() == AdPlatform.YOUMI) {
             appSummary = taskInfo.getSummary();
+            refreshHandler = new TaskDetailHandler(this);
             DiyOfferWallManager.getInstance(this).loadAppDetailData(appSummary, this);
             DiyOfferWallManager.getInstance(this).registerListener(this);
             titleView.setText(this.getString(R.string.ups_title_task_detail) + "△");
-            refreshHandler = new TaskDetailHandler(this);
         } else if (taskInfo.getPlatform() == AdPlatform.DOW) {
             titleView.setText(this.getString(R.string.ups_title_task_detail) + "◇");
-            final int adId = taskInfo.getAdStats().getAdId();
+            final int adId = taskInfo.getAdStats().getValue();
             DOW.getInstance(this).getAdDetail(this, adId, new TaskDetailDataListener(this));
             DOW.getInstance(this).registerDownLoadListener(this);
         } else if (taskInfo.getPlatform() == AdPlatform.DIANJOY) {
@@ -98,9 +98,9 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
         } else if (taskInfo.getPlatform() == AdPlatform.DIANRU) {
             titleView.setText(this.getString(R.string.ups_title_task_detail) + "☼");
             String url = taskInfo.getDownloadConfig().getAndroidUrl();
-            Map param = new HashMap();
+            HashMap param = new HashMap();
             HttpTask task = new HttpTask(this, url, param, new TaskStepsHandler(this));
-            ImageLoader.getInstance(this).execute(task);
+            TaskExecutor.getInstance(this).execute(task);
         }
     }
 
@@ -252,7 +252,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onDownloadProgressUpdate(int id, long currentSize, long totalSize, int rate, long elapseTime) {
+    public void onDownloadProgressUpdate(int id, long downloadIncrement, long increaseTime, int trafficPolicy, long permille) {
+        int rate = (int) (permille / 10);
         if (appDetail == null) {
             return;
         }
@@ -305,7 +306,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChange(int percent, long totalSize, long currentSize) {
+    public void onProgressChange(int id, long currentSize, long totalSize) {
         if (downloadProgress != null) {
             downloadProgress.setState(1);
             downloadProgress.setProgressText("正在下载，", (float) 100 * currentSize / (float) totalSize);

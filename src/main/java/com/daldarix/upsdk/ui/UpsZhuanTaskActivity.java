@@ -46,7 +46,7 @@ public class UpsZhuanTaskActivity extends FragmentActivity implements
         fragments.add(signInFragment);
         viewPager.setAdapter(new ZhuanPagerAdapter(this,
                 this.getSupportFragmentManager()));
-        viewPager.addOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(this);
         viewPager.setCurrentItem(0);
     }
     

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.daldarix.upsdk.utils.Logger;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.DeviceInfo2;
 import com.daldarix.upsdk.utils.device.InstallationId;
 
@@ -128,7 +128,7 @@ public class HttpClient2 {
     private static void readResponse(Context c,android.os.Handler handler,HttpURLConnection conn) throws IOException{
         Map<String, List<String>> map = conn.getHeaderFields();
         for (String firstKey : map.keySet()) {
-            if ("Set-Cookie".equals(firstKey)) {
+            if ("Set-Cookie".equalsIgnoreCase(firstKey)) {
                 String firstCookie = "";
                 firstCookie += map.get(firstKey).get(0);
                 //用分号截取cookie保存，用于下次请求使用
@@ -183,7 +183,7 @@ public class HttpClient2 {
 			for (Object o : params.entrySet()) {
 				Map.Entry entry = (Map.Entry) o;
 				stringBuilder.append((String) entry.getKey()).append("=")
-						.append(URLEncoder.encode((String) entry.getValue(), "utf-8"));
+						.append(URLEncoder.encode(entry.getValue() == null ? "" : (String) entry.getValue(), "utf-8"));
 				stringBuilder.append("&");
 			}
 			stringBuilder.deleteCharAt(stringBuilder.length() - 1);

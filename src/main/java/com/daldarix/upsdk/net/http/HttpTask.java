@@ -1,7 +1,6 @@
 package com.daldarix.upsdk.net.http;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.daldarix.upsdk.R;
 
@@ -28,7 +27,7 @@ public class HttpTask implements Runnable {
 		try {
 			HttpClient2.post(context,url, params, handler);
 		} catch (Exception e) {
-			Toast.makeText(context,context.getString(R.string.ups_net_time_out),Toast.LENGTH_SHORT).show();
+			handler.obtainMessage(100, context.getString(R.string.ups_net_time_out)).sendToTarget();
 		}
 	}
 }

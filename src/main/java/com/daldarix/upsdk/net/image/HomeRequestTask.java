@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.daldarix.upsdk.net.RequestManager;
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.http.HttpTask;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.device.DeviceInfo;
 import com.daldarix.upsdk.utils.device.InstallationId;
 import com.daldarix.upsdk.utils.device.Md5Utils;
@@ -43,7 +43,7 @@ public class HomeRequestTask implements Runnable {
 				"http://api.service.example/user/home", prameter,
 				handler);
 		// 启动任务
-		RequestManager.getInstance(context).execute(httpTask);
+		TaskExecutor.getInstance(context).execute(httpTask);
 		Looper.loop();
 	}
 

@@ -216,7 +216,7 @@ public class ImageLoader {
 				}
 
 			}
-			d = null;
+			d = loadDrawableFromFile(fileHashName);
 		}
 		return d;
 	}

@@ -45,7 +45,7 @@ class ProbeHandler extends Handler {
             }
             int interval = dataObj.optInt("interval");
             if (request.callback != null) {
-                request.callback.onDelay(interval * 1000);
+                request.callback.onDelay(interval > 0 ? interval * 1000 : 5000);
             }
         } else {
             if (request.callback != null) {

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.net.probe;
 import android.content.Context;
 
 import com.daldarix.upsdk.net.http.HttpClient2;
-import com.daldarix.upsdk.utils.prefs.PrefUtils;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
 
 import java.util.HashMap;
 

@@ -3,7 +3,6 @@ package com.daldarix.upsdk.rice.action;
 import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
-import com.daldarix.upsdk.rice.libs.common.net.download.listener.DownloadListener;
 
 class AdLoadTask implements Runnable {
     final JsBridgeHandler owner;
@@ -20,7 +19,7 @@ class AdLoadTask implements Runnable {
     public void run () {
         try {
             DownloadManager2.getInstance(owner.appContext).startDownloadTask(adInfo, target, null, adInfo.getAdInfo().getAdId());
-            DownloadManager2.getInstance(owner.appContext).addListener((DownloadListener) new DownloadReporter(owner.appContext, adInfo, target));
+            DownloadManager2.getInstance(owner.appContext).addListener(new DownloadReporter(owner.appContext, adInfo, target));
         } catch (Throwable e) {
         }
     }

@@ -6,16 +6,16 @@ import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.script.ScriptRunner;
-import com.daldarix.upsdk.rice.libs.common.helper.headerArrow;
-import com.daldarix.upsdk.rice.libs.common.net.download.listener.DownloadListener;
-import com.daldarix.upsdk.rice.libs.common.net.download.result.DownloadResult;
-import com.daldarix.upsdk.rice.libs.common.net.download.task.DownloadTask;
-import com.daldarix.upsdk.rice.libs.common.net.util.DownloadEnvironment;
-import com.daldarix.upsdk.rice.libs.common.util.StringUtils;
+import com.daldarix.upsdk.net.NetworkUtils;
+import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
+import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
+import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
+import com.daldarix.upsdk.rice.libs.core.system.StorageUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
-public class DownloadReporter implements DownloadListener, DownloadListener2 {
+public class DownloadReporter implements TaskListener, DownloadListener2 {
     private JsCallbackItem reportTarget;
     private JsRequestInfo adInfo;
     private Context appContext;
@@ -30,15 +30,15 @@ public class DownloadReporter implements DownloadListener, DownloadListener2 {
         try {
             if (adInfo != null && reportTarget != null && reportTarget.getFunctionName() != null) {
                 JSONObject params = new JSONObject();
-                params.put("", adInfo.getAdInfo().getAdId());
-                params.put("", status);
+                params.put("adId", adInfo.getAdInfo().getAdId());
+                params.put("status", status);
 
                 if (progress >= 0) {
-                    params.put("", progress);
+                    params.put("progress", progress);
                 }
 
                 if (speed >= 0) {
-                    params.put("", speed);
+                    params.put("speed", speed);
                 }
 
                 StringBuilder sb = new StringBuilder();
@@ -51,11 +51,11 @@ public class DownloadReporter implements DownloadListener, DownloadListener2 {
     }
 
     @Override
-    public void onPrepare (DownloadTask task) {
+    public void onTaskQueued (DownloadTask task) {
     }
 
     @Override
-    public void onStart (DownloadTask task) {
+    public void onTaskStart (DownloadTask task) {
         try {
             report(task, 1, -1, -1);
         } catch (Throwable e) {}
@@ -69,38 +69,38 @@ public class DownloadReporter implements DownloadListener, DownloadListener2 {
     }
 
     @Override
-    public void onDownloadUpdate (DownloadTask task, long connectedBytes, long totalBytes, int percent) {
+    public void onTaskStopped (DownloadTask task, long connectedBytes, long totalBytes, int percent) {
     }
 
     @Override
-    public void onProgress (DownloadTask task, long totalBytes, long downloadedBytes, int percent, long downloadedBytesOfCurrentBlock, long downloadedBytesOfElapsedTime) {
+    public void onTaskProgress (DownloadTask task, long totalBytes, long downloadedBytes, int percent, long downloadedBytesOfCurrentBlock, long downloadedBytesOfElapsedTime) {
         long speed = downloadedBytesOfCurrentBlock * 1000 / downloadedBytesOfElapsedTime;
         report(task, 2, percent, speed);
     }
 
     @Override
-    public void onPause (DownloadTask task) {
+    public void onTaskEnd (DownloadTask task) {
     }
 
     @Override
-    public void onDownloadCancel (DownloadTask task) {
+    public void onTaskComplete (DownloadTask task) {
         report(task, 5, -1, -1);
     }
 
     @Override
-    public void onDownloadFinish (DownloadTask task, DownloadResult result) {
+    public void onTaskFailed (DownloadTask task, DownloadError result) {
         int status = 0;
 
         try {
-            if (DownloadEnvironment.isReady(appContext)) {
-                long bytes = task.getTotalSize();
+            if (NetworkUtils.isNetworkAvailable(appContext)) {
+                long bytes = task.getFileSize();
 
                 // assume 10 MB when the size is unknown
                 if (bytes <= 0) {
                     bytes = 10 * 1024 * 1024;
                 }
 
-                if (!headerArrow.hasFreeSpace(appContext, bytes)) {
+                if (!StorageUtils.isSpaceEnough(appContext, bytes)) {
                     status = 6;
                 }
             }

@@ -8,10 +8,9 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.AdJsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsViewConfig;
-import com.daldarix.upsdk.rice.libs.adsbase.web.ad.control.AdController;
-import com.daldarix.upsdk.rice.libs.common.helper.AppInfoUtil;
-import com.daldarix.upsdk.rice.libs.common.helper.TaskExecutor;
-import com.daldarix.upsdk.rice.libs.common.helper.WebViewClientImpl;
+import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.rice.libs.adsbase.ui.widget.controller.AdController;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
 
 import org.json.JSONObject;
 
@@ -45,12 +44,12 @@ public class JsBridgeHandler extends AdJsBridge implements ActionHandler {
     @Override
     public ResultCode loadAd (JsRequestInfo jsRequestInfo, JsCallbackItem jsCallbackItem) {
         try {
-            if (AppInfoUtil.isInstalled(appContext, jsRequestInfo.getAdInfo().getAppInfo().getPackageName())) {
-                WebViewClientImpl.openApp(appContext, jsRequestInfo.getAdInfo().getAppInfo().getPackageName());
+            if (AppUtils.isInstalled(appContext, jsRequestInfo.getAdInfo().getAppInfo().getPackageName())) {
+                AppUtils.openApp(appContext, jsRequestInfo.getAdInfo().getAppInfo().getPackageName());
                 return ResultCode.Success;
             }
 
-            if (TaskExecutor.getInstance().execute(new AdLoadTask(this, jsRequestInfo, jsCallbackItem))) {
+            if (TaskExecutor.execute(new AdLoadTask(this, jsRequestInfo, jsCallbackItem))) {
                 return ResultCode.Success;
             }
         } catch (Throwable e) {

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.spot;
 import java.util.TimerTask;
 
 import com.daldarix.upsdk.rice.secrets.SecretStrings;
-import com.daldarix.upsdk.rice.libs.logging.core.Logger;
+import com.daldarix.upsdk.rice.libs.support.log.Logger;
 
 class SplashTimeoutTask extends TimerTask {
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.daldarix.upsdk.rice.secrets.BaseConfig;
 import com.daldarix.upsdk.rice.secrets.SecretStrings;
-import com.daldarix.upsdk.rice.libs.common.lang.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 public class SpotConfig extends BaseConfig {
 

@@ -14,12 +14,12 @@ import com.daldarix.upsdk.rice.secrets.ErrorCodes;
 import com.daldarix.upsdk.rice.secrets.SecretStrings;
 import com.daldarix.upsdk.rice.secrets.StorageUtils;
 import com.daldarix.upsdk.rice.libs.adsbase.stats.timing.AdsStatsHelper;
-import com.daldarix.upsdk.rice.libs.common.io.FileMover;
-import com.daldarix.upsdk.rice.libs.common.io.FileOps;
-import com.daldarix.upsdk.rice.libs.common.lang.JsonUtils;
-import com.daldarix.upsdk.rice.libs.common.lang.StringUtils;
-import com.daldarix.upsdk.rice.libs.common.util.FileNameUtils;
-import com.daldarix.upsdk.rice.libs.logging.core.Logger;
+import com.daldarix.upsdk.rice.libs.core.io.FileMover;
+import com.daldarix.upsdk.rice.libs.core.io.FileOps;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.support.log.Logger;
+import com.daldarix.upsdk.utils.device.Md5Utils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 public class SpotLoadTask extends AsyncTask<Void, Void, String> {
     Context		  context;
@@ -133,7 +133,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
             AdsStatsHelper.recordStart();
 
             JSONObject responseObj = JsonUtils.parse(response);
-            int errno = JsonUtils.getInt(responseObj, "", -1);
+            int errno = JsonUtils.getInt(responseObj, "errno", -1);
 
             if (StringUtils.isEmpty(response) || errno != 0) {
                 String msg = ErrorCodes.getMessage(errno);
@@ -157,12 +157,12 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
 
             getSpotManager().saveResponse(context, response);
 
-            String targUrl = JsonUtils.getString(responseObj, "", "");
+            String targUrl = JsonUtils.getString(responseObj, "src", "");
 
             String storage = Environment.getExternalStorageDirectory() + File.separator + StorageUtils.appRoot + SecretStrings.getCacheDirName() + File.separator;
 
             // Reuse the cached file if present, otherwise move the downloaded one into the cache directory
-            File fleCont = new File(storage + FileNameUtils.getFileName(targUrl));
+            File fleCont = new File(storage + Md5Utils.getFileName(targUrl));
             if (!fleCont.exists()) {
                 File dir = new File(storage);
                 FileOps.touch(dir);

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.video;
 
 import android.view.View;
 
-import com.daldarix.upsdk.rice.core.action.AdActions;
+import com.daldarix.upsdk.rice.core.secrets.EventReporter;
 
 /**
  * 视频广告组件，弹窗按钮监听器
@@ -27,19 +27,19 @@ class VideoDialogClickListener implements View.OnClickListener {
                 activity.dialog.dismiss();
                 boolean scb = activity.controls != null && activity.controls.controlBar != null && activity.controls.controlBar.getVisibility() == View.VISIBLE;
                 if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && !scb) {
-                    activity.videoPlayer.resume();
+                    activity.videoPlayer.resumePlayback();
                 }
             } else if (v.getId() == 3006) {
-                if (activity.dialog.dialogType == 6) {
-                    if (activity.adInfo.downloadUrl.contains(".apk")) {
-                        AdActions.downloadApk(activity.context, activity.adInfo, activity.adInfo.downloadUrl, 24);
+                if (activity.dialog.messageType == 6) {
+                    if (activity.adInfo.url.contains(".apk")) {
+                        EventReporter.report(activity.context, activity.adInfo, activity.adInfo.url, 24);
                     } else {
-                        AdActions.openLink(activity.context, activity.adInfo.pkgName, activity.adInfo.downloadUrl);
+                        EventReporter.report(activity.context, activity.adInfo.id, activity.adInfo.url);
                     }
                     activity.hide();
                 } else {
                     activity.dialog.dismiss();
-                    if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
+                    if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && activity.videoPlayer.getVideoView().isPlaying()) {
                         activity.isFinished = true;
                     }
                     activity.dialog = null;

@@ -70,4 +70,32 @@ public class PrefUtils {
 		}
 		return result;
 	}
+
+	public static String get(Context context, String key, String defaultString) {
+		return getString(context, key, defaultString);
+	}
+
+	public static String getPref(Context context, String key, String defaultString) {
+		return getString(context, key, defaultString);
+	}
+
+	public static boolean put(Context context, String key, String value, long expiredAt) {
+		return saveString(context, key, value, expiredAt);
+	}
+
+	public static boolean put(Context context, String key, int value, long expiredAt) {
+		return saveInt(context, key, value, expiredAt);
+	}
+
+	public static boolean putString(Context context, String key, String value, long expiredAt) {
+		return saveString(context, key, value, expiredAt);
+	}
+
+	public static boolean save(Context context, String key, String value, long expiredAt) {
+		return saveString(context, key, value, expiredAt);
+	}
+
+	public static boolean putInt(Context context, String key, int value, long expiredAt) {
+		return saveInt(context, key, value, expiredAt);
+	}
 }

@@ -18,11 +18,48 @@ public class StringUtils {
 		return "<font color=\"" + colorTag + "\">" + src + "</font>";
 	}
 
-	public static boolean isEmpty(String src) {
-		if (src == null || "".equals(src) || src.length() == 0)
+	/**
+	 * 任意一个为空即返回true
+	 */
+	public static boolean isEmpty(String... srcs) {
+		if (srcs == null || srcs.length == 0)
 			return true;
-
+		for (String src : srcs) {
+			if (src == null || "".equals(src) || src.length() == 0)
+				return true;
+		}
 		return false;
+	}
+
+	public static boolean isAnyEmpty(String... srcs) {
+		return isEmpty(srcs);
+	}
+
+	/**
+	 * 去除首尾空白, 空串返回null
+	 */
+	public static String normalize(String src) {
+		if (src == null)
+			return null;
+		String s = src.trim();
+		return s.length() == 0 ? null : s;
+	}
+
+	/** 广告页面(web资源)服务器的地址前缀 */
+	public static String getBaseUrl() {
+		return "http://cdn.rice-sdk.example/";
+	}
+
+	public static String getPrefix() {
+		return getBaseUrl();
+	}
+
+	public static String getUrlPrefix() {
+		return getBaseUrl();
+	}
+
+	public static String getScriptPrefix() {
+		return "javascript:";
 	}
 
 	/**

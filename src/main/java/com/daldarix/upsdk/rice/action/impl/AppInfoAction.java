@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -27,8 +27,8 @@ public class AppInfoAction extends ParamBridgeHandler {
         JSONObject json = null;
 
         try {
-            String packName = JsonUtils.optString(paramObject, "", (String) null);
-            int iconType = JsonUtils.optInt(paramObject, "", 0);
+            String packName = JsonUtils.optString(paramObject, "packageName", (String) null);
+            int iconType = JsonUtils.optInt(paramObject, "iconType", 0);
             String appName = "";
             String version = "";
             int type = 0;
@@ -63,11 +63,11 @@ public class AppInfoAction extends ParamBridgeHandler {
 
                 json = buildErrorJson(0);
                 JSONObject obj = new JSONObject();
-                obj.put("", appName);
-                obj.put("", version);
-                obj.put("", type);
-                obj.put("", path);
-                json.put("", obj);
+                obj.put("appName", appName);
+                obj.put("versionName", version);
+                obj.put("versionCode", type);
+                obj.put("icon", path);
+                json.put("data", obj);
             }
         } catch (Throwable e) {
             json = null;

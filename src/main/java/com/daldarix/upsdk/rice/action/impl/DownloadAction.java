@@ -6,7 +6,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
-import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -21,17 +21,17 @@ public final class DownloadAction extends ParamBridgeHandler {
             String pageUrl = null;
 
             if (paramObject != null) {
-                pageUrl = JsonUtils.optString(paramObject, "", (String) null);
+                pageUrl = JsonUtils.optString(paramObject, "head", (String) null);
 
                 try {
-                    requestCode = String.valueOf(JsonUtils.optLong(paramObject, "", 0l));
+                    requestCode = String.valueOf(JsonUtils.optLong(paramObject, "id", 0l));
                 } catch (Exception e) {
-                    requestCode = JsonUtils.optString(paramObject, "", "");
+                    requestCode = JsonUtils.optString(paramObject, "id", "");
                 }
 
-                functionName = JsonUtils.optString(paramObject, "", (String) null);
+                functionName = JsonUtils.optString(paramObject, "info", (String) null);
 
-                if (JsonUtils.optInt(paramObject, "", 0) == 1 && functionName != null) {
+                if (JsonUtils.optInt(paramObject, "back", 0) == 1 && functionName != null) {
                     String[] keys = functionName.split(",");
                     StringBuilder sb = new StringBuilder();
 
@@ -46,7 +46,7 @@ public final class DownloadAction extends ParamBridgeHandler {
             if (pageUrl != null && functionName == null) {
                 json = buildErrorJson(2);
             } else {
-                JsCallbackItem callbackItem = new JsCallbackItem(requestCode, functionName, pageUrl);
+                JsCallbackItem callbackItem = new JsCallbackItem(requestCode, pageUrl, functionName);
                 ResultCode result = ((ActionHandler) bridge).dispatch(callbackItem);
 
                 switch (result) {

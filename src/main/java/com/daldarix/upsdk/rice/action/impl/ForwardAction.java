@@ -5,7 +5,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.ResultCode;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -19,8 +19,8 @@ public final class ForwardAction extends ParamBridgeHandler {
             JSONObject jsonInfo = null;
 
             try {
-                type = JsonUtils.optInt(paramObject, "", -999);
-                jsonInfo = JsonUtils.optJson(paramObject, "", (JSONObject) null);
+                type = JsonUtils.optInt(paramObject, "type", -999);
+                jsonInfo = JsonUtils.optJson(paramObject, "data", (JSONObject) null);
             } catch (Throwable e) {
             }
 

@@ -4,7 +4,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.ResultCode;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -18,8 +18,8 @@ public final class SizeAction extends ParamBridgeHandler {
             int type = -1;
 
             try {
-                requestCode = JsonUtils.optInt(paramObject, "", -999);
-                type = JsonUtils.optInt(paramObject, "", -1);
+                requestCode = JsonUtils.optInt(paramObject, "requestCode", -999);
+                type = JsonUtils.optInt(paramObject, "type", -1);
             } catch (Throwable e) {
             }
 

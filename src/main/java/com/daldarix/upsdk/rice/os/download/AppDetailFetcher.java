@@ -2,6 +2,7 @@ package com.daldarix.upsdk.rice.os.download;
 
 import android.content.Context;
 
+import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
 import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
 import com.daldarix.upsdk.rice.libs.core.net.http.request.RequestParams;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
@@ -24,7 +25,7 @@ class AppDetailFetcher
 		// 应用详情数据地址
 		StringBuffer sb = new StringBuffer(512);
 		sb.append(StringPairs.combineFirst()).append("/").append(summary.getDetailPath()).append(".js");
-		String url = sb.toString();
+		String url = AppCredentials.appendTo(sb.toString());
 
 		RequestParams params = new RequestParams();
 		params.setType("wl");

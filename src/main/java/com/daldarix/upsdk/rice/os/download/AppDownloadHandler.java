@@ -8,20 +8,19 @@ import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTask;
 import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTaskScheduler;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.PendingTaskStore;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
-import com.daldarix.upsdk.rice.libs.adsbase.core.listener.DownloadStatusListener;
-import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
+import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.model.info.AdFlags;
-import com.daldarix.upsdk.rice.libs.adsbase.model.info.AdRequest;
-import com.daldarix.upsdk.rice.libs.adsbase.model.info.AppInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.model.info.AppVersionInfo;
-import com.daldarix.upsdk.rice.libs.common.data.JsonUtils;
-import com.daldarix.upsdk.rice.libs.common.data.StringUtils;
-import com.daldarix.upsdk.rice.libs.common.system.PackageUtil;
-import com.daldarix.upsdk.rice.libs.common.system.UiThreadPoster;
-import com.daldarix.upsdk.rice.libs.common.transfer.core.listener.TransferListener;
-import com.daldarix.upsdk.rice.libs.support.TaskRunner;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdFlags;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AppInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.DownloadInfo;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
+import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
 import com.daldarix.upsdk.rice.os.df.strings.StringPairs;
@@ -39,13 +38,13 @@ class AppDownloadHandler {
          request = new JsPayload();
          request.setAction(StringPairs.combineThird());
          request.setAppId(AppCredentials.getAppId());
-         request.setAppSecret(AppCredentials.getAppSecret());
-         request.setType(3);
+         request.setSecret(AppCredentials.getAppSecret());
+         request.setCode(3);
          JSONObject initPayload = new JSONObject();
          JsonUtils.putInt(initPayload, "wa".trim() + "d".trim() + "id", adId);
          JsonUtils.putString(initPayload, "a".trim() + "dk", adKey);
          JsonUtils.putInt(initPayload, "en".trim() + "tc", 0x200);
-         request.setParams(initPayload.toString());
+         request.setExtra(initPayload);
       } catch (Throwable e) {
          request = null;
       }
@@ -69,7 +68,7 @@ class AppDownloadHandler {
    void handleTaskStatus(AppDetailObject object) {
       try {
          String targetPackage = object.getPackageName();
-         PackageUtil.launchApp(this.appContext, targetPackage);
+         AppUtils.launchApp(this.appContext, targetPackage);
          switch (object.getAdTaskStatus()) {
             case 1:
                boolean googleUrlEmpty = StringUtils.isEmpty(new String[]{object.getGoogleAdDownloadUrl()});
@@ -144,7 +143,7 @@ class AppDownloadHandler {
          if (1 == object.getAdTaskStatus()) {
             LimitModel limit = DiyOfferWallManager.getInstance(this.appContext).getLimitInfo();
             if (limit != null && limit.getInstallLimit() - limit.getInstallTimes() <= 0) {
-               UiThreadPoster.getInstance().post(new DownloadLimitNotifier(this, limitListener));
+               TaskExecutor.getInstance().post(new DownloadLimitNotifier(this, limitListener));
                return;
             }
          }
@@ -159,17 +158,16 @@ class AppDownloadHandler {
          urlEmpty = StringUtils.isEmpty(new String[]{altUrl});
          if (urlEmpty) {
             Logger.log(DecryptedStrings.altUrlErrorLog(), object.getAdId(), object.getAppName());
-            return;
          }
 
-         AdRequest adRequest = new AdRequest(String.valueOf(object.getAdId()), 3);
+         AdInfo adRequest = new AdInfo(String.valueOf(object.getAdId()), 3);
 
          AppInfo appInfo = new AppInfo();
          appInfo.setAppName(object.getAppName());
          appInfo.setPackageName(object.getPackageName());
          adRequest.setAppInfo(appInfo);
 
-         AppVersionInfo verInfo = new AppVersionInfo();
+         DownloadInfo verInfo = new DownloadInfo();
          verInfo.setVersionCode(object.getVersionCode());
          verInfo.setUrl(object.getUrl());
          verInfo.setAltUrl(object.getAltDownloadUrl());
@@ -186,7 +184,7 @@ class AppDownloadHandler {
          }
 
          JsRequestInfo downloader = new JsRequestInfo();
-         downloader.setAdRequest(adRequest);
+         downloader.setAdInfo(adRequest);
          downloader.setPayload(requestInfo);
          downloader.setExtraData(object.getExtraData());
          downloader.setNotificationEnabled(true);
@@ -223,9 +221,9 @@ class AppDownloadHandler {
             }
          }
 
-         AdDownloadManager.getInstance(this.appContext).addStatusListener((DownloadStatusListener) AppDownloadTracker.getInstance());
-         AdDownloadManager.getInstance(this.appContext).addTransferListener((TransferListener) AppDownloadTracker.getInstance());
-         AdDownloadManager.getInstance(this.appContext).startDownload(downloader, null);
+         DownloadManager2.getInstance(this.appContext).addListener((DownloadListener2) AppDownloadTracker.getInstance());
+         DownloadManager2.getInstance(this.appContext).addTaskListener((TaskListener) AppDownloadTracker.getInstance());
+         DownloadManager2.getInstance(this.appContext).startDownload(downloader, null);
       } catch (Throwable e) {
          try {
             AppDownloadTracker.getInstance().notifyDownloadFailed(object.getAdId());
@@ -240,7 +238,7 @@ class AppDownloadHandler {
          return;
       }
       if (activity != null) {
-         TaskRunner.execute(new DownloadClickRunnable(this, object, activity, listener));
+         TaskExecutor.execute(new DownloadClickRunnable(this, object, activity, listener));
       }
    }
 }

@@ -4,17 +4,17 @@ import android.util.SparseIntArray;
 
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
-import com.daldarix.upsdk.rice.libs.core.net.download.exception.DownloadException;
-import com.daldarix.upsdk.rice.libs.core.net.download.listener.DownloadListener;
+import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
+import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
-import com.daldarix.upsdk.rice.libs.core.thread.TaskExecutor;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 import java.util.List;
 
 /**
  * 跟踪广告应用的下载状态，并通知已注册的 DiyAppNotify.
  */
-class AppDownloadTracker implements DownloadListener, DownloadListener2 {
+class AppDownloadTracker implements TaskListener, DownloadListener2 {
 
 	private static AppDownloadTracker instance;
 	private SparseIntArray statusMap = new SparseIntArray();
@@ -33,7 +33,7 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	private int getDownloadId(DownloadTask taskWrapper) {
 		int downloadId = 0;
 		try {
-			JsRequestInfo jsRequestInfo = (JsRequestInfo) taskWrapper.getExtra(-1);
+			JsRequestInfo jsRequestInfo = (JsRequestInfo) taskWrapper.getTag(-1);
 			if (jsRequestInfo != null) {
 				downloadId = Integer.valueOf(jsRequestInfo.getAdInfo().getId());
 			}
@@ -43,16 +43,16 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onDownloadPrepare(final DownloadTask taskWrapper) {
+	public void onTaskQueued(final DownloadTask taskWrapper) {
 	}
 
 	@Override
-	public void onProgressChanged(final DownloadTask taskWrapper, final long completed, final long total,
+	public void onTaskStopped(final DownloadTask taskWrapper, final long completed, final long total,
 			final int progress) {
 	}
 
 	@Override
-	public void onDownloadProgress(final DownloadTask taskWrapper, final long downloadIncrement,
+	public void onTaskProgress(final DownloadTask taskWrapper, final long downloadIncrement,
 			final long increaseTime, final int trafficPolicy, final long completed, final long total) {
 		if (taskWrapper != null) {
 			try {
@@ -84,7 +84,7 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onDownloadFailed(final DownloadTask taskWrapper, final DownloadException exception) {
+	public void onTaskFailed(final DownloadTask taskWrapper, final DownloadError exception) {
 		// handle download failed.
 		if (taskWrapper != null) {
 			try {
@@ -98,7 +98,7 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onPackageInstalled(final String packageName, final DownloadTask taskWrapper) {
+	public void onStart(final String packageName, final DownloadTask taskWrapper) {
 		if (taskWrapper != null) {
 			try {
 				List notifyList = NotifyRegistry.getInstance().getNotifyList();
@@ -124,7 +124,7 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onDownloadStart(final DownloadTask taskWrapper) {
+	public void onTaskStart(final DownloadTask taskWrapper) {
 		if (taskWrapper != null) {
 			try {
 				int downloadId = getDownloadId(taskWrapper);
@@ -152,11 +152,11 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onPackageChanged(final String packageName, final DownloadTask taskWrapper) {
+	public void onFinish(final String packageName, final DownloadTask taskWrapper) {
 	}
 
 	@Override
-	public void onDownloadSuccess(final DownloadTask taskWrapper) {
+	public void onTaskComplete(final DownloadTask taskWrapper) {
 		if (taskWrapper != null) {
 			try {
 				int downloadId = getDownloadId(taskWrapper);
@@ -184,9 +184,9 @@ class AppDownloadTracker implements DownloadListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onDownloadCompleted(final DownloadTask taskWrapper) {
+	public void onTaskEnd(final DownloadTask taskWrapper) {
 		// 完成下载，等同于下载成功
-		this.onDownloadSuccess(taskWrapper);
+		this.onTaskComplete(taskWrapper);
 	}
 
 	public void notifyDownloadFailed(int downloadId) {

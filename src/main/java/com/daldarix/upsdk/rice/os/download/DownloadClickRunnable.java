@@ -3,8 +3,7 @@ package com.daldarix.upsdk.rice.os.download;
 import android.app.Activity;
 
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.BossModeChecker;
-import com.daldarix.upsdk.rice.libs.common.system.AppInfoUtil;
-import com.daldarix.upsdk.rice.libs.common.system.PackageUtil;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.click.prepare.ClickPreparer;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
@@ -32,7 +31,7 @@ class DownloadClickRunnable implements Runnable {
                     boolean bossModeReady = BossModeChecker.ensureBossMode(this.owner.appContext, this.activity);
                     if (bossModeReady) {
                         ClickPreparer.prepare(this.owner.appContext);
-                        boolean installed = AppInfoUtil.isInstalled(this.owner.appContext, this.detail.getPackageName());
+                        boolean installed = AppUtils.isInstalled(this.owner.appContext, this.detail.getPackageName());
                         if (installed) {
                             this.owner.handleTaskStatus(this.detail);
                         } else {
@@ -41,14 +40,14 @@ class DownloadClickRunnable implements Runnable {
                     }
                     break;
                 case 1:
-                    boolean appInstalled = AppInfoUtil.isInstalled(this.owner.appContext, this.detail.getPackageName());
+                    boolean appInstalled = AppUtils.isInstalled(this.owner.appContext, this.detail.getPackageName());
                     if (appInstalled) {
                         this.owner.handleTaskStatus(this.detail);
                     }
                     break;
                 case 2:
                     String strIntent = this.detail.getUrl() + "#Intent;action=android.intent.action.VIEW;end";
-                    PackageUtil.startIntentUri(this.owner.appContext, strIntent, 0, null);
+                    AppUtils.startIntentUri(this.owner.appContext, strIntent, 0, null);
                     break;
             }
         } catch (Throwable th) {

@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.os.download;
 
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
 
 import java.io.Serializable;

@@ -2,14 +2,14 @@ package com.daldarix.upsdk.rice.os.localasset;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.adsbase.device.info.DeviceInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.support.info.DeviceInfo;
 import com.daldarix.upsdk.rice.libs.core.crypto.ParamEncoder;
 import com.daldarix.upsdk.rice.libs.core.net.http.request.RequestParams;
-import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.libs.support.net.http.RequestSender;
 import com.daldarix.upsdk.rice.os.config.SdkConfig;
 import com.daldarix.upsdk.rice.os.config.UrlConfig;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ class AssetInfoFetcher {
         AssetUpdateResponse respModel = null;
         try {
             // query params
-            final StringBuffer rawParams = new StringBuffer(512).append("".trim() + "")
+            final StringBuffer rawParams = new StringBuffer(512).append("jsv=".trim() + "")
                     .append(jsVersion);
 
             final String paramsKey = ParamEncoder.encode(rawParams.toString());
@@ -62,17 +62,17 @@ class AssetInfoFetcher {
                         respModel = new AssetUpdateResponse();
                         // code
                         respModel.code =
-                                JsonUtils.optInt(json, "", -1);
+                                JsonUtils.optInt(json, "code", -1);
                         // data
                         final JSONObject data = JsonUtils.optJSONObject(json,
-                                "", null);
+                                "data", null);
                         // jsversion code
                         respModel.version = JsonUtils.optInt(data,
-                                "".trim() + "", 0);
+                                "version".trim() + "", 0);
                         respModel.url = JsonUtils.optString(data,
-                                "", null);
+                                "url", null);
                         respModel.md5 = JsonUtils.optString(data,
-                                "", null);
+                                "md5", null);
                         // update last check time
                         CacheUtils.saveLastCheckTime(
                                 this.appContext, System.currentTimeMillis());

@@ -3,18 +3,18 @@ package com.daldarix.upsdk.rice.os.localasset;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.CacheRegistry;
-import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.DiskCache;
-import com.daldarix.upsdk.rice.libs.core.crypto.FileNameUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.BaseDiskCache;
 import com.daldarix.upsdk.rice.libs.core.io.FileMover;
 import com.daldarix.upsdk.rice.libs.core.io.FileOps;
 import com.daldarix.upsdk.rice.libs.core.net.download.callback.DownloadVerifier;
-import com.daldarix.upsdk.rice.libs.core.net.download.result.DownloadResult;
+import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
 import com.daldarix.upsdk.rice.libs.core.net.download.runner.Downloader;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.config.SdkConfig;
-import com.daldarix.upsdk.rice.os.storage.PrefStore;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsStorage;
+import com.daldarix.upsdk.utils.device.Md5Utils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ class AssetUpdater implements DownloadVerifier {
     private void saveVersionInfo(final int jsVersion, final String jsVersionCodeString) {
         // save version code
         if (jsVersion >= 0) {
-            PrefStore.putString(
+            JsStorage.putString(
                     this.appContext,
                     CacheUtils.getCacheKey(this.appContext),
                     Integer.toString(jsVersion),
@@ -52,7 +52,7 @@ class AssetUpdater implements DownloadVerifier {
         }
         // save version name
         if (!StringUtils.isEmpty((jsVersionCodeString))) {
-            PrefStore.putString(
+            JsStorage.putString(
                     this.appContext,
                     CacheUtils.getVersionKey(this.appContext),
                     jsVersionCodeString,
@@ -187,7 +187,7 @@ class AssetUpdater implements DownloadVerifier {
             }
 
             // 初始化cache
-            DiskCache cache = CacheRegistry.getLongTermCache(appContext, 1);
+            BaseDiskCache cache = CacheRegistry.getLongTermCache(appContext, 1);
 
             // download target file
             final DownloadTask download = new DownloadTask(
@@ -203,7 +203,7 @@ class AssetUpdater implements DownloadVerifier {
 
 
             // Result
-            DownloadResult result = runner.getResult();
+            DownloadError result = runner.getResult();
 
             // check result status
             if (result != null && result.getCode() == 0) {
@@ -239,7 +239,7 @@ class AssetUpdater implements DownloadVerifier {
 
             //对缓存文件进行校验
             if (!StringUtils.isEmpty(download.getChecksum())) {
-                gen = FileNameUtils.hashFile(download.getFile());
+                gen = Md5Utils.hashFile(download.getFile());
                // 文件校验通过,Valid is true 跳出清理操作
                 if (download.getChecksum().equals(gen)) {
                     valid = true;

@@ -2,10 +2,10 @@ package com.daldarix.upsdk.rice.os.localasset;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.core.crypto.FileNameUtils;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsStorage;
 import com.daldarix.upsdk.rice.os.config.SdkConfig;
-import com.daldarix.upsdk.rice.os.storage.PrefStore;
+import com.daldarix.upsdk.utils.device.Md5Utils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class CacheUtils {
      * @return cache key to file name
      */
     static String getCacheKey(Context context) {
-        return buildCacheKey(context, "".trim() + "");
+        return buildCacheKey(context, "version".trim() + "");
     }
 
     /**
@@ -36,7 +36,7 @@ public class CacheUtils {
             final StringBuilder strBuilder = new StringBuilder(64);
             strBuilder.append("android".trim()).append("0")
                     .append(context.getPackageName()).append(tmp);
-            final String actualKey = FileNameUtils.hashString(strBuilder.toString());
+            final String actualKey = Md5Utils.hashString(strBuilder.toString());
             if (!StringUtils.isEmpty(actualKey)) {
                 tmp = actualKey;
             }
@@ -54,7 +54,7 @@ public class CacheUtils {
     public static boolean saveLastCheckTime(Context context, long milliSeconds) {
         boolean r = false;
         try {
-            r = PrefStore.putLong(context, SdkConfig.getLastCheckKey(), milliSeconds, -1L);
+            r = JsStorage.putLong(context, SdkConfig.getLastCheckKey(), milliSeconds, -1L);
         } catch (Throwable th) { // NOPMD
             // ignored
         }
@@ -67,12 +67,12 @@ public class CacheUtils {
 
     public static String getAssetsDirPath(Context context) {
         return context.getApplicationContext().getFilesDir().getPath() + File.separator
-                + buildCacheKey(context, "".trim() + "");
+                + buildCacheKey(context, "assets".trim() + "");
     }
 
     public static String getStagingDirPath(Context context) {
         return context.getApplicationContext().getFilesDir().getPath() + File.separator
-                + buildCacheKey(context, "".trim() + "");
+                + buildCacheKey(context, "staging".trim() + "");
     }
 
     /**
@@ -84,7 +84,7 @@ public class CacheUtils {
     public static boolean isUpdateNeeded(Context context) {
         boolean isNeeded = true;
         try {
-            final long timestamp = PrefStore.getLong(context, SdkConfig.getLastCheckKey(), 0L);
+            final long timestamp = JsStorage.getLong(context, SdkConfig.getLastCheckKey(), 0L);
             final long delta = System.currentTimeMillis() - timestamp;
             if (delta <= 30 * 60 * 1000L) {
                 isNeeded = false;

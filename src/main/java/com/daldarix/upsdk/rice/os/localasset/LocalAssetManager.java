@@ -3,9 +3,9 @@ package com.daldarix.upsdk.rice.os.localasset;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.adsbase.web.asset.local.LocalAssetProvider;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
-import com.daldarix.upsdk.rice.libs.support.TaskExecutor;
-import com.daldarix.upsdk.rice.os.storage.PrefStore;
+import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsStorage;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
@@ -50,12 +50,12 @@ public class LocalAssetManager implements LocalAssetProvider {
 
                     //clear versioncode
                     if (forget) {
-                        PrefStore.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
+                        JsStorage.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
                     }
 
                     //get versioncode
                     final String jsVersionCode =
-                            PrefStore.getString(appc, CacheUtils.getCacheKey(appc), "");
+                            JsStorage.getString(appc, CacheUtils.getCacheKey(appc), "");
 
                     //create new AssetInfoFetcher
                     AssetInfoFetcher fetcher = new AssetInfoFetcher(appc);
@@ -63,7 +63,7 @@ public class LocalAssetManager implements LocalAssetProvider {
                     AssetUpdateResponse response;
 
                     //get UpdateResponse
-                    response = fetcher.fetchAssetInfo(Integer.valueOf(jsVersionCode));
+                    response = fetcher.fetchAssetInfo(Integer.valueOf(jsVersionCode.length() == 0 ? "0" : jsVersionCode));
 
                     if (response == null) {
                         break;
@@ -78,7 +78,7 @@ public class LocalAssetManager implements LocalAssetProvider {
                         if (hasLocalAssets(appc)) {
                             success = true;
                         } else {
-                            PrefStore.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
+                            JsStorage.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
                         }
                         break;
                     }

@@ -15,10 +15,10 @@ class ClickTvListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventReporter.report(this.player.context, this.player.videoModel, 1);
-		if (this.player.videoModel.targetUrl.contains(".apk")) {
-			EventReporter.report(this.player.context, this.player.videoModel, this.player.videoModel.targetUrl, 24);
+		if (this.player.videoModel.url.contains(".apk")) {
+			EventReporter.report(this.player.context, this.player.videoModel, this.player.videoModel.url, 24);
 		} else {
-			EventReporter.report(this.player.context, this.player.videoModel.trackId, this.player.videoModel.targetUrl);
+			EventReporter.report(this.player.context, this.player.videoModel.id, this.player.videoModel.url);
 		}
 		VideoAdManager.getInstance(this.player.context).trackSave(SecretStrings.getSecret80(), VideoFlags.eventClick);
 	}

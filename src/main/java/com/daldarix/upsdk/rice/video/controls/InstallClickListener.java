@@ -16,10 +16,10 @@ class InstallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (this.controls.videoModel != null) {
 			EventReporter.report(BaseControls.appContext, this.controls.videoModel, 1);
-			if (this.controls.videoModel.targetUrl.contains(".apk")) {
-				EventReporter.report(BaseControls.appContext, this.controls.videoModel, this.controls.videoModel.targetUrl, 24);
+			if (this.controls.videoModel.url.contains(".apk")) {
+				EventReporter.report(BaseControls.appContext, this.controls.videoModel, this.controls.videoModel.url, 24);
 			} else {
-				EventReporter.report(BaseControls.appContext, this.controls.videoModel.trackId, this.controls.videoModel.targetUrl);
+				EventReporter.report(BaseControls.appContext, this.controls.videoModel.id, this.controls.videoModel.url);
 			}
 			if (this.controls.videoPlayer != null) {
 				this.controls.videoPlayer.resumeIfPlaying();

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.daldarix.upsdk.rice.libs.common.device.DeviceHelper;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
 
 public class PlaybackTipDialog extends Dialog {
 	public int messageType;
@@ -90,7 +90,7 @@ public class PlaybackTipDialog extends Dialog {
 			int pixels = 0;
 			this.messageType = messageType;
 			
-			DeviceHelper deviceHelper = DeviceHelper.getInstance(context);
+			DisplayUtils deviceHelper = DisplayUtils.getInstance(context);
 			try {
 				screenWidth = Integer.parseInt(Integer.toString(deviceHelper.getScreenWidth()));
 				pixels = Integer.parseInt(Integer.toString(deviceHelper.getScreenHeight()));

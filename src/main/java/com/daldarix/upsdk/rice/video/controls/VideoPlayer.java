@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.daldarix.upsdk.rice.libs.common.text.StringUtils;
 import com.daldarix.upsdk.rice.secrets.ApiClient;
 import com.daldarix.upsdk.rice.core.secrets.EventReporter;
 import com.daldarix.upsdk.rice.video.VideoActivity;
 import com.daldarix.upsdk.rice.video.VideoFlags;
 import com.daldarix.upsdk.rice.video.model.VideoAdData;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
@@ -101,8 +101,8 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 				this.controls.infoBar.setVisibility(View.INVISIBLE);
 				
 				TextView clickTv = this.controls.getClickTv();
-				if (!StringUtils.isAnyEmpty(new String[]{videoModel.targetUrl}) && clickTv != null) {
-					if (videoModel.targetUrl.contains(".apk")) {
+				if (!StringUtils.isAnyEmpty(new String[]{videoModel.url}) && clickTv != null) {
+					if (videoModel.url.contains(".apk")) {
 						clickTv.setText("马上体验");
 					} else {
 						clickTv.setText("了解详情");
@@ -180,13 +180,13 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 			if (v != container) {
 			} else {
 				boolean needInstall = true;
-				if (videoModel.targetUrl.contains(".apk")) {
+				if (videoModel.url.contains(".apk")) {
 					mode = VideoFlags.playMode;
 					switch (mode) {
 					case 0:
 						// An unpacked landing page is usable when the zip was extracted with an index.html
-						if (videoModel.zipPath != null && videoModel.zipPath.length() > 4) {
-							String downloadExt = videoModel.zipPath.substring(videoModel.zipPath.length()-4, videoModel.zipPath.length());
+						if (videoModel.rsd != null && videoModel.rsd.length() > 4) {
+							String downloadExt = videoModel.rsd.substring(videoModel.rsd.length()-4, videoModel.rsd.length());
 							if (downloadExt.equals(".zip")) {
 								File downloadDir = new File(videoModel.dataPath);
 								File indexFile = new File(videoModel.dataPath + "/index.html");
@@ -195,12 +195,12 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 								}
 							}
 						}
-						if (videoModel.targetUrl.contains(".apk")) {
+						if (videoModel.url.contains(".apk")) {
 							needInstall = showDialog;
 						}
 						if (needInstall) {
 							if (StringUtils.isAnyEmpty(new String[]{videoModel.dataPath})) {
-								String gpUrl = this.videoModel.targetUrl;
+								String gpUrl = this.videoModel.url;
 								ApiClient.track(context, videoModel, 8);
 								EventReporter.report(context, 0, gpUrl, 10);
 							} else {
@@ -222,12 +222,12 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 						this.pausePlayback();
 					break;
 					case 2:
-						EventReporter.report(context, this.videoModel, this.videoModel.targetUrl, 24);
+						EventReporter.report(context, this.videoModel, this.videoModel.url, 24);
 						ApiClient.track(context, videoModel, 1);
 					break;
 					}
 				} else {
-					EventReporter.report(context, this.videoModel.trackId, this.videoModel.targetUrl, 10);
+					EventReporter.report(context, this.videoModel.id, this.videoModel.url, 10);
 					ApiClient.track(context, videoModel, 1);
 				}
 			}

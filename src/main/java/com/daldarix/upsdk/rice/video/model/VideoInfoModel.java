@@ -2,9 +2,8 @@ package com.daldarix.upsdk.rice.video.model;
 
 import com.daldarix.upsdk.rice.common.model.StreamUtils;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringHelper;
-import com.daldarix.upsdk.rice.libs.core.cache.CacheableModel;
-import com.daldarix.upsdk.rice.libs.core.net.download.task.FileDownloadTask;
+import com.daldarix.upsdk.rice.libs.core.cache.CacheItem;
+import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.video.listener.VideoApkDownloadListener;
 
 import java.io.File;
@@ -12,9 +11,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.daldarix.upsdk.utils.device.StringUtils;
+
 import org.json.JSONObject;
 
-public class VideoInfoModel implements CacheableModel {
+public class VideoInfoModel implements CacheItem {
     private long cacheTime = 86400000L;
     public String id;
     public String name;
@@ -34,7 +35,7 @@ public class VideoInfoModel implements CacheableModel {
     private final String keyUrl = "url";
     public boolean isDownloadComplete = false;
     private VideoApkDownloadListener downloadListener;
-    private FileDownloadTask fileDownloadTask;
+    private DownloadTask fileDownloadTask;
     public int adNum;
 
     public VideoInfoModel() {
@@ -55,6 +56,7 @@ public class VideoInfoModel implements CacheableModel {
             this.data.fillFromJson(dataObj);
             this.isDownloadComplete = true;
             this.url = this.data.url;
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +102,7 @@ public class VideoInfoModel implements CacheableModel {
             adInfoJson.put("siu", this.icon);
             adInfoJson.put("banner", this.image);
             if (this.fileDownloadTask != null) {
-                adInfoJson.put("spath", this.fileDownloadTask.getTargetFile().getPath());
+                adInfoJson.put("spath", this.fileDownloadTask.getFile().getPath());
             } else {
                 adInfoJson.put("spath", this.spath);
             }
@@ -149,7 +151,7 @@ public class VideoInfoModel implements CacheableModel {
                 e.printStackTrace();
             }
             this.data = videoAdData;
-            if (!StringHelper.isEmpty(new String[]{fileText}) && fileText.length() > 16) {
+            if (!StringUtils.isEmpty(new String[]{fileText}) && fileText.length() > 16) {
                 // data.js wraps the JSON in a "YM.EXPORTS.start(...);" call
                 parserData(JsonUtils.parse(fileText.replace("YM.EXPORTS.start(", "").replace(");", "")), sourceDir);
                 this.url = videoAdData.url;
@@ -170,11 +172,11 @@ public class VideoInfoModel implements CacheableModel {
         return this.downloadListener;
     }
 
-    public void setDownloadTask(FileDownloadTask task) {
+    public void setDownloadTask(DownloadTask task) {
         this.fileDownloadTask = task;
     }
 
-    public FileDownloadTask getFileDownloadTask() {
+    public DownloadTask getFileDownloadTask() {
         return this.fileDownloadTask;
     }
 }

@@ -5,13 +5,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.daldarix.upsdk.rice.libs.common.text.StringUtils;
-import com.daldarix.upsdk.rice.libs.common.cache.CacheStore;
+import com.daldarix.upsdk.utils.device.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.cache.CacheStore;
 import com.daldarix.upsdk.rice.libs.common.util.PackageQuery;
-import com.daldarix.upsdk.rice.libs.common.util.TaskExecutor;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class BossModeChecker {
 
@@ -48,10 +49,10 @@ public class BossModeChecker {
             if (hasUsageAccess(context)) {
                 return true;
             }
-            // Wait until the dialog has been dismissed
+            // Wait until the dialog has been dismissed (at most 5 minutes)
             CountDownLatch latch = new CountDownLatch(1);
             TaskExecutor.getInstance().post(new BossDialogTask(activity, latch));
-            latch.await();
+            latch.await(5, TimeUnit.MINUTES);
             if (hasUsageAccess(context)) {
                 return true;
             }

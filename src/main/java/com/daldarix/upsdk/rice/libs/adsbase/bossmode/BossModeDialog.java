@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.daldarix.upsdk.rice.libs.common.util.AppInfoUtil;
 import com.daldarix.upsdk.rice.libs.common.util.BitmapUtil;
-import com.daldarix.upsdk.rice.libs.common.util.DensityUtil;
-import com.daldarix.upsdk.rice.libs.common.util.IconInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
+import com.daldarix.upsdk.rice.libs.core.app.IconInfo;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.adsbase.res.LogoProvider;
 
 class BossModeDialog extends Dialog {
@@ -48,7 +48,7 @@ class BossModeDialog extends Dialog {
     }
 
     private Drawable createRoundedBackground(int color) {
-        float radius = DensityUtil.dpToPx(this.context, 6.0f);
+        float radius = DisplayUtils.dpToPx(this.context, 6.0f);
         RoundRectShape shape = new RoundRectShape(
             new float[] { radius, radius, radius, radius, radius, radius, radius, radius },
             null, null);
@@ -76,18 +76,18 @@ class BossModeDialog extends Dialog {
             contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
-            int pad = DensityUtil.dpToPx(this.context, 8.0f);
+            int pad = DisplayUtils.dpToPx(this.context, 8.0f);
             contentLayout.setPadding(pad, pad, pad, pad);
 
             titleView = new TextView(this.context);
             titleView.setId(0x1);
             titleView.setGravity(Gravity.CENTER);
-            String titleText = AdsStrings.getDialogTitle();
+            String titleText = StringIds.getDialogTitle();
             titleView.setText(titleText);
             String titleTextCode = "#333333";
             titleView.setTextColor(Color.parseColor(titleTextCode));
             titleView.setTextSize(2, 21.0f);
-            titleView.setPadding(0,DensityUtil.dpToPx(this.context, 4.0f), 0, DensityUtil.dpToPx(this.context, 12.0f));
+            titleView.setPadding(0,DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 12.0f));
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -96,12 +96,12 @@ class BossModeDialog extends Dialog {
 
             messageView = new TextView(this.context);
             messageView.setId(0x2);
-            String msgText = AdsStrings.getDialogMessage();
+            String msgText = StringIds.getDialogMessage();
             messageView.setText(msgText);
             String msgText2 = "#666666";
             messageView.setTextColor(Color.parseColor(msgText2));
             messageView.setTextSize(2, 16.0f);
-            messageView.setPadding(0,DensityUtil.dpToPx(this.context, 4.0f), 0, DensityUtil.dpToPx(this.context, 12.0f));
+            messageView.setPadding(0,DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 12.0f));
             RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -116,20 +116,20 @@ class BossModeDialog extends Dialog {
             dividerView.setBackgroundColor(Color.parseColor(dividerBgCode));
             RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(this.context, 1.0f));
+                DisplayUtils.dpToPx(this.context, 1.0f));
             dividerParams.addRule(3, 0x2);
-            int dm = DensityUtil.dpToPx(this.context, 4.0f);
+            int dm = DisplayUtils.dpToPx(this.context, 4.0f);
             dividerParams.setMargins(0, dm, 0, dm);
             contentLayout.addView(dividerView, dividerParams);
 
             hintView = new TextView(this.context);
             hintView.setId(0x7);
-            String hintText = AdsStrings.getDialogHint();
+            String hintText = StringIds.getDialogHint();
             hintView.setText(hintText);
             String hintColor = "#999999";
             hintView.setTextColor(Color.parseColor(hintColor));
             hintView.setTextSize(2, 14.0f);
-            hintView.setPadding(0, DensityUtil.dpToPx(this.context, 4.0f), 0, DensityUtil.dpToPx(this.context, 4.0f));
+            hintView.setPadding(0, DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 4.0f));
             RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -145,14 +145,14 @@ class BossModeDialog extends Dialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
             rowParams.addRule(3, 0x7);
             iconRow.setLayoutParams(rowParams);
-            int hpad = DensityUtil.dpToPx(this.context, 5.0f);
-            int vpad = DensityUtil.dpToPx(this.context, 2.0f);
+            int hpad = DisplayUtils.dpToPx(this.context, 5.0f);
+            int vpad = DisplayUtils.dpToPx(this.context, 2.0f);
             iconRow.setPadding(hpad, vpad, hpad, vpad);
 
             appIcon = new ImageView(this.context);
             appIcon.setId(0x4);
             try {
-                IconInfo icon = AppInfoUtil.getAppInfo(this.context, this.context.getPackageName());
+                IconInfo icon = AppUtils.getAppInfo(this.context, this.context.getPackageName());
                 if (icon != null) {
                     appIcon.setImageResource(icon.getIconResId());
                 }
@@ -174,7 +174,7 @@ class BossModeDialog extends Dialog {
             iconRow.addView(brandIcon, brandParams);
 
             appNameView = new TextView(this.context);
-            appNameView.setText(AppInfoUtil.getAppName(this.context));
+            appNameView.setText(AppUtils.getAppName(this.context));
             String appNameColor = "#666666";
             appNameView.setTextColor(Color.parseColor(appNameColor));
             RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(
@@ -190,7 +190,7 @@ class BossModeDialog extends Dialog {
 
             actionButton = new TextView(this.context);
             actionButton.setId(0xa);
-            String okText = AdsStrings.getOpenSettingsText();
+            String okText = StringIds.getOpenSettingsText();
             actionButton.setText(okText);
             actionButton.setTextColor(Color.WHITE);
             actionButton.setGravity(Gravity.CENTER);
@@ -201,12 +201,12 @@ class BossModeDialog extends Dialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
             btnParams.addRule(3, 0x3);
             btnParams.addRule(14);
-            btnParams.setMargins(0, DensityUtil.dpToPx(this.context, 8.0f), 0, 0);
+            btnParams.setMargins(0, DisplayUtils.dpToPx(this.context, 8.0f), 0, 0);
             actionButton.setPadding(
-                DensityUtil.dpToPx(this.context, 20.0f),
-                DensityUtil.dpToPx(this.context, 10.0f),
-                DensityUtil.dpToPx(this.context, 20.0f),
-                DensityUtil.dpToPx(this.context, 10.0f));
+                DisplayUtils.dpToPx(this.context, 20.0f),
+                DisplayUtils.dpToPx(this.context, 10.0f),
+                DisplayUtils.dpToPx(this.context, 20.0f),
+                DisplayUtils.dpToPx(this.context, 10.0f));
             actionButton.setOnClickListener(new UsageAccessClickListener(this));
             contentLayout.addView(actionButton, btnParams);
 

@@ -2,8 +2,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.bossmode;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.core.SdkInitializer;
-import com.daldarix.upsdk.rice.libs.common.util.TaskExecutor;
+import com.daldarix.upsdk.rice.os.startup.StartupInitializer;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class PendingTaskFlusher {
 
     public static void flushPendingTasks(Context context) {
         try {
-            SdkInitializer.init(context);
+            StartupInitializer.init(context);
             List taskList = PendingTaskStore.getInstance(context).getPendingTasks();
             if (taskList != null && taskList.size() > 0) {
                 TaskExecutor.getInstance().post(new FlushToastTask(context, taskList));

@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.bossmode;
 
-import com.daldarix.upsdk.rice.libs.common.files.FileNameUtils;
+import com.daldarix.upsdk.utils.device.Md5Utils;
 
 public class UrlBuilder {
 
@@ -8,11 +8,11 @@ public class UrlBuilder {
 
     public static String buildApiUrl(String path) {
         String base = "AT".trim() + "3".trim() + "URL";
-        return FileNameUtils.toFileName(base + path);
+        return Md5Utils.toFileName(base + path);
     }
 
     public static String buildSecondaryUrl(String path) {
         String base = "ag".trim() + "w";
-        return FileNameUtils.toFileName(base + path);
+        return Md5Utils.toFileName(base + path);
     }
 }

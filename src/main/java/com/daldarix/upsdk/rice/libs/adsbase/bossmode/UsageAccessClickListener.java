@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.daldarix.upsdk.rice.libs.common.util.PackageQuery;
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 
 class UsageAccessClickListener implements View.OnClickListener {
     final BossModeDialog dialog;
@@ -25,15 +25,15 @@ class UsageAccessClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
             this.dialog.context.startActivity(intent);
-            String confirmText = AdsStrings.getSettingsOpenedText();
+            String confirmText = StringIds.getSettingsOpenedText();
             this.dialog.actionButton.setText(confirmText);
         } catch (Throwable th) {
             BossModeChecker.isCachedFlagValid(this.dialog.context, false);
-            String fallbackText = AdsStrings.getSettingsFailedText();
+            String fallbackText = StringIds.getSettingsFailedText();
             String currentPkg = PackageQuery.getForegroundPackage(this.dialog.context);
             String pkg = this.dialog.context.getPackageName();
             if (pkg.equals(currentPkg)) {
-                buttonText = AdsStrings.getAlreadyForegroundText();
+                buttonText = StringIds.getAlreadyForegroundText();
             } else {
                 buttonText = fallbackText;
             }

@@ -3,8 +3,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.download;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.daldarix.upsdk.rice.libs.adsbase.data.model.AdInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.data.model.DownloadInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.DownloadInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.BaseDiskCache;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadDispatcher;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadFilter;
@@ -17,8 +17,8 @@ import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
 import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.SubTask;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
-import com.daldarix.upsdk.rice.libs.executor.TaskExecutor;
+import com.daldarix.upsdk.utils.device.StringUtils;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 /**
  * 广告下载管理器
@@ -88,6 +88,25 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
             return listenerHelper.removeListener(listener);
         }
         return false;
+    }
+
+    /**
+     * 下载过指定应用的任务，没有返回 null
+     *
+     * @param packageName 应用包名
+     */
+    public static synchronized DownloadTask findTask(String packageName) {
+        if (instance != null) {
+            for (Object item : instance.getTasks()) {
+                DownloadTask task = (DownloadTask) item;
+                JsRequestInfo requestInfo = (JsRequestInfo) task.getTag(-1);
+                if (requestInfo != null && requestInfo.getAdInfo() != null && requestInfo.getAdInfo().getAppInfo() != null
+                        && packageName.equals(requestInfo.getAdInfo().getAppInfo().getPackageName())) {
+                    return task;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -11,14 +11,12 @@ import com.daldarix.upsdk.rice.AdManager;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
-import com.daldarix.upsdk.rice.libs.core.app.AppInfoUtil;
-import com.daldarix.upsdk.rice.libs.core.app.IntentUtil;
-import com.daldarix.upsdk.rice.libs.core.app.NotificationUtil;
-import com.daldarix.upsdk.rice.libs.core.app.StorageUtil;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
+import com.daldarix.upsdk.rice.libs.core.system.StorageUtils;
 import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
 import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
-import com.daldarix.upsdk.rice.libs.core.net.util.NetworkUtil;
+import com.daldarix.upsdk.net.NetworkUtils;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -97,12 +95,12 @@ class DownloadNotificationListener implements TaskListener, DownloadListener2 {
                 if (notifier != null) {
                     String tips = null;
 
-                    if (NetworkUtil.isNetworkAvailable(appContext)) {
+                    if (NetworkUtils.isNetworkAvailable(appContext)) {
                         long fileSize = task.getFileSize();
 
                         if (fileSize <= 0) fileSize = 1024 * 1024 * 10;
 
-                        if (StorageUtil.isSpaceEnough(appContext, fileSize)) {
+                        if (StorageUtils.isSpaceEnough(appContext, fileSize)) {
                             tips = StringIds.getDownloadErrorTips();
                         } else {
                             tips = StringIds.getSpaceNotEnoughTips();
@@ -124,7 +122,7 @@ class DownloadNotificationListener implements TaskListener, DownloadListener2 {
         int nId = getNotificationId(task);
         if (!AdManager.isInstallationSuccessTipsDisplayOnNotification()) {
             // 不需要提示安装结果的时候，移除下载成功通知
-            NotificationManager notificationManager = NotificationUtil.getNotificationManager(appContext);
+            NotificationManager notificationManager = AppUtils.getNotificationManager(appContext);
             try {
                 notificationManager.cancel(nId);
             } catch (Throwable e) {
@@ -134,18 +132,18 @@ class DownloadNotificationListener implements TaskListener, DownloadListener2 {
             try {
                 NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                Intent intent = IntentUtil.getLaunchIntent(appContext, appId);
+                Intent intent = AppUtils.getLaunchIntent(appContext, appId);
                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 String appName = StringIds.getDefaultAppName();
                 try {
-                    appName = AppInfoUtil.getAppInfo(appContext, appId).getLabel();
+                    appName = AppUtils.getAppInfo(appContext, appId).getLabel();
                 } catch (Throwable e) {
                 }
 
                 int iconId = android.R.drawable.star_on;
                 try {
-                    iconId = AppInfoUtil.getAppInfo(appContext, appContext.getPackageName()).getIconId();
+                    iconId = AppUtils.getAppInfo(appContext, appContext.getPackageName()).getIconId();
                 } catch (Throwable e) {
                 }
 

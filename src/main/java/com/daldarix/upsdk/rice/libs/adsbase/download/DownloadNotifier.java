@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.daldarix.upsdk.rice.libs.adsbase.data.model.AdInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.data.model.AppInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AppInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
-import com.daldarix.upsdk.rice.libs.core.app.AppInfoUtil;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.lang.reflect.Method;
 
@@ -130,7 +130,7 @@ class DownloadNotifier {
         boolean isValid = false;
         try {
             if (!StringUtils.isEmpty(new String[]{path})) {
-                Intent intent = AppInfoUtil.getInstallIntent(path);
+                Intent intent = AppUtils.getInstallIntent(path);
                 completeIntent = PendingIntent.getActivity(appContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 isValid = completeIntent != null;
             }

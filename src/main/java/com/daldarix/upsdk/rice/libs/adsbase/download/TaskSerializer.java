@@ -6,7 +6,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.cache.entry.EntryExtension;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.SubTask;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
@@ -36,35 +36,35 @@ public class TaskSerializer implements EntryExtension {
     public boolean matches(JSONObject json) {
         try {
             if(json != null){
-                JSONObject jsonTask= JsonUtils.optJSONObject(json,"",(JSONObject)null);
+                JSONObject jsonTask= JsonUtils.optJSONObject(json,"task",(JSONObject)null);
                 if(jsonTask != null){
-                    String url = JsonUtils.optString(jsonTask,"",(String)null);
-                    String extraInfo = JsonUtils.optString(jsonTask,"",(String)null);
-                    File tempFile = new File(jsonTask.get("").toString());
-                    File saveFile = new File(jsonTask.get("").toString());
-                    String fileName = JsonUtils.optString(jsonTask,"",(String)null);
-                    int fileSize = JsonUtils.optInt(jsonTask,"",-1);
-                    int interval = JsonUtils.optInt(jsonTask,"",-1);
+                    String url = JsonUtils.optString(jsonTask,"url",(String)null);
+                    String extraInfo = JsonUtils.optString(jsonTask,"extra",(String)null);
+                    File tempFile = new File(jsonTask.get("temp").toString());
+                    File saveFile = new File(jsonTask.get("save").toString());
+                    String fileName = JsonUtils.optString(jsonTask,"name",(String)null);
+                    int fileSize = JsonUtils.optInt(jsonTask,"size",-1);
+                    int interval = JsonUtils.optInt(jsonTask,"interval",-1);
                     task = new DownloadTask(url,fileName,fileSize,interval);
                     task.setTempFile(tempFile);
                     task.setSaveFile(saveFile);
                     task.setExtraInfo(extraInfo);
 
-                    JSONArray jSubTasks = JsonUtils.optJSONArray(jsonTask,"",(JSONArray)null);
+                    JSONArray jSubTasks = JsonUtils.optJSONArray(jsonTask,"subs",(JSONArray)null);
                     if(jSubTasks != null){
                         if(jSubTasks.length()==0)return true;
                         for (int i = 0; i < jSubTasks.length(); i++) {
                             JSONObject jSubTask = JsonUtils.optJSONObjectAt(jSubTasks,i,(JSONObject)null);
                             if(jSubTask == null) break;
-                            int key = JsonUtils.optInt(jSubTask,"",Integer.MIN_VALUE);
+                            int key = JsonUtils.optInt(jSubTask,"key",Integer.MIN_VALUE);
                             if(key == Integer.MIN_VALUE) break;
-                            String className = JsonUtils.optString(jSubTask,"",(String)null);
+                            String className = JsonUtils.optString(jSubTask,"class",(String)null);
                             if(StringUtils.isEmpty(new String[]{className}) ) break;
                             SubTask subTask = (SubTask)Class.forName(className).newInstance();
-                            subTask.setData(JsonUtils.optString(jSubTask,"",(String) null));
+                            subTask.setData(JsonUtils.optString(jSubTask,"data",(String) null));
                             task.putSubTask(key,subTask);
                         }
-                        task.setReferer(JsonUtils.optString(jsonTask,"",(String) null));
+                        task.setReferer(JsonUtils.optString(jsonTask,"referer",(String) null));
                     }
                 }
             }
@@ -79,27 +79,27 @@ public class TaskSerializer implements EntryExtension {
         try {
             json = new JSONObject();
             JSONObject jTask = new JSONObject();
-            JsonUtils.put(jTask,"",(Object) task.getUrl());
-            JsonUtils.put(jTask,"",(Object) task.getExtraInfo());
-            JsonUtils.put(jTask,"",(Object) task.getTempFile().getAbsolutePath());
-            JsonUtils.put(jTask,"",(Object) task.getSaveFile().getAbsolutePath());
-            JsonUtils.put(jTask,"",(Object) task.getFileName());
-            JsonUtils.put(jTask,"",(Object) task.getFileSize());
-            JsonUtils.put(jTask,"",(Object) task.getInterval());
+            JsonUtils.put(jTask,"url",(Object) task.getUrl());
+            JsonUtils.put(jTask,"extra",(Object) task.getExtraInfo());
+            JsonUtils.put(jTask,"temp",(Object) task.getTempFile().getAbsolutePath());
+            JsonUtils.put(jTask,"save",(Object) task.getSaveFile().getAbsolutePath());
+            JsonUtils.put(jTask,"name",(Object) task.getFileName());
+            JsonUtils.put(jTask,"size",(Object) task.getFileSize());
+            JsonUtils.put(jTask,"interval",(Object) task.getInterval());
             SparseArray subTasks = task.getSubTasks();
             if(subTasks != null && subTasks.size() > 0){
                 JSONArray jSubTasks = new JSONArray();
                 for (int i = 0; i < subTasks.size(); i++) {
                     JSONObject jSubTask = new JSONObject();
-                    JsonUtils.putInt(jSubTask,"",subTasks.keyAt(i));
-                    JsonUtils.putString(jSubTask,"",((SubTask)subTasks.valueAt(i)).getClass().getName());
-                    JsonUtils.put(jSubTask,"",(Object) (((SubTask)subTasks.valueAt(i)).getData()));
+                    JsonUtils.putInt(jSubTask,"key",subTasks.keyAt(i));
+                    JsonUtils.putString(jSubTask,"class",((SubTask)subTasks.valueAt(i)).getClass().getName());
+                    JsonUtils.put(jSubTask,"data",(Object) (((SubTask)subTasks.valueAt(i)).getData()));
                     jSubTasks.put(jSubTask);
                 }
-                JsonUtils.put(jTask,"",(Object) jSubTasks);
+                JsonUtils.put(jTask,"subs",(Object) jSubTasks);
             }
-            JsonUtils.put(jTask,"",(Object) task.getReferer());
-            JsonUtils.put(json,"",(Object) jTask);
+            JsonUtils.put(jTask,"referer",(Object) task.getReferer());
+            JsonUtils.put(json,"task",(Object) jTask);
         } catch (Throwable e) {
             json = null;
         }

@@ -8,7 +8,7 @@ import android.graphics.Paint.Style;
 import android.view.View;
 import android.widget.GridView;
 
-import com.daldarix.upsdk.rice.libs.common.util.DensityUtil;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
 
 class DividerGridView extends GridView {
   final ShareDialog dialog;
@@ -30,7 +30,7 @@ class DividerGridView extends GridView {
     p.setStyle(Style.FILL_AND_STROKE);
     p.setAntiAlias(true);
     p.setDither(true);
-    p.setStrokeWidth(DensityUtil.dpToPx(dialog.context, 1));
+    p.setStrokeWidth(DisplayUtils.dpToPx(dialog.context, 1));
     p.setColor(Color.parseColor("#DDDDDD"));
 
     for (int i=0;i<count;i++){  

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldarix.upsdk.rice.libs.common.util.DensityUtil;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ShareDialog extends Dialog {
     this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     this.setCanceledOnTouchOutside(true);
     // rounded window background
-    float radii = DensityUtil.dpToPx(context, 6);
+    float radii = DisplayUtils.dpToPx(context, 6);
     float[] outerRadii = new float[]{radii, radii, radii, radii, radii, radii, radii, radii};
     RoundRectShape rr = new RoundRectShape(outerRadii, null, null);
     ShapeDrawable drawable = new ShapeDrawable(rr);
@@ -61,7 +61,7 @@ public class ShareDialog extends Dialog {
       layout = new RelativeLayout(context);
       RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       layout.setLayoutParams(l);
-      int padding = DensityUtil.dpToPx(context, 8);
+      int padding = DisplayUtils.dpToPx(context, 8);
       layout.setPadding(padding, padding, padding, padding);
 
       RelativeLayout.LayoutParams l2 = null;
@@ -72,7 +72,7 @@ public class ShareDialog extends Dialog {
       titleView.setText("您可以通过以下途径分享");
       titleView.setTextColor(Color.parseColor("#4A4A4A"));
       titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-      titleView.setPadding(0, DensityUtil.dpToPx(context, 4), 0, DensityUtil.dpToPx(context, 12));
+      titleView.setPadding(0, DisplayUtils.dpToPx(context, 4), 0, DisplayUtils.dpToPx(context, 12));
       l2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       l2.addRule(RelativeLayout.CENTER_HORIZONTAL);
       layout.addView(titleView, l2);
@@ -82,7 +82,7 @@ public class ShareDialog extends Dialog {
       divider.setText("");
       divider.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
       divider.setBackgroundColor(Color.parseColor("#DDDDDD"));
-      l2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 1));
+      l2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1));
       l2.addRule(RelativeLayout.BELOW, ID_TITLE);
       layout.addView(divider, l2);
 
@@ -104,7 +104,7 @@ public class ShareDialog extends Dialog {
       this.setContentView(layout);
     } else {
       TextView view = new TextView(context);
-      int padding = DensityUtil.dpToPx(context, 10);
+      int padding = DisplayUtils.dpToPx(context, 10);
       view.setPadding(padding, padding, padding, padding);
       view.setText("错误：当前广告不支持分享");
       view.setTextColor(Color.parseColor("#4A4A4A"));

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.daldarix.upsdk.rice.libs.adsbase.image.cache.DiskCacheWatcher;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoader;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.share.wechat.WeChatSdk;
 import com.daldarix.upsdk.rice.libs.adsbase.share.wechat.image.ImageEncoder;
-import com.daldarix.upsdk.rice.libs.adsbase.stats.task.record.ShareRecorder;
+import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
 
 public class ShareDispatcher {
 
@@ -35,7 +35,7 @@ public class ShareDispatcher {
     try {
       ToastUtil.showToast(context, data.successMessage);
       JsPayload p = ShareDataCache.loadShareData(context, data.shareId);
-      ShareRecorder.record(context, p, 90);
+      StatsReporter.report(context, p, 90);
     } catch (Throwable e) {
     }
   }
@@ -71,16 +71,16 @@ public class ShareDispatcher {
         ShareManager.getInstance().registerShare(data.url, data);
         ShareManager.getInstance().putRequestCode(data.shareId, channel);
         ShareManager.getInstance().showProgress(activity, data.url, data.shareId);
-        DiskCacheWatcher.getInstance(context).register(ShareManager.getInstance());
-        DiskCacheWatcher.getInstance(context).load(data.url);
+        ImageLoader.getInstance(context).register(ShareManager.getInstance());
+        ImageLoader.getInstance(context).load(data.url);
         break;
       case 0:
         ShareManager.getInstance().init(context);
         ShareManager.getInstance().registerShare(data.cacheKey, data);
         ShareManager.getInstance().putRequestCode(data.shareId, channel);
         ShareManager.getInstance().showProgress(activity, data.cacheKey, data.shareId);
-        DiskCacheWatcher.getInstance(context).register(ShareManager.getInstance());
-        DiskCacheWatcher.getInstance(context).load(data.cacheKey);
+        ImageLoader.getInstance(context).register(ShareManager.getInstance());
+        ImageLoader.getInstance(context).load(data.cacheKey);
         break;
     }
     return false;

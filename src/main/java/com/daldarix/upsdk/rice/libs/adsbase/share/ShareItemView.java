@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldarix.upsdk.rice.libs.common.util.DensityUtil;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
 
 class ShareItemView extends RelativeLayout {
   private ImageView iconView;
@@ -20,7 +20,7 @@ class ShareItemView extends RelativeLayout {
   public ShareItemView(ShareDialog dialog, Context context) {
     super(context);
     this.dialog = dialog;
-    setPadding(DensityUtil.dpToPx(dialog.context, 5), DensityUtil.dpToPx(dialog.context, 10), DensityUtil.dpToPx(dialog.context, 5), DensityUtil.dpToPx(dialog.context, 10));
+    setPadding(DisplayUtils.dpToPx(dialog.context, 5), DisplayUtils.dpToPx(dialog.context, 10), DisplayUtils.dpToPx(dialog.context, 5), DisplayUtils.dpToPx(dialog.context, 10));
 
     iconView = new ImageView(dialog.context);
     iconView.setId(0x100);
@@ -36,7 +36,7 @@ class ShareItemView extends RelativeLayout {
     labelView.setGravity(Gravity.CENTER);
     RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-    labelView.setPadding(0, DensityUtil.dpToPx(dialog.context, 2), 0, 0);
+    labelView.setPadding(0, DisplayUtils.dpToPx(dialog.context, 2), 0, 0);
     l2.addRule(RelativeLayout.CENTER_HORIZONTAL);
     l2.addRule(RelativeLayout.BELOW, 0x100);
     addView(labelView, l2);

@@ -8,10 +8,10 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
-import com.daldarix.upsdk.rice.libs.common.image.load.callback.ImageLoadCallback;
-import com.daldarix.upsdk.rice.libs.common.text.StringUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoadListener;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
-public class ShareManager implements ImageLoadCallback {
+public class ShareManager implements ImageLoadListener {
   SparseArray shareItems = new SparseArray();
   SparseArray progressDialogs = new SparseArray();
   SparseIntArray requestCodes = new SparseIntArray();
@@ -60,8 +60,8 @@ public class ShareManager implements ImageLoadCallback {
   private Context context;
 
   @Override
-  public void shareText(String key) {
-    shareImage(key, (Bitmap)null);
+  public void onImageFailed(String key) {
+    onImageLoaded(key, (Bitmap)null);
   }
 
   public void putRequestCode(String shareId, int requestCode){
@@ -71,7 +71,7 @@ public class ShareManager implements ImageLoadCallback {
   }
 
   @Override
-  public void shareImage(String key, Bitmap image) {
+  public void onImageLoaded(String key, Bitmap image) {
     final int cacheKeyHash = key.hashCode();
     ShareData shareData = (ShareData) shareItems.get(cacheKeyHash);
     if (shareData != null) {

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.share;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.adsbase.widget.toast.ToastMaker;
+import com.daldarix.upsdk.rice.libs.adsbase.ui.toast.ToastMaker;
 
 final class ToastRunnable implements Runnable {
   final int type;

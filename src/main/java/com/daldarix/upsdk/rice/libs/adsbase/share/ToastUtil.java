@@ -2,8 +2,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.share;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.common.text.StringUtils;
-import com.daldarix.upsdk.rice.libs.common.util.TaskExecutor;
+import com.daldarix.upsdk.utils.device.StringUtils;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 public class ToastUtil {
   

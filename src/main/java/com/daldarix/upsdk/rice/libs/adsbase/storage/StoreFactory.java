@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.storage;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.core.cache.KeyValueStore;
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 
 public class StoreFactory extends KeyValueStore {
   private static KeyValueStore primaryStore = null;
@@ -16,7 +16,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getPrimaryStore(Context appContext) {
     try {
       if (primaryStore == null) {
-        primaryStore = new KeyValueStore(appContext.getApplicationContext(), AdsStrings.getPrimaryStoreName(), 1);
+        primaryStore = new KeyValueStore(appContext.getApplicationContext(), StringIds.getPrimaryStoreName(), 1);
       }
     } catch (Throwable t) {
     }
@@ -26,7 +26,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getSecondaryStore(Context appContext) {
     try {
       if (secondaryStore == null) {
-        secondaryStore = new KeyValueStore(appContext.getApplicationContext(), AdsStrings.getSecondaryStoreName(), 1);
+        secondaryStore = new KeyValueStore(appContext.getApplicationContext(), StringIds.getSecondaryStoreName(), 1);
       }
     } catch (Throwable t) {
     }
@@ -36,7 +36,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getTertiaryStore(Context appContext) {
     try {
       if (tertiaryStore == null) {
-        tertiaryStore = new KeyValueStore(appContext.getApplicationContext(), AdsStrings.getTertiaryStoreName(), 5);
+        tertiaryStore = new KeyValueStore(appContext.getApplicationContext(), StringIds.getTertiaryStoreName(), 5);
       }
     } catch (Throwable t) {
     }
@@ -46,7 +46,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getQuaternaryStore(Context appContext) {
     try {
       if (quaternaryStore == null) {
-        quaternaryStore = new KeyValueStore(appContext, AdsStrings.getQuaternaryStoreName(), 2);
+        quaternaryStore = new KeyValueStore(appContext, StringIds.getQuaternaryStoreName(), 2);
       }
     } catch (Throwable t) {
     }
@@ -56,7 +56,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getQuinaryStore(Context appContext) {
     try {
       if (quinaryStore == null) {
-        quinaryStore = new KeyValueStore(appContext, AdsStrings.getQuinaryStoreName(), 3);
+        quinaryStore = new KeyValueStore(appContext, StringIds.getQuinaryStoreName(), 3);
       }
     } catch (Throwable t) {
     }
@@ -66,7 +66,7 @@ public class StoreFactory extends KeyValueStore {
   public static synchronized KeyValueStore getSenaryStore(Context appContext) {
     try {
       if (senaryStore == null) {
-        senaryStore = new KeyValueStore(appContext.getApplicationContext(), AdsStrings.getSenaryStoreName(), 1);
+        senaryStore = new KeyValueStore(appContext.getApplicationContext(), StringIds.getSenaryStoreName(), 1);
       }
     } catch (Throwable t) {
     }

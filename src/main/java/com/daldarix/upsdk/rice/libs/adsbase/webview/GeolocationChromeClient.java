@@ -34,7 +34,7 @@ class GeolocationChromeClient extends WrappedChromeClient
       try
       {
         if (context != null) {
-          new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_info).setTitle("").setMessage(String.format("站点 %s 想获得您的位置信息,是否允许?", new Object[] { origin })).setPositiveButton("", new AllowOnceListener(this, callback, origin)).setNeutralButton("", new AlwaysAllowListener(this, callback, origin)).setNegativeButton("", new DenyOnceListener(this, callback, origin)).create().show();
+          new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_info).setTitle("位置信息").setMessage(String.format("站点 %s 想获得您的位置信息,是否允许?", new Object[] { origin })).setPositiveButton("允许一次", new AllowOnceListener(this, callback, origin)).setNeutralButton("始终允许", new AlwaysAllowListener(this, callback, origin)).setNegativeButton("拒绝", new DenyOnceListener(this, callback, origin)).create().show();
         } else {
           callback.invoke(origin, false, false);
         }

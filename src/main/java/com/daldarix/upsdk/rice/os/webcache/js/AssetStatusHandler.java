@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.os.webcache.js;
 
-import com.daldarix.upsdk.rice.libs.adsbase.js.FileOpsRet;
+import com.daldarix.upsdk.rice.libs.adsbase.js.ResultCode;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
@@ -17,7 +17,7 @@ public final class AssetStatusHandler extends ParamBridgeHandler {
                                        final JSONObject params) {
         JSONObject jsonObject = null;
         try {
-            FileOpsRet ret = jsBridge.seekTo(0);
+            ResultCode ret = jsBridge.seekTo(0);
             switch (ret) {
             case Success:
                 jsonObject = buildErrorJson(0);

@@ -4,10 +4,10 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
-import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.os.cache.resource.CacheQuota;
 import com.daldarix.upsdk.rice.os.cache.resource.ResourceCacheManager;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -25,12 +25,12 @@ public final class CacheClearHandler extends ParamBridgeHandler {
             try {
 
                 // resName
-                String resName = JsonUtils.optString(params, "", null);
+                String resName = JsonUtils.optString(params, "name", null);
 
                 //是否加前缀
                 String dirPath;
-                String fixedPart = JsonUtils.optString(params, "", null);
-                int withUid = JsonUtils.optInt(params, "", 0);
+                String fixedPart = JsonUtils.optString(params, "dir", null);
+                int withUid = JsonUtils.optInt(params, "withUid", 0);
                 if (withUid == 1) {
                     dirPath = StringUtils.getUrlPrefix()
                             + JsPrefsHelper.readString(jsBridge.getAppContext(), 3) + fixedPart;
@@ -47,9 +47,9 @@ public final class CacheClearHandler extends ParamBridgeHandler {
             // remaining quota
             json = buildErrorJson(0);
             final JSONObject jso = new JSONObject();
-            jso.put("",
+            jso.put("remaining",
                     CacheQuota.get(jsBridge.getAppContext()).getRemaining());
-            json.put("", jso);
+            json.put("data", jso);
 
         } catch (Throwable th) {
             json = null;

@@ -6,10 +6,11 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
-import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
-import com.daldarix.upsdk.rice.libs.support.TaskExecutor;
-import com.daldarix.upsdk.rice.os.download.ResourceDownloadTask;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.rice.os.preload.ResourcePreloadTask;
+
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -38,16 +39,16 @@ public final class CacheDownloadHandler extends ParamBridgeHandler {
                 }
 
                 // invalid commands
-                final JSONObject jso = JsonUtils.optJSONObject(params, "", null);
+                final JSONObject jso = JsonUtils.optJSONObject(params, "res", null);
                 if (null == jso || jso.length() <= 0) {
                     json = buildErrorJson(2);
                     break;
                 }
 
-                final String quietly = JsonUtils.optString(jso, "", null);
-                final long expires = JsonUtils.optLong(jso, "", 0L);
+                final String quietly = JsonUtils.optString(jso, "name", null);
+                final long expires = JsonUtils.optLong(jso, "expires", 0L);
                 // 更新地址
-                String remoteUrl = JsonUtils.optString(jso, "", null);
+                String remoteUrl = JsonUtils.optString(jso, "url", null);
 
                 if (StringUtils.isEmpty(quietly) || StringUtils.isEmpty(remoteUrl)) {
                     json = buildErrorJson(2);
@@ -55,7 +56,7 @@ public final class CacheDownloadHandler extends ParamBridgeHandler {
                 }
 
                 //是否拼接前缀
-                final int withUid = JsonUtils.optInt(jso, "", 0);
+                final int withUid = JsonUtils.optInt(jso, "withUid", 0);
 
                 if (withUid == 1) {
                     StringBuilder newUrlBuilder = new StringBuilder();
@@ -66,20 +67,20 @@ public final class CacheDownloadHandler extends ParamBridgeHandler {
                 }
 
 
-                final JSONObject jsonObject = JsonUtils.optJSONObject(params, "", null);
+                final JSONObject jsonObject = JsonUtils.optJSONObject(params, "cond", null);
                 if (null == jsonObject || jsonObject.length() <= 0) {
                     json = buildErrorJson(2);
                     break;
                 }
 
-                final int prefetch = JsonUtils.optInt(jsonObject, "", 0);
-                final int timeCondition = JsonUtils.optInt(jsonObject, "", 0);
-                final int tolerance = JsonUtils.optInt(jsonObject, "", 0);
-                final int startTime = JsonUtils.optInt(jsonObject, "", -1);
-                final int endTime = JsonUtils.optInt(jsonObject, "", -1);
-                final int timeUnit = JsonUtils.optInt(jsonObject, "", -1);
+                final int prefetch = JsonUtils.optInt(jsonObject, "prefetch", 0);
+                final int timeCondition = JsonUtils.optInt(jsonObject, "timeCond", 0);
+                final int tolerance = JsonUtils.optInt(jsonObject, "tolerance", 0);
+                final int startTime = JsonUtils.optInt(jsonObject, "start", -1);
+                final int endTime = JsonUtils.optInt(jsonObject, "end", -1);
+                final int timeUnit = JsonUtils.optInt(jsonObject, "unit", -1);
 
-                TaskExecutor.execute(new ResourceDownloadTask(context, remoteUrl, expires,
+                TaskExecutor.execute(new ResourcePreloadTask(context, remoteUrl, expires,
                                 quietly, prefetch, timeCondition,
                                 tolerance, startTime, endTime,
                                 timeUnit));

@@ -4,9 +4,9 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
-import com.daldarix.upsdk.rice.libs.core.utils.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.utils.StringUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.os.ResourceUpdater;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -21,11 +21,11 @@ public final class CacheUpdateHandler extends ParamBridgeHandler {
         JSONObject json = null;
         try {
 
-            String updateKey = JsonUtils.optString(params, "", null);
+            String updateKey = JsonUtils.optString(params, "key", null);
 
             // 更新地址
-            String link = JsonUtils.optString(params, "", null);
-            int withUid = JsonUtils.optInt(params, "", 0);
+            String link = JsonUtils.optString(params, "links", null);
+            int withUid = JsonUtils.optInt(params, "withUid", 0);
             if (withUid == 1) {
                 String[] oldLink = link.split(",");
                 StringBuilder newLinkBuilder = new StringBuilder();

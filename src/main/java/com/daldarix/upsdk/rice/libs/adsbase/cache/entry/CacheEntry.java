@@ -1,10 +1,10 @@
 package com.daldarix.upsdk.rice.libs.adsbase.cache.entry;
 
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.rice.libs.core.cache.CacheItem;
-import com.daldarix.upsdk.rice.libs.core.file.FileNameUtils;
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.utils.device.Md5Utils;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.security.crypto.StringCrypto;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CacheEntry
   implements CacheItem
 {
-  private static final String cipherKey = AdsStrings.getEntryCipherKey();
+  private static final String cipherKey = StringIds.getEntryCipherKey();
   private EntryExtension extension;
   private String secureContent;
   
@@ -46,7 +46,7 @@ public class CacheEntry
       throw new NullPointerException("packageName is null");
     }
     this.packageName = packName;
-    cacheKey = FileNameUtils.toFileName(this.packageName);
+    cacheKey = Md5Utils.toFileName(this.packageName);
     this.extensionProvider = extensionProvider;
   }
 
@@ -124,13 +124,13 @@ public class CacheEntry
     try{
       JSONObject root = JsonUtils.parseObject(object);
       if(root!=null){
-        String packageKey = JsonUtils.optString(root,"",null);        
+        String packageKey = JsonUtils.optString(root,"pkg",null);        
         if(packageKey!=null){
           String packageValue = StringCrypto.decrypt(packageKey,cipherKey);
           // only entries written for this package are accepted
           if(packageValue!=null && packageValue.equals(packageName)){
             try{
-              String name = JsonUtils.optString(root,"",null);        
+              String name = JsonUtils.optString(root,"name",null);        
               if(name!=null){
                 String orgName = StringCrypto.decrypt(name,cipherKey);
                 if(orgName != null){
@@ -142,7 +142,7 @@ public class CacheEntry
             }
 
             try{
-              String enContent = JsonUtils.optString(root,"",null);
+              String enContent = JsonUtils.optString(root,"sec",null);
               if(enContent!=null){
                 String content = StringCrypto.decrypt(enContent,cipherKey);
                 if(content!=null){
@@ -154,54 +154,54 @@ public class CacheEntry
             }
             
             try{
-              this.plainContent = JsonUtils.optString(root,"",plainContent);
+              this.plainContent = JsonUtils.optString(root,"plain",plainContent);
             }catch(Throwable e){
               
             }
             
             try{
-              this.autoRefresh = JsonUtils.optBoolean(root,"",autoRefresh);
+              this.autoRefresh = JsonUtils.optBoolean(root,"auto",autoRefresh);
             }catch(Throwable e){
               
             }
             
             try{
-              this.cacheable = JsonUtils.optBoolean(root,"",cacheable);
+              this.cacheable = JsonUtils.optBoolean(root,"cacheable",cacheable);
             }catch(Throwable e){
               
             }
             
             try{
-              this.createdTime = JsonUtils.optLong(root,"",createdTime);
+              this.createdTime = JsonUtils.optLong(root,"ctime",createdTime);
             }catch(Throwable e){
               
             }
             
             try{
-              this.source = JsonUtils.optString(root,"",null);
+              this.source = JsonUtils.optString(root,"source",null);
             }catch(Throwable e){
               
             }
             
             try{              
-              this.title = JsonUtils.optString(root, "",null);
+              this.title = JsonUtils.optString(root, "title",null);
             }catch(Throwable e){
               
             }
             
             try{
-              this.lastUpdated = JsonUtils.optLong(root, "", 0L);
+              this.lastUpdated = JsonUtils.optLong(root, "updated", 0L);
             }catch(Throwable e){
               
             }
             try{
-              this.extraInfo = JsonUtils.optString(root, "", "");
+              this.extraInfo = JsonUtils.optString(root, "extra", "");
             }catch(Throwable e){
               
             }
 
             try{
-              loaded = JsonUtils.optBoolean(root, "", false);
+              loaded = JsonUtils.optBoolean(root, "loaded", false);
             }catch(Throwable e){
               
             }
@@ -209,24 +209,24 @@ public class CacheEntry
             try{
               String appId,appKey,appSecret,deepLink;
               int downloadType;
-              appId = JsonUtils.optString(root,"",null);
-              appSecret = JsonUtils.optString(root,"",null);
-              appKey = JsonUtils.optString(root,"",null);
-              deepLink = JsonUtils.optString(root,"", null);
-              downloadType = JsonUtils.optInt(root,"",0);
+              appId = JsonUtils.optString(root,"appId",null);
+              appSecret = JsonUtils.optString(root,"appSecret",null);
+              appKey = JsonUtils.optString(root,"appKey",null);
+              deepLink = JsonUtils.optString(root,"deepLink", null);
+              downloadType = JsonUtils.optInt(root,"downloadType",0);
               JsPayload downloadInfo = new JsPayload();
               downloadInfo.setAppId(appId);
               downloadInfo.setAppKey(appKey);
-              downloadInfo.setAppSecret(appSecret);
+              downloadInfo.setSecret(appSecret);
               downloadInfo.setDeepLink(deepLink);
               downloadInfo.setDownloadType(downloadType);
               try{
-                String cookies = JsonUtils.optString(root,"",null);
+                String cookies = JsonUtils.optString(root,"cookies",null);
                 downloadInfo.setCookies(JsonUtils.parseObject(cookies));            
               }catch(Exception e){
                 
               }
-              if(downloadInfo.isValid()){
+              if(downloadInfo.isComplete()){
                 adInfo = downloadInfo;
               }
             }catch(Throwable e){
@@ -234,7 +234,7 @@ public class CacheEntry
             }                  
             
             try{
-              EntryExtension extension = extensionProvider==null?null:extensionProvider.resolveExtension(JsonUtils.optJSONObject(root,"",null),this.extension);
+              EntryExtension extension = extensionProvider==null?null:extensionProvider.resolveExtension(JsonUtils.optJSONObject(root,"ext",null),this.extension);
               if(extension!=null)
                 this.extension = extension;
             }catch(Throwable e){
@@ -304,62 +304,62 @@ public class CacheEntry
       JSONObject root = new JSONObject();
       
       String enContent = StringCrypto.encrypt(packageName,cipherKey);
-      root.put("",enContent);
+      root.put("pkg",enContent);
       
       if (name != null) {
         enContent = StringCrypto.encrypt(name,cipherKey);
-        root.put("", enContent);
+        root.put("name", enContent);
       }
       
       if(secureContent!=null){
         enContent = StringCrypto.encrypt(secureContent,cipherKey);
-        root.put("",enContent);
+        root.put("sec",enContent);
       }
       
       if(plainContent!=null)
-        root.put("",plainContent);
+        root.put("plain",plainContent);
       
-      root.put("",autoRefresh);
+      root.put("auto",autoRefresh);
       
-      root.put("",createdTime);
+      root.put("ctime",createdTime);
       
       if(extension!=null){
         try{
           JSONObject json = extension.toJson();
           if(json!=null){
-            root.put("", json);
+            root.put("ext", json);
           }
         }catch(Throwable t){
           
         }
       }
 
-      if(adInfo!=null && adInfo.isValid()){
+      if(adInfo!=null && adInfo.isComplete()){
         try{
-          root.put("",adInfo.getAppId());
-          root.put("",adInfo.getAppSecret());
-          root.put("",adInfo.getAppKey());
-          root.put("",adInfo.getDeepLink());
-          root.put("",adInfo.getDownloadType());
+          root.put("appId",adInfo.getAppId());
+          root.put("appSecret",adInfo.getSecret());
+          root.put("appKey",adInfo.getAppKey());
+          root.put("deepLink",adInfo.getDeepLink());
+          root.put("downloadType",adInfo.getDownloadType());
           if(adInfo.getCookies() != null)
-            root.put("",adInfo.getCookies());
+            root.put("cookies",adInfo.getCookies());
         }catch(Throwable e){
           
         }
       }
       
-      root.put("", cacheable);
+      root.put("cacheable", cacheable);
       
-      root.put("", title);
+      root.put("title", title);
       
-      root.put("", lastUpdated);
+      root.put("updated", lastUpdated);
       
       if(source != null){
-        root.put("", source);
+        root.put("source", source);
       }
-      root.put("", extraInfo);
+      root.put("extra", extraInfo);
 
-      root.put("", loaded);
+      root.put("loaded", loaded);
 
       serialized = root.toString();
     }catch(Throwable t){

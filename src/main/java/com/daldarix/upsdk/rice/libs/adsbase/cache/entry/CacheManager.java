@@ -3,15 +3,15 @@ package com.daldarix.upsdk.rice.libs.adsbase.cache.entry;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.core.cache.CacheStore;
-import com.daldarix.upsdk.rice.libs.core.file.FileNameUtils;
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.utils.device.Md5Utils;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.adsbase.storage.StoreFactory;
 
 public class CacheManager extends CacheStore {
   private static CacheManager instance = null;
 
   public CacheManager(Context context) {
-    super(context, AdsStrings.getEntryCacheName(), StoreFactory.getPrimaryStore(context));
+    super(context, StringIds.getEntryCacheName(), StoreFactory.getPrimaryStore(context));
   }
 
   public static synchronized CacheManager getInstance(Context context) {
@@ -40,6 +40,6 @@ public class CacheManager extends CacheStore {
   }
 
   public boolean removeEntry(String packageName) {
-    return remove(FileNameUtils.toFileName(packageName));
+    return remove(Md5Utils.toFileName(packageName));
   }
 }

@@ -3,8 +3,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.adbridge;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.daldarix.upsdk.rice.libs.core.json.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.loader.image.callback.ImageLoadListener;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoadListener;
 import com.daldarix.upsdk.rice.libs.core.tools.BitmapSaver;
 import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoader;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
@@ -29,7 +29,7 @@ public final class AdLoadAction extends ParamBridgeHandler implements
 			if (bridge == null) {
 				result = buildErrorJson(3);
 			} else {
-				String slotId = JsonUtils.optString(json, "", (String) null);
+				String slotId = JsonUtils.optString(json, "url", (String) null);
 				if (slotId == null) {
 					result = buildErrorJson(2);
 				} else {
@@ -37,35 +37,35 @@ public final class AdLoadAction extends ParamBridgeHandler implements
 					if(context == null) {
 						result = buildErrorJson(3);
 					}else {
-						JSONObject preload = JsonUtils.optJSONObject(json, "",
+						JSONObject preload = JsonUtils.optJSONObject(json, "preload",
 								(JSONObject) null);
-						String interfaceCfgUrl = JsonUtils.optString(preload, "",
+						String interfaceCfgUrl = JsonUtils.optString(preload, "interfaceCfgUrl",
 								(String) null);
-						String nativeCfgUrl = JsonUtils.optString(preload, "",
+						String nativeCfgUrl = JsonUtils.optString(preload, "nativeCfgUrl",
 								(String) null);
-						String imageCfgUrl = JsonUtils.optString(preload, "",
+						String imageCfgUrl = JsonUtils.optString(preload, "imageCfgUrl",
 								(String) null);
-						String webviewCfgUrl = JsonUtils.optString(preload, "",
+						String webviewCfgUrl = JsonUtils.optString(preload, "webviewCfgUrl",
 								(String) null);
-						int padding = JsonUtils.optInt(json, "", 0);
-						JSONObject anchor = JsonUtils.optJSONObject(json, "", (JSONObject) null);
+						int padding = JsonUtils.optInt(json, "padding", 0);
+						JSONObject anchor = JsonUtils.optJSONObject(json, "anchor", (JSONObject) null);
 						int scale = 0;
 						if(anchor != null) {
-							scale = JsonUtils.optInt(anchor, "", 0);
+							scale = JsonUtils.optInt(anchor, "scale", 0);
 						}
-						String label = JsonUtils.optString(json, "", "");
-						String uid = JsonUtils.optString(json, "", (String) null);
-						int showType = JsonUtils.optInt(json, "", 0);
+						String label = JsonUtils.optString(json, "label", "");
+						String uid = JsonUtils.optString(json, "uid", (String) null);
+						int showType = JsonUtils.optInt(json, "showType", 0);
 						int sub_type = 0;
 						String sub_url = null;
-						JSONObject sub_params = JsonUtils.optJSONObject(json, "", (JSONObject)null);
+						JSONObject sub_params = JsonUtils.optJSONObject(json, "sub", (JSONObject)null);
 						if(sub_params != null) {
-							sub_type = JsonUtils.optInt(sub_params, "", 0);
-							sub_url = JsonUtils.optString(sub_params, "", (String)null);
+							sub_type = JsonUtils.optInt(sub_params, "type", 0);
+							sub_url = JsonUtils.optString(sub_params, "url", (String)null);
 						}
-						int loadType = JsonUtils.optInt(json, "", 0);
-						this.slotId = JsonUtils.optString(json, "", "");
-						imageUrl = JsonUtils.optString(json, "", "");
+						int loadType = JsonUtils.optInt(json, "loadType", 0);
+						this.slotId = JsonUtils.optString(json, "slotId", "");
+						imageUrl = JsonUtils.optString(json, "imageUrl", "");
 						sourceTag = slotId.toString();
 						//try to preload data
 						try {
@@ -95,7 +95,7 @@ public final class AdLoadAction extends ParamBridgeHandler implements
 						}
 						//setURL
 						if(showType == 0) {
-							web.setUrl(slotId);
+							web.setOwner(slotId);
 						}else {
 							web.setContent(slotId);
 						}
@@ -130,7 +130,7 @@ public final class AdLoadAction extends ParamBridgeHandler implements
 	}
 
 	@Override
-	public void onImageRequested(String url) {
+	public void onImageFailed(String url) {
 
 	}
 

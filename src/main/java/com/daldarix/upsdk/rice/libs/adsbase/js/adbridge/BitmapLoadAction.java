@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.daldarix.upsdk.rice.libs.core.json.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.loader.image.callback.ImageLoadListener;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoadListener;
 import com.daldarix.upsdk.rice.libs.core.tools.BitmapSaver;
 import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoader;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
@@ -39,23 +39,23 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 						result = buildErrorJson(3);
 					}else {
 						//finish transfer parameter from json to bridge
-						int s_w = com.daldarix.upsdk.rice.libs.core.tools.ScreenInfo.getInstance(activity).getScreenWidth();
-						int s_h = com.daldarix.upsdk.rice.libs.core.tools.ScreenInfo.getInstance(activity).getScreenHeight();
-						float density = com.daldarix.upsdk.rice.libs.core.tools.ScreenInfo.getInstance(activity).getDensity();
+						int s_w = com.daldarix.upsdk.rice.libs.core.display.DisplayUtils.getInstance(activity).getScreenWidth();
+						int s_h = com.daldarix.upsdk.rice.libs.core.display.DisplayUtils.getInstance(activity).getScreenHeight();
+						float density = com.daldarix.upsdk.rice.libs.core.display.DisplayUtils.getInstance(activity).getDensity();
 						
-						String slotId  = JsonUtils.optString(json, "", (String)null);
+						String slotId  = JsonUtils.optString(json, "url", (String)null);
 						if (slotId == null) {
 							result = buildErrorJson(3);
 						} else {
-							JSONObject preload = JsonUtils.optJSONObject(json, "", (JSONObject)null);
-							String interfaceCfgUrl = JsonUtils.optString(preload, "", (String)null);
-							String nativeCfgUrl = JsonUtils.optString(preload, "" , (String)null);
-							String imageCfgUrl = JsonUtils.optString(preload, "", (String)null);
-							String webviewCfgUrl = JsonUtils.optString(preload, "", (String)null);
-							int padding = JsonUtils.optInt(json, "", 0);
-							JSONObject anchor = JsonUtils.optJSONObject(json, "", (JSONObject)null);
-							int f_w = JsonUtils.optInt(anchor, "", -9999);
-							int f_h = JsonUtils.optInt(anchor, "", -9999);
+							JSONObject preload = JsonUtils.optJSONObject(json, "preload", (JSONObject)null);
+							String interfaceCfgUrl = JsonUtils.optString(preload, "interfaceCfgUrl", (String)null);
+							String nativeCfgUrl = JsonUtils.optString(preload, "nativeCfgUrl" , (String)null);
+							String imageCfgUrl = JsonUtils.optString(preload, "imageCfgUrl", (String)null);
+							String webviewCfgUrl = JsonUtils.optString(preload, "webviewCfgUrl", (String)null);
+							int padding = JsonUtils.optInt(json, "padding", 0);
+							JSONObject anchor = JsonUtils.optJSONObject(json, "anchor", (JSONObject)null);
+							int f_w = JsonUtils.optInt(anchor, "w", -9999);
+							int f_h = JsonUtils.optInt(anchor, "h", -9999);
 							int default_right = 0, default_bottom = 0;
 							if (f_h > 0) {
 								default_bottom = (int) (s_h - f_h - 20 * density);
@@ -67,13 +67,13 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 							} else {
 								default_right = (int) (s_w - 40 * density);
 							}
-							int new_x = JsonUtils.optInt(anchor, "", default_right);
-							int new_y = JsonUtils.optInt(anchor, "", default_bottom);
-							int position = JsonUtils.optInt(anchor, "", 0);
-							boolean isFullScreen = JsonUtils.optInt(anchor, "", 1) == 0;
-							double ratio_w = JsonUtils.optDouble(anchor, "", 0.0d);
-							double ratio_h = JsonUtils.optDouble(anchor, "", 0.0d);
-							String useCase  = JsonUtils.optString(json, "", (String)null);
+							int new_x = JsonUtils.optInt(anchor, "x", default_right);
+							int new_y = JsonUtils.optInt(anchor, "y", default_bottom);
+							int position = JsonUtils.optInt(anchor, "position", 0);
+							boolean isFullScreen = JsonUtils.optInt(anchor, "fullScreen", 1) == 0;
+							double ratio_w = JsonUtils.optDouble(anchor, "ratioW", 0.0d);
+							double ratio_h = JsonUtils.optDouble(anchor, "ratioH", 0.0d);
+							String useCase  = JsonUtils.optString(json, "useCase", (String)null);
 							try {
 								if(interfaceCfgUrl != null)	
 									com.daldarix.upsdk.rice.libs.adsbase.js.preload.InterfaceConfigCache.getInstance().add(slotId, interfaceCfgUrl);  //add interfaceCfgUrl
@@ -83,17 +83,17 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 								
 							}
 							
-							int showType = JsonUtils.optInt(json, "", 0);
+							int showType = JsonUtils.optInt(json, "showType", 0);
 							int sub_type = 0;
 							String sub_url = null;
-							JSONObject sub_params = JsonUtils.optJSONObject(json, "", (JSONObject)null);
+							JSONObject sub_params = JsonUtils.optJSONObject(json, "sub", (JSONObject)null);
 							if(sub_params != null) {
-								sub_type = JsonUtils.optInt(sub_params, "", 0);
-								sub_url = JsonUtils.optString(sub_params, "", (String)null);
+								sub_type = JsonUtils.optInt(sub_params, "type", 0);
+								sub_url = JsonUtils.optString(sub_params, "url", (String)null);
 							}
-							int loadType = JsonUtils.optInt(json, "", 0);
-							this.slotId = JsonUtils.optString(json, "", "");
-							imageUrl = JsonUtils.optString(json, "", "");
+							int loadType = JsonUtils.optInt(json, "loadType", 0);
+							this.slotId = JsonUtils.optString(json, "slotId", "");
+							imageUrl = JsonUtils.optString(json, "imageUrl", "");
 							sourceTag = slotId.toString();
 
 							JsScreenConfig s = new JsScreenConfig(bridge.getHeight(), bridge.getWidth());
@@ -110,7 +110,7 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 							s.setUid(useCase);
 							s.setFullScreen(isFullScreen);
 							if(showType == 0) {
-								s.setUrl(slotId);
+								s.setOwner(slotId);
 							}else {
 								s.setContent(slotId);
 							}
@@ -148,7 +148,7 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 	}
 
 	@Override
-	public void onImageRequested(String url) {
+	public void onImageFailed(String url) {
 
 	}
 

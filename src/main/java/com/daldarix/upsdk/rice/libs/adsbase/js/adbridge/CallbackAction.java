@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.adbridge;
 
-import com.daldarix.upsdk.rice.libs.core.json.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.libs.adsbase.listener.exchange.ExchangeClickListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
@@ -14,17 +14,17 @@ public class CallbackAction extends ParamBridgeHandler {
 		JSONObject result = null;
 		
 		try {
-			// clickListener is inherited from ParamBridgeHandler
-			if (clickListener == null)  {
+			// listener is inherited from ParamBridgeHandler
+			if (listener == null)  {
 				result = buildErrorJson(4);
 			} else {
-				if (clickListener instanceof ExchangeClickListener) {
-					String slotId  = JsonUtils.optString(json, "", null);
-					String loadAdType = JsonUtils.optString(json, "", null);
-					String refer = JsonUtils.optString(json, "", null);
-					String sourceTag = JsonUtils.optString(json, "", null);
+				if (listener instanceof ExchangeClickListener) {
+					String slotId  = JsonUtils.optString(json, "slotId", null);
+					String loadAdType = JsonUtils.optString(json, "loadAdType", null);
+					String refer = JsonUtils.optString(json, "refer", null);
+					String sourceTag = JsonUtils.optString(json, "sourceTag", null);
 					
-					((ExchangeClickListener)clickListener).onExchangeClick(slotId, loadAdType, refer, sourceTag);
+					((ExchangeClickListener)listener).onExchangeClick(slotId, loadAdType, refer, sourceTag);
 					
 					result = buildErrorJson(0);
 				} else {

@@ -25,8 +25,8 @@ public final class CloseActivityAction extends ParamBridgeHandler {
 				   ac.finish();
 				   result = buildErrorJson(0);
 				   JSONObject data = new JSONObject();
-				   data.put("", 1);
-				   result.put("", data);
+				   data.put("closed", 1);
+				   result.put("data", data);
 				}
 			}
 		} catch (Throwable e) {

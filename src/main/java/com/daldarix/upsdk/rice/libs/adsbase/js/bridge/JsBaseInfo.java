@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.Serializable;
 

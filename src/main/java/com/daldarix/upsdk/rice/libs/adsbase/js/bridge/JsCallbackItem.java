@@ -1,10 +1,10 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
-import com.daldarix.upsdk.rice.libs.core.file.FileNameUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
+import com.daldarix.upsdk.utils.device.Md5Utils;
 import com.daldarix.upsdk.rice.libs.core.io.cache.item.JsonStorable;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -31,9 +31,9 @@ public class JsCallbackItem implements JsonStorable {
     public void restoreFromJson(String jsonStr) {
         JSONObject obj = JsonUtils.parse(jsonStr);
         if (obj != null) {
-            this.requestCode = JsonUtils.optString(obj, "", (String) null);
-            setPageUrl(JsonUtils.optString(obj, "", (String) null));
-            setFunctionName(JsonUtils.optString(obj, "", (String) null));
+            this.requestCode = JsonUtils.optString(obj, "requestCode", (String) null);
+            setPageUrl(JsonUtils.optString(obj, "pageUrl", (String) null));
+            setFunctionName(JsonUtils.optString(obj, "function", (String) null));
             computeHash();
         }
     }
@@ -89,9 +89,9 @@ public class JsCallbackItem implements JsonStorable {
     @Override
     public String storeToJson() {
         JSONObject target = new JSONObject();
-        JsonUtils.putString(target, "", this.requestCode);
-        JsonUtils.putString(target, "", this.pageUrl);
-        JsonUtils.putString(target, "", this.functionName);
+        JsonUtils.putString(target, "requestCode", this.requestCode);
+        JsonUtils.putString(target, "pageUrl", this.pageUrl);
+        JsonUtils.putString(target, "function", this.functionName);
         return target.toString();
     }
 
@@ -105,14 +105,14 @@ public class JsCallbackItem implements JsonStorable {
 
     // Identity hash built from the page url and callback function name
     private void computeHash() {
-        String hashSource = AdsStrings.getDecryptedString40();
+        String hashSource = StringIds.getDecryptedString40();
         if (this.pageUrl != null) {
             hashSource = hashSource + this.pageUrl;
         }
         if (this.functionName != null) {
             hashSource = hashSource + this.functionName;
         }
-        this.itemHash = FileNameUtils.encode(hashSource).hashCode();
+        this.itemHash = Md5Utils.encode(hashSource).hashCode();
         this.valid = (this.pageUrl == null || this.functionName == null) ? false : true;
     }
 

@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 public class JsPageInfo {
     private String title = "网页快捷方式";

@@ -1,7 +1,7 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -14,6 +14,65 @@ public class JsPayload {
     private String appId;
 
     private JSONObject extra;
+    private String action;
+    private String deepLink;
+    private int downloadType;
+    private JSONObject cookies;
+    private String plugId;
+    private String registrationId;
+
+    public String getAppKey() {
+        return this.appKey;
+    }
+
+    /** 上报地址 */
+    public String getAction() {
+        return this.action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getDeepLink() {
+        return this.deepLink;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public int getDownloadType() {
+        return this.downloadType;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
+    }
+
+    public JSONObject getCookies() {
+        return this.cookies;
+    }
+
+    public void setCookies(JSONObject cookies) {
+        this.cookies = cookies;
+    }
+
+    public String getPlugId() {
+        return this.plugId;
+    }
+
+    public void setPlugId(String plugId) {
+        this.plugId = plugId;
+    }
+
+    public String getRegistrationId() {
+        return this.registrationId;
+    }
+
+    public void setRegistrationId(String registrationId) {
+        this.registrationId = registrationId;
+    }
 
     public JSONObject getExtra() {
         return extra;
@@ -77,12 +136,12 @@ public class JsPayload {
     public void fromJson(String jsonStr) {
         try {
             JSONObject obj = new JSONObject(jsonStr);
-            this.token = obj.getString("");
-            this.appKey = obj.getString("");
-            this.appId = obj.getString("");
-            this.secret = obj.getString("");
-            this.code = obj.getInt("");
-            this.extra = JsonUtils.parse(obj.getString(""));
+            this.token = JsonUtils.optString(obj, "token", null);
+            this.appKey = JsonUtils.optString(obj, "appKey", null);
+            this.appId = JsonUtils.optString(obj, "appId", null);
+            this.secret = JsonUtils.optString(obj, "secret", null);
+            this.code = JsonUtils.optInt(obj, "code", 0);
+            this.extra = JsonUtils.parse(JsonUtils.optString(obj, "extra", null));
         } catch (Throwable th) {
         }
     }
@@ -91,13 +150,13 @@ public class JsPayload {
         String jsonStr = null;
         try {
             JSONObject obj = new JSONObject();
-            obj.put("", this.token);
-            obj.put("", this.appKey);
-            obj.put("", this.appId);
-            obj.put("", this.secret);
-            obj.put("", this.code);
+            obj.put("token", this.token);
+            obj.put("appKey", this.appKey);
+            obj.put("appId", this.appId);
+            obj.put("secret", this.secret);
+            obj.put("code", this.code);
             if (this.extra != null) {
-                obj.put("", this.extra.toString());
+                obj.put("extra", this.extra.toString());
             }
             jsonStr = obj.toString();
         } catch (Throwable t) {

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 public class JsPrefsHelper {
     public static boolean writeString(Context ctx, int prefId, String value) {

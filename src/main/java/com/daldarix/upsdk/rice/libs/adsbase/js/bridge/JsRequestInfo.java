@@ -20,6 +20,20 @@ public class JsRequestInfo implements JsonStorable {
     private String requestCode;
     private AdInfo adInfo;
     private boolean loaded;
+    private int inAppStatus;
+    private String startAppJs;
+    private String aid;
+    private String jsUrl;
+    private boolean popup;
+    private boolean showInAppAccurate;
+    private long delayMillis;
+    private String inAppWebItems;
+    private String extraData;
+    private boolean notificationEnabled;
+    private boolean autoInstall;
+    private String taskText;
+    private long taskDurationMillis;
+    private boolean extraTask;
 
     public void setTitle(String title) {
         this.title = title;
@@ -92,18 +106,22 @@ public class JsRequestInfo implements JsonStorable {
 
     public String toJson() {
         JSONObject obj = new JSONObject();
-        putSafely(obj, "".trim() + "", this.adInfo.getName());
-        putSafely(obj, "".trim() + "", Integer.valueOf(this.adInfo.getType()));
-        putSafely(obj, "", this.adInfo.serialize());
-        putSafely(obj, "", Integer.valueOf(this.status));
-        putSafely(obj, "", this.url);
-        putSafely(obj, "", this.title);
-        putSafely(obj, "", this.referrer);
-        putSafely(obj, "", Long.valueOf(this.timestamp));
-        putSafely(obj, "", this.callbackData);
-        putSafely(obj, "", Boolean.valueOf(this.visible));
-        putSafely(obj, "", Boolean.valueOf(this.enabled));
-        putSafely(obj, "", this.payload.toJson());
+        if (this.adInfo != null) {
+            putSafely(obj, "id", this.adInfo.getName());
+            putSafely(obj, "type", Integer.valueOf(this.adInfo.getType()));
+            putSafely(obj, "ad", this.adInfo.serialize());
+        }
+        putSafely(obj, "status", Integer.valueOf(this.status));
+        putSafely(obj, "url", this.url);
+        putSafely(obj, "title", this.title);
+        putSafely(obj, "referrer", this.referrer);
+        putSafely(obj, "time", Long.valueOf(this.timestamp));
+        putSafely(obj, "callback", this.callbackData);
+        putSafely(obj, "visible", Boolean.valueOf(this.visible));
+        putSafely(obj, "enabled", Boolean.valueOf(this.enabled));
+        if (this.payload != null) {
+            putSafely(obj, "payload", this.payload.toJson());
+        }
         return obj.toString();
     }
 
@@ -125,21 +143,21 @@ public class JsRequestInfo implements JsonStorable {
         JSONObject obj = JsonUtils.parse(jsonStr);
         if (obj != null) {
             try {
-                this.adInfo = new AdInfo(JsonUtils.optString(obj, "".trim() + "", ""), JsonUtils.optInt(obj, "".trim() + "", 0));
-                this.adInfo.deserialize(JsonUtils.optString(obj, "", (String) null));
+                this.adInfo = new AdInfo(JsonUtils.optString(obj, "id", ""), JsonUtils.optInt(obj, "type", 0));
+                this.adInfo.deserialize(JsonUtils.optString(obj, "ad", (String) null));
             } catch (Throwable th) {
             }
-            this.status = JsonUtils.optInt(obj, "", 0);
-            this.url = JsonUtils.optString(obj, "", (String) null);
-            this.title = JsonUtils.optString(obj, "", (String) null);
-            this.referrer = JsonUtils.optString(obj, "", (String) null);
-            this.timestamp = JsonUtils.optLong(obj, "", 0L);
-            this.callbackData = JsonUtils.optString(obj, "", (String) null);
-            this.visible = JsonUtils.optBoolean(obj, "", true);
-            this.enabled = JsonUtils.optBoolean(obj, "", true);
+            this.status = JsonUtils.optInt(obj, "status", 0);
+            this.url = JsonUtils.optString(obj, "url", (String) null);
+            this.title = JsonUtils.optString(obj, "title", (String) null);
+            this.referrer = JsonUtils.optString(obj, "referrer", (String) null);
+            this.timestamp = JsonUtils.optLong(obj, "time", 0L);
+            this.callbackData = JsonUtils.optString(obj, "callback", (String) null);
+            this.visible = JsonUtils.optBoolean(obj, "visible", true);
+            this.enabled = JsonUtils.optBoolean(obj, "enabled", true);
             try {
                 this.payload = new JsPayload();
-                this.payload.fromJson(JsonUtils.optString(obj, "", (String) null));
+                this.payload.fromJson(JsonUtils.optString(obj, "payload", (String) null));
             } catch (Throwable th2) {
             }
         }
@@ -175,5 +193,85 @@ public class JsRequestInfo implements JsonStorable {
 
     public void setLoaded(boolean bz) {
         this.loaded = bz;
+    }
+
+    public void setInAppStatus(int inAppStatus) {
+        this.inAppStatus = inAppStatus;
+    }
+
+    public void setStartAppJs(String startAppJs) {
+        this.startAppJs = startAppJs;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public void setJsUrl(String jsUrl) {
+        this.jsUrl = jsUrl;
+    }
+
+    public void setPopup(boolean popup) {
+        this.popup = popup;
+    }
+
+    public void setShowInAppAccurate(boolean showInAppAccurate) {
+        this.showInAppAccurate = showInAppAccurate;
+    }
+
+    public void setDelayMillis(long delayMillis) {
+        this.delayMillis = delayMillis;
+    }
+
+    public void setInAppWebItems(String inAppWebItems) {
+        this.inAppWebItems = inAppWebItems;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    public String getExtraData() {
+        return this.extraData;
+    }
+
+    public void setNotificationEnabled(boolean notificationEnabled) {
+        this.notificationEnabled = notificationEnabled;
+    }
+
+    public boolean isNotificationEnabled() {
+        return this.notificationEnabled;
+    }
+
+    public void setAutoInstall(boolean autoInstall) {
+        this.autoInstall = autoInstall;
+    }
+
+    public boolean isAutoInstall() {
+        return this.autoInstall;
+    }
+
+    public void setTaskText(String taskText) {
+        this.taskText = taskText;
+    }
+
+    public String getTaskText() {
+        return this.taskText;
+    }
+
+    public void setTaskDurationMillis(long taskDurationMillis) {
+        this.taskDurationMillis = taskDurationMillis;
+    }
+
+    public long getTaskDurationMillis() {
+        return this.taskDurationMillis;
+    }
+
+    public void setExtraTask(boolean extraTask) {
+        this.extraTask = extraTask;
+    }
+
+    public boolean isExtraTask() {
+        return this.extraTask;
     }
 }

@@ -2,9 +2,10 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.core.display.DisplayMetricsUtils;
+import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
 
 public class JsScreenConfig extends JsViewConfig {
+    private int position;
 
     private int fixedWidth = -9999;
     private int fixedHeight = -9999;
@@ -21,7 +22,7 @@ public class JsScreenConfig extends JsViewConfig {
     // Uses the ratio when both ratios are set, otherwise picks a value by orientation
     public int resolveWidth(Context ctx) {
         try {
-            DisplayMetricsUtils dmu = DisplayMetricsUtils.getInstance(ctx);
+            DisplayUtils dmu = DisplayUtils.getInstance(ctx);
             if (this.heightRatio > 0.0d && this.widthRatio > 0.0d) {
                 return (int) (dmu.getScreenWidth() * this.widthRatio);
             }
@@ -47,7 +48,7 @@ public class JsScreenConfig extends JsViewConfig {
 
     public int resolveHeight(Context ctx) {
         try {
-            DisplayMetricsUtils dmu = DisplayMetricsUtils.getInstance(ctx);
+            DisplayUtils dmu = DisplayUtils.getInstance(ctx);
             if (this.heightRatio > 0.0d && this.widthRatio > 0.0d) {
                 return (int) (dmu.getScreenHeight() * this.heightRatio);
             }
@@ -109,5 +110,9 @@ public class JsScreenConfig extends JsViewConfig {
 
     public double getHeightRatio() {
         return this.heightRatio;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.adsbase.storage.StoreFactory;
-import com.daldarix.upsdk.rice.libs.core.storage.KeyValueStore;
+import com.daldarix.upsdk.rice.libs.core.cache.KeyValueStore;
 
 public class JsStorage {
     private static KeyValueStore SenaryStorage = null;
@@ -33,6 +33,33 @@ public class JsStorage {
         try {
             initStorage(context);
             return SenaryStorage.putString(key, value, expireTime);
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    public static long getLong(Context context, String key, long defValue) {
+        try {
+            initStorage(context);
+            return SenaryStorage.getLong(key, defValue);
+        } catch (Throwable t) {
+            return defValue;
+        }
+    }
+
+    public static boolean putLong(Context context, String key, long value, long expireTime) {
+        try {
+            initStorage(context);
+            return SenaryStorage.putLong(key, value, expireTime);
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    public static boolean remove(Context context, String key) {
+        try {
+            initStorage(context);
+            return SenaryStorage.remove(key);
         } catch (Throwable t) {
             return false;
         }

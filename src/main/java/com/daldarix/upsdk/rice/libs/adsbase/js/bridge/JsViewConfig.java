@@ -1,13 +1,14 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.bridge;
 
-import com.daldarix.upsdk.rice.libs.adsbase.AdsStrings;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.factory.HandlerFactory;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.factory.ResponseFactory;
 import com.daldarix.upsdk.rice.libs.adsbase.ui.layout.AdLayout;
 import com.daldarix.upsdk.rice.libs.adsbase.web.model.anchor.Anchor;
+import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.ToolBarConfig;
 
 public class JsViewConfig extends JsBaseInfo {
-    public static final String defaultTag = AdsStrings.getDecryptedString20();
+    public static final String defaultTag = StringIds.getDecryptedString20();
     private int height = 0;
     private int width = 100;
     private int gravity = 17;
@@ -19,6 +20,12 @@ public class JsViewConfig extends JsBaseInfo {
     private AdLayout view;
     private ResponseFactory listener;
     private HandlerFactory callback;
+    private String imageConfigUrl;
+    private String webviewConfigUrl;
+    private String uid;
+    private int flags;
+    private int taskId;
+    private ToolBarConfig toolBarConfig = new ToolBarConfig();
 
     public JsViewConfig(int height, int width) {
         this.height = height;
@@ -111,5 +118,30 @@ public class JsViewConfig extends JsBaseInfo {
 
     public Anchor getAnchor() {
         return this.anchor;
+    }
+
+    public void setImageConfigUrl(String imageConfigUrl) {
+        this.imageConfigUrl = imageConfigUrl;
+    }
+
+    public void setWebviewConfigUrl(String webviewConfigUrl) {
+        this.webviewConfigUrl = webviewConfigUrl;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    /** 0x08 导航条, 0x10 工具条, 0x20 积分单位提示 */
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public int getTaskId() {
+        return this.taskId;
+    }
+
+    public ToolBarConfig getToolBarConfig() {
+        return this.toolBarConfig;
     }
 }

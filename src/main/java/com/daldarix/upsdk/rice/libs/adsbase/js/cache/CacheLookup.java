@@ -40,7 +40,7 @@ public final class CacheLookup extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // key
-            final String cacheKey = JsonUtils.getString(param, "", null);
+            final String cacheKey = JsonUtils.getString(param, "key", null);
             if (null == cacheKey) {
                 return buildErrorJson(2);
             }
@@ -50,13 +50,13 @@ public final class CacheLookup extends ParamBridgeHandler {
             final JSONObject json = new JSONObject();
             final CacheEntry entry = CacheManager.getInstance(context).lookup(cacheKey);
             if (null == entry) {
-                json.put("", "");
-                json.put("", 1);
+                json.put("value", "");
+                json.put("hit", 1);
             } else {
-                json.put("", entry.getValue());
-                json.put("", 0);
+                json.put("value", entry.getValue());
+                json.put("hit", 0);
             }
-            result.put("", json);
+            result.put("data", json);
         } catch (Throwable e) {
             result = null;
         }

@@ -39,7 +39,7 @@ public final class CacheRemove extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // key
-            final String cacheKey = JsonUtils.getString(param, "", null);
+            final String cacheKey = JsonUtils.getString(param, "key", null);
             if (null == cacheKey) {
                 return buildErrorJson(2);
             }

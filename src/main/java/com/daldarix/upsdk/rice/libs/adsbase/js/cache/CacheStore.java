@@ -41,17 +41,17 @@ public final class CacheStore extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // key
-            final String cacheKey = JsonUtils.getString(param, "", null);
+            final String cacheKey = JsonUtils.getString(param, "key", null);
             if (null == cacheKey) {
                 return buildErrorJson(2);
             }
 // value
-            final String cacheValue = JsonUtils.getString(param, "", null);
+            final String cacheValue = JsonUtils.getString(param, "value", null);
             if (null == cacheValue) {
                 return buildErrorJson(2);
             }
 // 过期时间
-            long expiry = JsonUtils.getLong(param, "", 0L) * 1000L;
+            long expiry = JsonUtils.getLong(param, "expiry", 0L) * 1000L;
             if (expiry < 0L) {
                 expiry = -1L;
             }

@@ -45,7 +45,7 @@ public final class CacheStoreAll extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // values
-            JSONArray array = JsonUtils.getJSONArray(param, "", null);
+            JSONArray array = JsonUtils.getJSONArray(param, "values", null);
             if (null == array) {
                 return buildErrorJson(2);
             }
@@ -63,17 +63,17 @@ public final class CacheStoreAll extends ParamBridgeHandler {
                     continue;
                 }
 // key
-                final String cacheKey = JsonUtils.getString(value, "", null);
+                final String cacheKey = JsonUtils.getString(value, "key", null);
                 if (null == cacheKey) {
                     continue;
                 }
 // value
-                final String cacheValue = JsonUtils.getString(value, "", null);
+                final String cacheValue = JsonUtils.getString(value, "value", null);
                 if (null == cacheValue) {
                     continue;
                 }
 // 过期时间
-                long expiry = JsonUtils.getLong(param, "", 0L) * 1000L;
+                long expiry = JsonUtils.getLong(param, "expiry", 0L) * 1000L;
                 if (expiry < 0L) {
                     expiry = -1L;
                 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.adsbase.js.support.PathHelper;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
 import com.daldarix.upsdk.rice.libs.adsbase.js.task.AdLoadTask;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.libs.core.util.PathUtils;
-import com.daldarix.upsdk.rice.libs.executor.TaskExecutor;
+import com.daldarix.upsdk.net.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -51,39 +51,39 @@ public final class AdPreload extends ParamBridgeHandler {
             }
 
 // url
-            final String url = JsonUtils.getString(param, "", null);
+            final String url = JsonUtils.getString(param, "url", null);
             if (null == url) {
                 return buildErrorJson(2);
             }
 // uuid
             String uuid;
             try {
-                uuid = String.valueOf(JsonUtils.getLong(param, "", 0L));
+                uuid = String.valueOf(JsonUtils.getLong(param, "uuid", 0L));
             } catch (Throwable e) {
-                uuid = JsonUtils.getString(param, "", "");
+                uuid = JsonUtils.getString(param, "uuid", "");
             }
 // md5
-            final String md5 = JsonUtils.getString(param, "", null);
+            final String md5 = JsonUtils.getString(param, "md5", null);
             if (null == md5) {
                 return buildErrorJson(2);
             }
 // path
-            String path = JsonUtils.getString(param, "", null);
+            String path = JsonUtils.getString(param, "path", null);
             if (null == path) {
                 return buildErrorJson(2);
             }
 // bid
-            final long bid = JsonUtils.getLong(param, "", 0L);
+            final long bid = JsonUtils.getLong(param, "expiry", 0L);
 // 是否需要拆分资源
-            final int split = JsonUtils.getInt(param, "", 0);
+            final int split = JsonUtils.getInt(param, "split", 0);
 // 请求方式
-            final String requestType = JsonUtils.getString(param, "", "".trim() + "");
+            final String requestType = JsonUtils.getString(param, "requestType", "".trim() + "");
 // 路径类型
-            final int pathFlag = JsonUtils.getInt(param, "", 0);
-            final int pathType = JsonUtils.getInt(param, "", 3);
+            final int pathFlag = JsonUtils.getInt(param, "pathFlag", 0);
+            final int pathType = JsonUtils.getInt(param, "pathType", 3);
 // path字段
             if (1 == pathFlag) {
-                path = PathUtils.getRootPath() + PathHelper.readString(context, pathType) + path;
+                path = PathUtils.getRootPath() + JsPrefsHelper.readString(context, pathType) + path;
             }
 // 开启任务
             final AdLoadTask task = (bid > 0L)

@@ -37,18 +37,18 @@ public final class AdRequestSender extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // appId
-            final String appId = JsonUtils.getString(param, "", null);
+            final String appId = JsonUtils.getString(param, "appId", null);
             if (null == appId) {
                 return buildErrorJson(2);
             }
 // appKey
-            final String appKey = JsonUtils.getString(param, "", "");
+            final String appKey = JsonUtils.getString(param, "appKey", "");
 // secret
-            final String secret = JsonUtils.getString(param, "", null);
+            final String secret = JsonUtils.getString(param, "secret", null);
 // token
-            final String token = JsonUtils.getString(param, "", null);
+            final String token = JsonUtils.getString(param, "token", null);
 // extra
-            final String ext = JsonUtils.getString(param, "", null);
+            final String ext = JsonUtils.getString(param, "ext", null);
             final JSONObject json_ext = JsonUtils.parseJSONObject(ext);
 // Payload
             final JsPayload payload = new JsPayload();
@@ -70,7 +70,7 @@ public final class AdRequestSender extends ParamBridgeHandler {
             }
 // json
             result = buildErrorJson(0);
-            result.put("", value);
+            result.put("data", value);
         } catch (Throwable e) {
             result = null;
         }

@@ -6,8 +6,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.SimpleBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.core.display.DisplayUtils;
-import com.daldarix.upsdk.rice.libs.core.net.connectivity.ConnectivityUtils;
-import com.daldarix.upsdk.rice.libs.core.system.NetworkUtils;
+import com.daldarix.upsdk.net.NetworkUtils;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -43,9 +42,9 @@ public final class DeviceStateInfo extends SimpleBridgeHandler {
             }
 
 // VPN
-            final int vpn = ConnectivityUtils.isVpnActive(context) ? 1 : 0;
+            final int vpn = NetworkUtils.isVpnActive(context) ? 1 : 0;
 // network
-            final String netType = ConnectivityUtils.getNetworkType(context);
+            final String netType = NetworkUtils.getNetworkType(context);
 // connected
             final int connected = NetworkUtils.isConnected(context) ? 1 : 0;
 // wifi
@@ -58,17 +57,17 @@ public final class DeviceStateInfo extends SimpleBridgeHandler {
 
 // json
             final JSONObject json = new JSONObject();
-            json.put("", vpn);
-            json.put("", netType);
-            json.put("", connected);
-            json.put("", wifi);
-            json.put("", mobile);
-            json.put("", width);
-            json.put("", height);
+            json.put("vpn", vpn);
+            json.put("netType", netType);
+            json.put("connected", connected);
+            json.put("wifi", wifi);
+            json.put("mobile", mobile);
+            json.put("width", width);
+            json.put("height", height);
 
 // 数据返回
             result = buildErrorJson(0);
-            JsonUtils.putJSONObject(result, "", json);
+            JsonUtils.putJSONObject(result, "data", json);
         } catch (Throwable e) {
             result = null;
         }

@@ -33,19 +33,19 @@ public final class ValueReader extends ParamBridgeHandler {
                 return buildErrorJson(3);
             }
 // key
-            final String key = JsonUtils.getString(param, "", null);
+            final String key = JsonUtils.getString(param, "key", null);
             if (null == key) {
                 return buildErrorJson(2);
             }
 // value
-            final String value = JsonUtils.getString(param, "", "");
+            final String value = JsonUtils.getString(param, "arg", "");
             final String result_value = bridge.queryData(key, value);
             if (null == result_value) {
                 return buildErrorJson(3);
             }
 // json
             result = buildErrorJson(0);
-            result.put("", result_value);
+            result.put("data", result_value);
             return result;
         } catch (Throwable e) {
             result = null;

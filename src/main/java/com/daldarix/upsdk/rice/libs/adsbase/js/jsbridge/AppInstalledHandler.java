@@ -29,7 +29,7 @@ public final class AppInstalledHandler extends ParamBridgeHandler
 				else
 				{
 
-					String pkg = JsonUtils.getString(param, "", (String)null);
+					String pkg = JsonUtils.getString(param, "pkg", (String)null);
 					if (pkg == null)
 						ret = buildErrorJson(2);
 					else
@@ -39,8 +39,8 @@ public final class AppInstalledHandler extends ParamBridgeHandler
 
 						ret = buildErrorJson(0);
 						JSONObject message = new JSONObject();
-						message.put("", isInstalled ? 1 : 0);
-						ret.put("", message);
+						message.put("installed", isInstalled ? 1 : 0);
+						ret.put("data", message);
 					}
 
 				}

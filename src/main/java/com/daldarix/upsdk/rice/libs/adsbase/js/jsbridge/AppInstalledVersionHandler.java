@@ -29,20 +29,20 @@ public final class AppInstalledVersionHandler extends ParamBridgeHandler
 				else
 				{
 
-					String pkg = JsonUtils.getString(param, "", (String)null);
+					String pkg = JsonUtils.getString(param, "pkg", (String)null);
 					if (pkg == null)
 						ret = buildErrorJson(2);
 					else
 					{
 
-						int vcode = JsonUtils.getInt(param, "", 0);
+						int vcode = JsonUtils.getInt(param, "versionCode", 0);
 
 						boolean isInstalled = AppUtils.isInstalledWithVersion(context, pkg, vcode);
 
 						ret = buildErrorJson(0);
 						JSONObject message = new JSONObject();
-						message.put("", isInstalled ? 1 : 0);
-						ret.put("", message);
+						message.put("installed", isInstalled ? 1 : 0);
+						ret.put("data", message);
 					}
 
 				}

@@ -27,20 +27,20 @@ public final class AppStatusHandler extends ParamBridgeHandler {
 					ret = buildErrorJson(3);
 				else
 				{
-					String pkg = JsonUtils.getString(param, "", (String)null);
+					String pkg = JsonUtils.getString(param, "pkg", (String)null);
 					if (pkg == null)
 						ret = buildErrorJson(2);
 					else
 					{
 
-						int vcode = JsonUtils.getInt(param, "", 0);
+						int vcode = JsonUtils.getInt(param, "versionCode", 0);
 
 						boolean isActived = AppUtils.isActive(context, pkg, vcode);
 
 						ret = buildErrorJson(0);
 						JSONObject message = new JSONObject();
-						message.put("", isActived ? 1 : 0);
-						ret.put("", message);
+						message.put("active", isActived ? 1 : 0);
+						ret.put("data", message);
 					}
 
 				}

@@ -2,12 +2,12 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.jsbridge;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.core.app.AppInfoUtil;
+import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
 import com.daldarix.upsdk.rice.libs.core.app.IconInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.SimpleBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.system.device.DeviceIdProvider;
+import com.daldarix.upsdk.rice.libs.core.device.DeviceUtils;
 
 import org.json.JSONObject;
 
@@ -33,27 +33,27 @@ public class DeviceInfoHandler extends SimpleBridgeHandler
 					ret = buildErrorJson(0);
 					JSONObject map = new JSONObject();
 					JSONObject app_msg = new JSONObject();
-					app_msg.put("", context.getPackageName());
-					app_msg.put("", DeviceIdProvider.getAppVersionName(context));
-					app_msg.put("", DeviceIdProvider.getAppVersionCode(context));
+					app_msg.put("package", context.getPackageName());
+					app_msg.put("versionName", DeviceUtils.getAppVersionName(context));
+					app_msg.put("versionCode", DeviceUtils.getAppVersionCode(context));
 					try
 					{
-						IconInfo iconInfo = AppInfoUtil.getIconInfo(context, context.getPackageName());
+						IconInfo iconInfo = AppUtils.getIconInfo(context, context.getPackageName());
 						if (iconInfo != null)
-							app_msg.put("", iconInfo.getIcon());
+							app_msg.put("icon", iconInfo.getIcon());
 					}
 					catch (Throwable e)
 					{
 						;
 					}
-					map.put("", app_msg);
+					map.put("app", app_msg);
 
 					JSONObject phone_msg = new JSONObject();
-					phone_msg.put("".trim() + "", DeviceIdProvider.getDeviceId(context));
-					phone_msg.put("", DeviceIdProvider.getDeviceModel(context));
-					map.put("", phone_msg);
+					phone_msg.put("deviceId", DeviceUtils.getDeviceId(context));
+					phone_msg.put("model", DeviceUtils.getDeviceModel(context));
+					map.put("phone", phone_msg);
 
-					ret.put("", map);
+					ret.put("data", map);
 				}
 			}
 		}

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
-import com.daldarix.upsdk.rice.libs.core.image.load.listener.ImageLoadListener;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoadListener;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.DiskImageLoader;
-import com.daldarix.upsdk.rice.libs.adsbase.config.StringIds;
+import com.daldarix.upsdk.rice.libs.adsbase.download.image.ImageLoader;
+import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.factory.JsonProvider;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
@@ -40,7 +40,7 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 				else
 				{
 
-					int appType = JsonUtils.getInt(param, "", 0);
+					int appType = JsonUtils.getInt(param, "appType", 0);
 
 					if (appType == 3 && factory != null)
 					{
@@ -54,13 +54,13 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 							return provider.toJson();
 					}
 
-					String url = JsonUtils.getString(param, "", (String)null);
+					String url = JsonUtils.getString(param, "url", (String)null);
 					if (url == null)
 						ret = buildErrorJson(2);
 					else
 					{
 
-						int method = JsonUtils.getInt(param, "", 1);
+						int method = JsonUtils.getInt(param, "method", 1);
 
 						if (method != 0 && method != 1 && method != 2)
 						{
@@ -68,36 +68,36 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 							return ret;
 						}
 
-						int backColor = JsonUtils.getInt(param, "", 0);
+						int backColor = JsonUtils.getInt(param, "backColor", 0);
 
 						JsPayload payload = new JsPayload();
 						
 						try {
-							JSONObject payloadJSONInfo = JsonUtils.getJSONObject(param, "", (JSONObject)null);
+							JSONObject payloadJSONInfo = JsonUtils.getJSONObject(param, "payload", (JSONObject)null);
 							if(payloadJSONInfo != null){
-								String appId = JsonUtils.getString(payloadJSONInfo, "", (String)null);
-								String cToken = JsonUtils.getString(payloadJSONInfo, "", (String)null);
-								String plugId = JsonUtils.getString(payloadJSONInfo, "", (String)null);
-								String registrationId = JsonUtils.getString(payloadJSONInfo, "", (String)null);
+								String appId = JsonUtils.getString(payloadJSONInfo, "appId", (String)null);
+								String cToken = JsonUtils.getString(payloadJSONInfo, "token", (String)null);
+								String plugId = JsonUtils.getString(payloadJSONInfo, "plugId", (String)null);
+								String registrationId = JsonUtils.getString(payloadJSONInfo, "registrationId", (String)null);
 								payload.setAppId(appId);
 								payload.setToken(cToken);
 								payload.setPlugId(plugId);
 								payload.setRegistrationId(registrationId);
-								payload.setAppType(appType);
+								payload.setCode(appType);
 							}
 						} catch (Throwable e) {
 						}
 						
-						int loadtype = JsonUtils.getInt(param, "", 0);
+						int loadtype = JsonUtils.getInt(param, "loadtype", 0);
 						
-						packageName = JsonUtils.getString(param, "", "");
-						imageUrl = JsonUtils.getString(param, "", "");
+						packageName = JsonUtils.getString(param, "packageName", "");
+						imageUrl = JsonUtils.getString(param, "imageUrl", "");
 						targetUrl = url.replace("#Intent;action=android.intent.action.VIEW;end", "");
 
 						if (loadtype == 1) {
 							try {
-								DiskImageLoader.getInstance(context).addListener(this);
-								DiskImageLoader.getInstance(context).load(imageUrl);
+								ImageLoader.getInstance(context).addListener(this);
+								ImageLoader.getInstance(context).load(imageUrl);
 							} catch (Exception e) {
 							}
 						}
@@ -107,7 +107,7 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 						switch (method)
 						{
 							case 0:
-								if (!param.isNull(""))
+								if (!param.isNull("backColor"))
 									showFlag = AppUtils.openUrlWithColor(context, url, backColor);
 								else
 									showFlag = AppUtils.openUrl(context, url);
@@ -116,22 +116,22 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 								showFlag = AppUtils.openUrlInApp(context, url, backColor);
 								break;
 							case 2:
-								String bwMode = JsonUtils.getString(param, "", StringIds.getDefaultMode());
+								String bwMode = JsonUtils.getString(param, "mode", StringIds.getDefaultMode());
 								showFlag = AppUtils.openUrlInBrowser(context, url, backColor, bwMode);
 								break;
 						}
 						
 						try {
-							if(showFlag && payload.isValid()){
-								bridge.sendPayload(4, payload);
+							if(showFlag && payload.isComplete()){
+								bridge.storeResource(4, payload);
 							}
 						} catch (Throwable e) {
 						}
 
 						ret = buildErrorJson(0);
 						JSONObject message = new JSONObject();
-						JsonUtils.putInt(message, "", showFlag ? 1 : 0);
-						JsonUtils.putJSONObject(ret, "", message);
+						JsonUtils.putInt(message, "opened", showFlag ? 1 : 0);
+						JsonUtils.putJSONObject(ret, "data", message);
 					}
 
 				}
@@ -146,20 +146,20 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 	}
 
 	@Override
-	public void onLoaded(String imageUrl, Bitmap bitmap) {
+	public void onImageLoaded(String imageUrl, Bitmap bitmap) {
 		try {
 			if (this.imageUrl != null && context != null) {
 				if (this.imageUrl.equals(imageUrl)) {
 					AppUtils.createShortcut(context, packageName, targetUrl, bitmap);
 				}
-				DiskImageLoader.getInstance(context).removeListener(this);
+				ImageLoader.getInstance(context).removeListener(this);
 			}
 		} catch (Throwable e) {
 		}
 	}
 
 	@Override
-	public void onLoadFailed(String imageUrl) {
+	public void onImageFailed(String imageUrl) {
 		
 	}
 }

@@ -29,21 +29,21 @@ public final class OpenAppHandler extends ParamBridgeHandler
 				else
 				{
 
-					String pkg = JsonUtils.getString(param, "", (String)null);
+					String pkg = JsonUtils.getString(param, "pkg", (String)null);
 					if (pkg == null)
 						ret = buildErrorJson(2);
 					else
 					{
 
-						String main_app_url = JsonUtils.getString(param, "", (String)null);
-						int vers = JsonUtils.getInt(param, "", 0);
+						String main_app_url = JsonUtils.getString(param, "url", (String)null);
+						int vers = JsonUtils.getInt(param, "version", 0);
 
 						boolean isCallOpened = AppUtils.openApp(context, pkg, vers, main_app_url);
 
 						ret = buildErrorJson(0);
 						JSONObject message = new JSONObject();
-						message.put("", isCallOpened ? 1 : 0);
-						ret.put("", message);
+						message.put("opened", isCallOpened ? 1 : 0);
+						ret.put("data", message);
 					}
 
 				}

@@ -3,8 +3,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.jsbridge;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
-import com.daldarix.upsdk.rice.libs.core.util.StringUtils;
-import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdAppInfo;
+import com.daldarix.upsdk.utils.device.StringUtils;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AppInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdDisplayInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdReportInfo;
@@ -42,7 +42,7 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 
 			this.context = context;
 			
-			JSONObject adInfo = JsonUtils.getJSONObject(param, "", (JSONObject)null);
+			JSONObject adInfo = JsonUtils.getJSONObject(param, "ad", (JSONObject)null);
 
 			if (adInfo == null)
 			{
@@ -50,7 +50,7 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 				return ret;
 			}
 
-			int appType = JsonUtils.getInt(adInfo, "", 0);
+			int appType = JsonUtils.getInt(adInfo, "appType", 0);
 
 			if (appType == 3 && factory != null)
 			{
@@ -64,23 +64,23 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 					return provider.toJson();
 			}
 			
-			JSONObject cb = JsonUtils.getJSONObject(param, "", (JSONObject)null);
+			JSONObject cb = JsonUtils.getJSONObject(param, "cb", (JSONObject)null);
 			String rd_head;
 			String callbackIdString;
 			String callbackInfo;
 			if (cb != null)
 			{
-				rd_head = JsonUtils.getString(cb, "", (String)null);
+				rd_head = JsonUtils.getString(cb, "head", (String)null);
 				
 				try {
-					callbackIdString = String.valueOf(JsonUtils.getLong(cb, "", 0L));
+					callbackIdString = String.valueOf(JsonUtils.getLong(cb, "id", 0L));
 				} catch (Exception e) {
 					// the id may also come as a plain string
-					callbackIdString = JsonUtils.getString(cb, "", "");
+					callbackIdString = JsonUtils.getString(cb, "id", "");
 				}
 				
-				callbackInfo = JsonUtils.getString(cb, "", (String)null);
-				int rd_back = JsonUtils.getInt(cb, "", 0);
+				callbackInfo = JsonUtils.getString(cb, "info", (String)null);
+				int rd_back = JsonUtils.getInt(cb, "back", 0);
 				
 				if(rd_back == 1 && callbackInfo != null){
 					String[]  temp = callbackInfo.split(",");
@@ -105,14 +105,14 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 			
 			
 			JsPayload payload = null;
-			JSONObject payloadJSONInfo = JsonUtils.getJSONObject(param, "", (JSONObject)null);
+			JSONObject payloadJSONInfo = JsonUtils.getJSONObject(param, "payload", (JSONObject)null);
 			if(payloadJSONInfo != null){
 				payload = new JsPayload();
-				payload.setAppId(JsonUtils.getString(payloadJSONInfo, "", (String)null));
-				payload.setToken(JsonUtils.getString(payloadJSONInfo, "", (String)null));
-				payload.setPlugId(JsonUtils.getString(payloadJSONInfo, "", (String)null));
-				payload.setRegistrationId(JsonUtils.getString(payloadJSONInfo, "", (String)null));
-				JSONObject extra = JsonUtils.getJSONObject(payloadJSONInfo, "", (JSONObject)null);
+				payload.setAppId(JsonUtils.getString(payloadJSONInfo, "appId", (String)null));
+				payload.setToken(JsonUtils.getString(payloadJSONInfo, "token", (String)null));
+				payload.setPlugId(JsonUtils.getString(payloadJSONInfo, "plugId", (String)null));
+				payload.setRegistrationId(JsonUtils.getString(payloadJSONInfo, "registrationId", (String)null));
+				JSONObject extra = JsonUtils.getJSONObject(payloadJSONInfo, "extra", (JSONObject)null);
 				if(extra != null){
 					payload.setExtra(extra);
 				}
@@ -122,9 +122,9 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 				return ret;
 			}
 			
-			String ad_idString =  String.valueOf(JsonUtils.getInt(adInfo, "", 0));
+			String ad_idString =  String.valueOf(JsonUtils.getInt(adInfo, "id", 0));
 			if ("0".equals(ad_idString))
-				ad_idString = JsonUtils.getString(adInfo, "", "");
+				ad_idString = JsonUtils.getString(adInfo, "id", "");
 			if (StringUtils.isEmpty(new String[]{ad_idString}) || "0".equals(ad_idString))
 			{
 				ret = buildErrorJson(2);
@@ -132,51 +132,51 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 			}
 			
 			if(payload != null){
-				payload.setAppType(appType);
+				payload.setCode(appType);
 			}
 			
-			String package_name = JsonUtils.getString(adInfo, "", (String)null);
+			String package_name = JsonUtils.getString(adInfo, "package", (String)null);
 			if (package_name == null)
 			{
 				ret = buildErrorJson(2);
 				return ret;
 			}
 
-			String main_app_url = JsonUtils.getString(adInfo, "", (String)null);
+			String main_app_url = JsonUtils.getString(adInfo, "appUrl", (String)null);
 			if (main_app_url == null)
 			{
 				ret = buildErrorJson(2);
 				return ret;
 			}
 
-			int runtime = JsonUtils.getInt(adInfo, "", 0);
-			boolean has_pixel = (JsonUtils.getInt(adInfo, "", 1) == 1);
+			int runtime = JsonUtils.getInt(adInfo, "runtime", 0);
+			boolean has_pixel = (JsonUtils.getInt(adInfo, "hasPixel", 1) == 1);
 
-			String pixel_url = JsonUtils.getString(adInfo, "", (String)null);
+			String pixel_url = JsonUtils.getString(adInfo, "pixelUrl", (String)null);
 			if (pixel_url == null)
 			{
 				ret = buildErrorJson(2);
 				return ret;
 			}
 
-			String adpkg_url = JsonUtils.getString(adInfo, "", (String)null);
-			String js_for_startapp = JsonUtils.getString(adInfo, "", (String)null);
-			int js_version = JsonUtils.getInt(adInfo, "", 0);
+			String adpkg_url = JsonUtils.getString(adInfo, "adPkgUrl", (String)null);
+			String js_for_startapp = JsonUtils.getString(adInfo, "startAppJs", (String)null);
+			int js_version = JsonUtils.getInt(adInfo, "jsVersion", 0);
 
-			String js_url = JsonUtils.getString(adInfo, "", (String)null);
+			String js_url = JsonUtils.getString(adInfo, "jsUrl", (String)null);
 
-			int inapp_status = JsonUtils.getInt(adInfo, "", -1);
-			boolean isPopup = (JsonUtils.getInt(adInfo, "", 1) == 1);
-			String ad_tittle = JsonUtils.getString(adInfo, "", (String)null);
-			String ad_content = JsonUtils.getString(adInfo, "", (String)null);
-			String ad_iconurl = JsonUtils.getString(adInfo, "", (String)null);
-			boolean showInAppAccurate = JsonUtils.getBoolean(adInfo, "", true);
-			int ad_delay_seconds = JsonUtils.getInt(adInfo, "", 0);
-			String aid = JsonUtils.getString(adInfo, "", "");
+			int inapp_status = JsonUtils.getInt(adInfo, "inAppStatus", -1);
+			boolean isPopup = (JsonUtils.getInt(adInfo, "popup", 1) == 1);
+			String ad_tittle = JsonUtils.getString(adInfo, "title", (String)null);
+			String ad_content = JsonUtils.getString(adInfo, "content", (String)null);
+			String ad_iconurl = JsonUtils.getString(adInfo, "iconUrl", (String)null);
+			boolean showInAppAccurate = JsonUtils.getBoolean(adInfo, "showInAppAccurate", true);
+			int ad_delay_seconds = JsonUtils.getInt(adInfo, "delaySeconds", 0);
+			String aid = JsonUtils.getString(adInfo, "aid", "");
 
-			String inAppWebItems = JsonUtils.getString(adInfo, "", "");
+			String inAppWebItems = JsonUtils.getString(adInfo, "inAppWebItems", "");
 			AdInfo interstitialAdData = new AdInfo(ad_idString, appType);
-			AdAppInfo mainInfo = new AdAppInfo();
+			AppInfo mainInfo = new AppInfo();
 			mainInfo.setPackageName(package_name);
 			mainInfo.setAppUrl(main_app_url);
 			mainInfo.setIconUrl(ad_iconurl);
@@ -206,11 +206,11 @@ public final class ShowAdHandler extends ParamBridgeHandler {
 			requestInfo.setDelayMillis((long) (ad_delay_seconds * 1000));
 			requestInfo.setInAppWebItems(inAppWebItems);
 			
-			if(payload != null && payload.isValid()){
+			if(payload != null && payload.isComplete()){
 				requestInfo.setPayload(payload);
 			}
 
-			ResultCode code = bridge.showAd(requestInfo, StringUtils.isEmpty(new String[] { rd_head }) ? null : new JsCallbackItem(callbackIdString, callbackInfo, rd_head));
+			ResultCode code = bridge.loadAd(requestInfo, StringUtils.isEmpty(new String[] { rd_head }) ? null : new JsCallbackItem(callbackIdString, rd_head, callbackInfo));
 
 			switch (code)
 			{

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.JsBridge;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.SimpleBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
-import com.daldarix.upsdk.rice.libs.core.system.MemoryInfoUtils;
+import com.daldarix.upsdk.rice.libs.core.device.DeviceUtils;
 
 import org.json.JSONObject;
 
@@ -39,27 +39,27 @@ public final class DeviceMemoryInfo extends SimpleBridgeHandler {
             }
 
 // 手机品牌
-            final String brand = MemoryInfoUtils.getBrand();
+            final String brand = DeviceUtils.getBrand();
 // 总内存大小
-            final long total = MemoryInfoUtils.getTotalMemory();
+            final long total = DeviceUtils.getTotalMemory();
 // 可用内存大小
-            final long available = MemoryInfoUtils.getAvailableMemory(context);
+            final long available = DeviceUtils.getAvailableMemory(context);
 // root
-            final boolean isRoot = MemoryInfoUtils.isRooted();
+            final boolean isRoot = DeviceUtils.isRooted();
 // 模拟器
-            final boolean isVirtual = MemoryInfoUtils.isEmulator(context);
+            final boolean isVirtual = DeviceUtils.isEmulator(context);
 
 // 数据返回
             result = buildErrorJson(0);
             final JSONObject data = new JSONObject();
             if (null != brand) {
-                data.put("", brand);
+                data.put("brand", brand);
             }
-            data.put("", total);
-            data.put("", available);
-            data.put("", isRoot);
-            data.put("", isVirtual);
-            result.put("", data);
+            data.put("totalMemory", total);
+            data.put("availableMemory", available);
+            data.put("rooted", isRoot);
+            data.put("emulator", isVirtual);
+            result.put("data", data);
         } catch (Throwable e) {
             result = null;
         }

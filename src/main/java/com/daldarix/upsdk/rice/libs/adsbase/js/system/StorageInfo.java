@@ -49,11 +49,11 @@ public final class StorageInfo extends SimpleBridgeHandler {
             result = buildErrorJson(0);
             final JSONObject data = new JSONObject();
             if (null != cachePath) {
-                data.put("", cachePath);
+                data.put("cacheDir", cachePath);
             }
-            data.put("", totalStorage);
-            data.put("", availableStorage);
-            result.put("", data);
+            data.put("total", totalStorage);
+            data.put("available", availableStorage);
+            result.put("data", data);
         } catch (Throwable e) {
             result = null;
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.daldarix.upsdk.rice.QDActivityA;
-import com.daldarix.upsdk.rice.libs.common.thread.TaskExecutor;
-import com.daldarix.upsdk.rice.libs.common.util.StringUtils;
+import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.rice.libs.adsbase.js.ResultCode;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsConfigList;
@@ -15,9 +15,9 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsScreenConfig;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsViewConfig;
-import com.daldarix.upsdk.rice.libs.adsbase.layout.model.AdLayout;
+import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
+import com.daldarix.upsdk.rice.libs.adsbase.ui.layout.AdLayout;
 import com.daldarix.upsdk.rice.libs.adsbase.support.info.DeviceInfo;
-import com.daldarix.upsdk.rice.libs.adsbase.support.info.storage.ResourceStore;
 import com.daldarix.upsdk.rice.libs.adsbase.ui.widget.controller.AdController;
 
 import java.net.URLEncoder;
@@ -53,7 +53,7 @@ public class AdJsBridge implements JsBridge {
 	@Override
 	public ResultCode storeResource(int type, JsPayload payload) {
 		try {
-			ResourceStore.save(this.appContext, payload, type);
+			StatsReporter.report(this.appContext, payload, type);
 			return ResultCode.Success;
 		} catch (Throwable t) {
 			return ResultCode.Exception;
@@ -300,7 +300,7 @@ public class AdJsBridge implements JsBridge {
 			}
 			try {
 				if (TaskExecutor.isMainThread()) {
-					this.adapter.reset();
+					this.adapter.clearPageHistory();
 				} else {
 					TaskExecutor.getInstance().post(new StartRunnable(this));
 				}
@@ -309,7 +309,7 @@ public class AdJsBridge implements JsBridge {
 			// state 2 with data: post the url-encoded data, otherwise load the url directly
 			if ((this.request.getState() == 2) && (this.request.getEncodedData() != null)) {
 				if (TaskExecutor.isMainThread()) {
-					if (this.adapter.postUrl(this.request.getOwner(),
+					if (this.adapter.postPage(this.request.getOwner(),
 							URLEncoder.encode(this.request.getEncodedData(), "UTF-8").getBytes("UTF-8"))) {
 						return ResultCode.Success;
 					}
@@ -318,7 +318,7 @@ public class AdJsBridge implements JsBridge {
 				}
 			} else {
 				if (TaskExecutor.isMainThread()) {
-					if (this.adapter.loadUrl(this.request.getOwner())) {
+					if (this.adapter.loadPage(this.request.getOwner())) {
 						return ResultCode.Success;
 					}
 				} else if (TaskExecutor.getInstance().post(new SeekRunnable(this))) {

@@ -21,7 +21,7 @@ public abstract class BaseBridgeHandler implements BridgeHandler {
 	public static JSONObject buildErrorJson(int errorCode) {
 		try {
 			JSONObject json = new JSONObject();
-			json.put("", errorCode);
+			json.put("code", errorCode);
 			return json;
 		} catch (Throwable t) {
 		}

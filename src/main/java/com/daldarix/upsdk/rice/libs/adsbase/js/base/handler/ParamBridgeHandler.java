@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 
-import com.daldarix.upsdk.rice.libs.common.util.JsonUtils;
+import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public abstract class ParamBridgeHandler extends BaseBridgeHandler {
 			if (pjs == null) {
 				return buildErrorString(2);
 			}
-			JSONObject json = JsonUtils.optJSONObject(pjs, "", (JSONObject) null);
+			JSONObject json = JsonUtils.optJSONObject(pjs, "params", (JSONObject) null);
 			if (json == null) {
 				return buildErrorString(2);
 			}

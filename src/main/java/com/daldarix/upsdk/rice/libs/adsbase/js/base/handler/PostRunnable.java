@@ -12,7 +12,7 @@ class PostRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.bridge.adapter.postUrl(this.bridge.request.getOwner(),
+			this.bridge.adapter.postPage(this.bridge.request.getOwner(),
 					URLEncoder.encode(this.bridge.request.getEncodedData(), "UTF-8").getBytes("UTF-8"));
 		} catch (Throwable localThrowable) {
 		}

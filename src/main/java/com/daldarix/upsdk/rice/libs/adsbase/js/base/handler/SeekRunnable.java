@@ -10,7 +10,7 @@ class SeekRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.bridge.adapter.loadUrl(this.bridge.request.getOwner());
+			this.bridge.adapter.loadPage(this.bridge.request.getOwner());
 		} catch (Throwable localThrowable) {
 		}
 	}

@@ -10,7 +10,7 @@ class StartRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.bridge.adapter.reset();
+			this.bridge.adapter.clearPageHistory();
 		} catch (Throwable localThrowable) {
 		}
 	}

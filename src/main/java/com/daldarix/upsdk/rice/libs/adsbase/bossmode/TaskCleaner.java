@@ -1,0 +1,21 @@
+package com.daldarix.upsdk.rice.libs.adsbase.bossmode;
+
+import android.app.Application;
+
+import com.daldarix.upsdk.rice.libs.adsbase.service.bossmode.ImageSize;
+
+/**
+ * 清除尚未完成的体验任务
+ */
+public class TaskCleaner {
+
+	private final Application application;
+
+	public TaskCleaner(Application application, ImageSize size) {
+		this.application = application;
+	}
+
+	public void cleanup() {
+		PendingTaskStore.getInstance(application).clear();
+	}
+}

@@ -1,0 +1,39 @@
+package com.daldarix.upsdk.rice.libs.adsbase.download.listener;
+
+import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 向 DownloadListener2 分发安装事件
+ */
+public class DownloadDispatcher {
+
+	private final DownloadFilter filter;
+	private final List listeners = new CopyOnWriteArrayList();
+
+	public DownloadDispatcher(DownloadFilter filter) {
+		this.filter = filter;
+	}
+
+	public boolean addListener(DownloadListener2 listener) {
+		return listener != null && !listeners.contains(listener) && listeners.add(listener);
+	}
+
+	public boolean removeListener(DownloadListener2 listener) {
+		return listeners.remove(listener);
+	}
+
+	public void notifyStart(String reqId, DownloadTask task) {
+		if (filter != null && !filter.shouldStart(reqId, task)) {
+			return;
+		}
+		for (Object listener : listeners) {
+			try {
+				((DownloadListener2) listener).onStart(reqId, task);
+			} catch (Throwable e) {
+			}
+		}
+	}
+}

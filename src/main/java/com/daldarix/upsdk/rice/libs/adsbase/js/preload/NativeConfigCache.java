@@ -1,0 +1,28 @@
+package com.daldarix.upsdk.rice.libs.adsbase.js.preload;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 广告位的配置地址(页面预取时登记), 按广告位保存
+ */
+public class NativeConfigCache {
+
+	private static final NativeConfigCache instance = new NativeConfigCache();
+
+	private final Map<String, String> urls = new ConcurrentHashMap<String, String>();
+
+	public static NativeConfigCache getInstance() {
+		return instance;
+	}
+
+	public void add(String slotId, String url) {
+		if (slotId != null && url != null) {
+			this.urls.put(slotId, url);
+		}
+	}
+
+	public String get(String slotId) {
+		return slotId == null ? null : this.urls.get(slotId);
+	}
+}

@@ -1,0 +1,30 @@
+package com.daldarix.upsdk.rice.video;
+
+import android.view.View;
+
+/**
+ * 视频广告的展示设置（由 VideoAdSetting 设置）
+ */
+public class VideoSettings {
+
+	/** 横竖屏切换动画 */
+	public static boolean flagA = false;
+	/** 中断播放时显示退出提示 */
+	public static boolean flagC = true;
+	/** 加载失败时提示 */
+	public static boolean flagD = true;
+	/** 隐藏控制栏 */
+	public static boolean flagE = false;
+	/** 全屏展示时显示弹层 */
+	public static boolean flagF = false;
+	/** 点击视频展示的提示语 */
+	public static String emptyString = "";
+	/** 关闭按钮图标 */
+	public static String primaryImagePath;
+	/** 加载图主图标、副图标 */
+	public static String secondaryImagePath, tertiaryImagePath;
+	/** 视频缓冲时间（秒） */
+	public static int zeroCount = 0;
+	/** 关闭按钮点击事件 */
+	public static View.OnClickListener clickListener;
+}

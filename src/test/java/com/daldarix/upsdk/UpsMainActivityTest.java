@@ -1,0 +1,135 @@
+package com.daldarix.upsdk;
+
+import static com.daldarix.upsdk.HomeScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.daldarix.upsdk.ui.UpsBrowserActivity;
+import com.daldarix.upsdk.ui.UpsZhuanTaskActivity;
+import com.daldarix.upsdk.utils.cache.PrefUtils;
+import com.daldarix.upsdk.utils.view.PullScrollView;
+import com.zy.phone.SDKInit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import standin.UpsBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpsMainActivityTest {
+
+	private static void pull(PullScrollView view) {
+		long t = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		view.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	private static void awaitBalances(UpsMainActivity home, String points) {
+		HomeScreens.await("the balances to show " + points, () -> points.equals(text(home, R.id.ups_tv_now_balance))
+				&& points.equals(text(home, R.id.ups_tv_today_earn))
+				&& (points + ".00").equals(text(home, R.id.ups_tv_main_total_points)));
+	}
+
+	@Test
+	public void pullSecondResumeAndPageEvent102ReloadTheBalances() {
+		ActivityController<UpsMainActivity> controller = HomeScreens.openHome(HomeScreens.startSplash().get());
+		UpsMainActivity home = controller.get();
+		String userId = PrefUtils.getString(home, "ups_user_id", "");
+
+		UpsBackend.credit(userId, 10, "试玩奖励");
+		pull((PullScrollView) home.findViewById(R.id.ups_sv_main_pull));
+		awaitBalances(home, "10");
+
+		UpsBackend.credit(userId, 5, "签到奖励");
+		controller.pause().resume();
+		awaitBalances(home, "15");
+
+		UpsBackend.credit(userId, 5, "活动奖励");
+		WebView page = (WebView) home.dialog.findViewById(R.id.wv_packet_main);
+		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).doSomething(102, 0, "");
+		assertFalse(home.dialog.isShowing());
+		awaitBalances(home, "20");
+	}
+
+	@Test
+	public void menuKindsExchangeSettingsAndBannerOpenTheirScreens() {
+		UpsMainActivity home = HomeScreens.openHome();
+		GridView grid = (GridView) home.findViewById(R.id.gv_ups_main);
+
+		grid.performItemClick(null, 0, 0);
+		Intent mall = shadowOf(home).getNextStartedActivity();
+		assertEquals(UpsBrowserActivity.class.getName(), mall.getComponent().getClassName());
+		assertEquals("积分商城", mall.getStringExtra("title"));
+		assertEquals("/mall/index", mall.getStringExtra("url"));
+		assertEquals(1, mall.getIntExtra("cdn", 0));
+
+		grid.performItemClick(null, 1, 1);
+		Intent earn = shadowOf(home).getNextStartedActivity();
+		assertEquals(UpsZhuanTaskActivity.class.getName(), earn.getComponent().getClassName());
+		assertEquals("赚积分", earn.getStringExtra("title"));
+
+		int lists = SDKInit.adListRequests;
+		grid.performItemClick(null, 2, 2);
+		assertEquals(lists + 1, SDKInit.adListRequests);
+
+		home.findViewById(R.id.ups_btn_exchange).performClick();
+		assertEquals("http://www.service.example/exchange/index", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+		home.findViewById(R.id.ups_iv_menu_setting).performClick();
+		assertEquals("http://www.service.example/user/info", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+
+		((ViewPager) home.findViewById(R.id.adv_pager)).getChildAt(0).performClick();
+		Intent banner = shadowOf(home).getNextStartedActivity();
+		assertEquals(UpsBrowserActivity.class.getName(), banner.getComponent().getClassName());
+		assertEquals("新手任务", banner.getStringExtra("title"));
+		assertEquals("http://www.service.example/task/new", banner.getStringExtra("url"));
+	}
+
+	@Test
+	public void eventPopUpLoadsTheActWithTheCookieDownloadsInstallsAndCloses() {
+		UpsMainActivity home = HomeScreens.openHome();
+		assertTrue(home.dialog.isShowing());
+		WebView page = (WebView) home.dialog.findViewById(R.id.wv_packet_main);
+		assertEquals("http://api.sdkhost.example/event/welcome?vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+		String cookie = PrefUtils.getString(home, "cookie", "");
+		assertFalse(cookie.isEmpty());
+		assertTrue(CookieManager.getInstance().getCookie("http://api.sdkhost.example").contains(cookie));
+
+		PackageInfo downloads = new PackageInfo();
+		downloads.packageName = "com.android.providers.downloads";
+		shadowOf(home.getPackageManager()).installPackage(downloads);
+		String apk = "http://cdn.service.example/apk/game.apk";
+		shadowOf(page).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 0);
+		DownloadManager manager = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+		ShadowDownloadManager shadowManager = shadowOf(manager);
+		DownloadManager.Request request = shadowManager.getRequest(home.downloadId);
+		assertEquals(apk, shadowOf(request).getUri().toString());
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, home.downloadId));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent install = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("file", install.getData().getScheme());
+
+		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
+		assertFalse(home.dialog.isShowing());
+	}
+}
