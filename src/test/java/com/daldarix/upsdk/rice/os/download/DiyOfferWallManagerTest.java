@@ -273,8 +273,9 @@ public class DiyOfferWallManagerTest {
 		manager.openOrDownloadApp(activity, detail);
 		answerBossMode(activity);
 		await("the download", () -> notify.events.contains("success 3102"));
+		await("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
 
-		System.err.println("T0 " + System.currentTimeMillis());
 		installed("com.sample.reader");
 		// Robolectric registers manifest receivers without their data scheme: deliver as the system does
 		List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED));
@@ -284,7 +285,6 @@ public class DiyOfferWallManagerTest {
 		assertEquals(QDServiceA.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildIntentService(QDServiceA.class, service).create().handleIntent();
 
-		System.err.println("T1 " + System.currentTimeMillis());
 		await("the install callback", () -> notify.events.contains("installed 3102"));
 		manager.removeListener(notify);
 		String[] probe = new String[1];
@@ -296,7 +296,6 @@ public class DiyOfferWallManagerTest {
 			}
 			return probe[0].contains("\"code\":1");
 		});
-		System.err.println("T2 " + System.currentTimeMillis());
 		assertTrue(probe[0], probe[0].contains("获得50积分"));
 	}
 

@@ -1,0 +1,153 @@
+package com.daldarix.upsdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daldarix.upsdk.R;
+import com.daldarix.upsdk.tasks.AdPlatform;
+import com.daldarix.upsdk.tasks.TaskRecord;
+import com.daldarix.upsdk.tasks.UPSTaskService;
+import com.daldarix.upsdk.tasks.WebTask;
+import com.daldarix.upsdk.ui.fragment.TaskListFragment;
+import com.daldarix.upsdk.utils.ActivityStyler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.DianRuBackend;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScratchDebugTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        ActivityStyler.load(app);
+        // 主界面启动时先启动任务服务，初始化各平台SDK
+        Robolectric.buildService(UPSTaskService.class).create().startCommand(0, 1);
+    }
+
+    private static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private UpsZhuanTaskActivity openEarn() {
+        Intent intent = new Intent(app, UpsZhuanTaskActivity.class).putExtra("title", "赚积分");
+        return Robolectric.buildActivity(UpsZhuanTaskActivity.class, intent).setup().get();
+    }
+
+    private static ListView list(UpsZhuanTaskActivity earn, int tab) {
+        TaskListFragment fragment = (TaskListFragment) earn.fragments.get(tab);
+        await("tab " + tab + " to be shown", () -> fragment.getView() != null);
+        return (ListView) fragment.getView().findViewById(R.id.task_list);
+    }
+
+    /** The position of the first row of the platform (-1 for a web task), once it is listed. */
+    private static int awaitRow(ListView list, AdPlatform platform) {
+        int[] found = {-1};
+        await(platform + " tasks", () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object task = list.getAdapter().getItem(i);
+                boolean match = platform == null ? task instanceof WebTask
+                        : task instanceof TaskRecord && ((TaskRecord) task).getPlatform() == platform;
+                if (match) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static Intent click(UpsZhuanTaskActivity earn, ListView list, int position) {
+        list.performItemClick(null, position, position);
+        return shadowOf(earn).getNextStartedActivity();
+    }
+
+    @Test
+    public void earnScreenListsTasksInTwoTabs() {
+        UpsZhuanTaskActivity earn = openEarn();
+        assertEquals("赚积分", ((TextView) earn.findViewById(R.id.ups_tv_head_title)).getText().toString());
+        assertEquals(2, earn.viewPager.getAdapter().getCount());
+
+        ListView downloads = list(earn, 0);
+        for (AdPlatform platform : AdPlatform.values()) {
+            awaitRow(downloads, platform);
+        }
+        Intent web = click(earn, downloads, awaitRow(downloads, null));
+        assertEquals(UpsBrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("关注公众号", web.getStringExtra("title"));
+
+        ListView signs = list(earn, 1);
+        Intent sign = click(earn, signs, awaitRow(signs, AdPlatform.DIANJOY));
+        assertEquals(UpsDayTaskActivity.class.getName(), sign.getComponent().getClassName());
+    }
+
+    @Test
+    public void taskDetailShowsTheTaskAndStartsIt() {
+        UpsZhuanTaskActivity earn = openEarn();
+        ListView downloads = list(earn, 0);
+        Intent open = click(earn, downloads, awaitRow(downloads, AdPlatform.DIANRU));
+        assertEquals(UpsTaskDetailActivity.class.getName(), open.getComponent().getClassName());
+        TaskRecord task = (TaskRecord) open.getSerializableExtra("task_object");
+
+        // 点入任务的步骤由 android_url 取得
+        UpsTaskDetailActivity detail = Robolectric.buildActivity(UpsTaskDetailActivity.class, open).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.ups_tv_td_pkgname);
+        await("the task's steps", () -> task.getPackageName().equals(name.getText().toString()));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
+        assertEquals("￥" + task.getReward(), ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
+
+        System.out.println("DBG pn=" + task.getDownloadConfig().getProcessName() + " url=" + task.getDownloadConfig().getUrl() + " steps=" + DianRuBackend.lastRequest("/steps"));
+        detail.findViewById(R.id.dp_task_detail_download).performClick();
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(50);} catch (Exception e) {} }
+        System.out.println("DBG click=" + DianRuBackend.lastRequest("/click") + " started=" + shadowOf(app).peekNextStartedActivity());
+        await("the click report", () -> DianRuBackend.lastRequest("/click") != null);
+        assertEquals(task.getDownloadConfig().getAdId(), DianRuBackend.lastRequest("/click").get("adid"));
+    }
+
+    @Test
+    public void dailyTaskShowsTodaysTaskAndOpensIt() {
+        UpsZhuanTaskActivity earn = openEarn();
+        ListView signs = list(earn, 1);
+        Intent open = click(earn, signs, awaitRow(signs, AdPlatform.DIANJOY));
+        TaskRecord task = (TaskRecord) open.getSerializableExtra("task_object");
+
+        UpsDayTaskActivity day = Robolectric.buildActivity(UpsDayTaskActivity.class, open).setup().get();
+        assertEquals("“" + task.getPackageName() + "”今日的签到任务是",
+                ((TextView) day.findViewById(R.id.tv_day_task_name)).getText().toString());
+
+        day.findViewById(R.id.tv_day_task_openapp).performClick();
+        await("the sign-in task's APK to be handed to the installer", () -> {
+            Intent install = shadowOf(app).peekNextStartedActivity();
+            return install != null && "application/vnd.android.package-archive".equals(install.getType());
+        });
+    }
+}
