@@ -3,10 +3,9 @@ package com.daldarix.upsdk.tasks;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.daldarix.upsdk.HomeScreens;
+import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
 import com.daldarix.upsdk.utils.ActivityStyler;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
 
@@ -27,15 +26,14 @@ public class UPSTaskServiceTest {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         ActivityStyler.load(app);
-        PrefUtils.saveString(app, "ups_user_id", "10001", -1L);
+        PrefUtils.saveString(app, "ups_user_id", "10042", -1L);
 
         Robolectric.buildService(UPSTaskService.class).create().startCommand(0, 1);
 
-        SharedPreferences rice = app.getSharedPreferences("rice_sdk", Context.MODE_PRIVATE);
-        assertEquals("10001", rice.getString("user_id", null));
-        assertEquals("um_ppid_placeholder", rice.getString("app_id", null));
-        HomeScreens.await("the DianRu config request", () -> DianRuBackend.lastRequest("/config") != null);
-        assertEquals("10001", DianRuBackend.lastRequest("/config").get("user_id"));
+        assertEquals("10042", AppCredentials.getUserId());
+        assertEquals("um_ppid_placeholder", AppCredentials.getAppId());
+        HomeScreens.await("the DianRu config request of the user", () -> DianRuBackend.lastRequest("/config") != null
+                && "10042".equals(DianRuBackend.lastRequest("/config").get("user_id")));
         assertEquals("dr_ppid_placeholder", DianRuBackend.lastRequest("/config").get("app_id"));
     }
 }

@@ -117,13 +117,14 @@ public class UpsZhuanTaskActivityTest {
         Intent open = click(earn, downloads, awaitRow(downloads, AdPlatform.DIANRU));
         assertEquals(UpsTaskDetailActivity.class.getName(), open.getComponent().getClassName());
         TaskRecord task = (TaskRecord) open.getSerializableExtra("task_object");
+        String listedReward = "￥" + task.getReward();
 
-        // 点入任务的步骤由 android_url 取得
+        // 点入任务的步骤由 android_url 取得，当前一步的奖励与列表一致
         UpsTaskDetailActivity detail = Robolectric.buildActivity(UpsTaskDetailActivity.class, open).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.ups_tv_td_pkgname);
         await("the task's steps", () -> task.getPackageName().equals(name.getText().toString()));
         assertEquals(2, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
-        assertEquals("￥" + task.getReward(), ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
+        assertEquals(listedReward, ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
 
         detail.findViewById(R.id.dp_task_detail_download).performClick();
         await("the click report", () -> DianRuBackend.lastRequest("/click") != null);
