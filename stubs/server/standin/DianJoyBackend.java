@@ -3,9 +3,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,16 +31,7 @@ public final class DianJoyBackend {
     }
 
     static void register() {
-        try {
-            for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\\|");
-                if (f.length >= 7 && "dianjoy".equals(f[0])) {
-                    OFFERS.add(f);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        OFFERS.addAll(StandInServer.offers("dianjoy"));
         StandInServer.host(DianJoyBackend::handle, "api.dianjoy-sdk.example", "cdn.dianjoy-sdk.example");
     }
 

@@ -4,8 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -46,16 +44,7 @@ public final class DianRuBackend {
 
     static synchronized void register() {
         OFFERS.clear();
-        try {
-            for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\\|");
-                if (f.length >= 7 && "dianru".equals(f[0])) {
-                    OFFERS.add(f);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        OFFERS.addAll(StandInServer.offers("dianru"));
         StandInServer.host(DianRuBackend::handle, "api.dianru-sdk.example", "cdn.dianru-sdk.example");
     }
 
@@ -203,7 +192,7 @@ public final class DianRuBackend {
             return;
         }
         String user = params.getOrDefault("uid", params.getOrDefault("user_id", ""));
-        String points = String.valueOf(Integer.parseInt(f[4]) / 100.0);
+        String points = f[4];
         StringBuilder steps = new StringBuilder();
         for (int i = 0; i < ACTIVE_NUM; i++) {
             String note = i == 0 ? "下载安装并试玩" + RUNTIME + "秒" : "第" + (i + 1) + "次打开试玩" + RUNTIME + "秒";

@@ -6,9 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -45,16 +42,7 @@ public final class DowBackend {
     }
 
     static void register() {
-        try {
-            for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\\|");
-                if (f.length >= 7 && "dow".equals(f[0])) {
-                    OFFERS.add(f);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        OFFERS.addAll(StandInServer.offers("dow"));
         StandInServer.host(DowBackend::handle, "api.dow-sdk.example", "cdn.dow-sdk.example");
     }
 

@@ -3,9 +3,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,16 +34,7 @@ final class RiceBackend {
     }
 
     static void register() {
-        try {
-            for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\\|");
-                if (f.length >= 7 && "rice".equals(f[0])) {
-                    OFFERS.add(f);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        OFFERS.addAll(StandInServer.offers("rice"));
         StandInServer.host(RiceBackend::handle, "api.rice-sdk.example", "cdn.rice-sdk.example");
     }
 

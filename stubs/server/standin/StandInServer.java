@@ -13,8 +13,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -79,6 +83,22 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The offers of one ad network in offers.txt: network|id|name|package|points|size|description. */
+    static List<String[]> offers(String network) {
+        List<String[]> offers = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\\|");
+                if (f.length >= 7 && network.equals(f[0])) {
+                    offers.add(f);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return offers;
     }
 
     /** The query string and, for a form POST, the body's fields. */

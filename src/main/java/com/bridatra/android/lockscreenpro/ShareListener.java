@@ -19,8 +19,8 @@ class ShareListener implements UPSListener {
 	}
 
 	@Override
-	public void onShare(Context context, String shareUrl, String imageUrl,
-			String title, String text) {
+	public void onShare(Context context, String text, String title,
+			String shareUrl, String imageUrl) {
 
 		activity.appContext = context;
 		activity.shareDialog = new ShareDialog(context);

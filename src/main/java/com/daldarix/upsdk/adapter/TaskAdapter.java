@@ -82,16 +82,16 @@ public class TaskAdapter extends BaseAdapter
 		if(info!=null){
 		    if (info instanceof WebTask) {
 		    	WebTask task = (WebTask)info;
-		    	holder.appName.setText(task.getTitle());
-			    holder.icon.loadImage(task.getIconUrl());
+		    	holder.appName.setText(task.getIconUrl());
+			    holder.icon.loadImage(task.getTitle());
 			    holder.description.setText(Html.fromHtml(task.getDescription()));
 			    String state = "<small><small>￥</small></small>" + task.getPrice();
 			    holder.status.setText(Html.fromHtml("" + state));
 			    holder.status.setVisibility(View.VISIBLE);
 			}else{
 				TaskRecord app = (TaskRecord)info;
-				holder.appName.setText(app.getTitle());
-			    holder.icon.loadImage(app.getIconUrl());
+				holder.appName.setText(app.getPackageName());
+			    holder.icon.loadImage(app.getTitle());
 			    if(showSign){
 			    	holder.description.setText(Html.fromHtml(app.getExtra()));//签到内容
 			    	holder.diamond.setText("签到");

@@ -3,6 +3,7 @@ package com.daldarix.upsdk.tasks;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.daldarix.upsdk.HomeScreens;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.DianRuBackend;
 import standin.StandInServer;
@@ -25,6 +27,7 @@ public class UPSTaskServiceTest {
     public void startInitialisesTheSdksWithTheUser() {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityStyler.load(app);
         PrefUtils.saveString(app, "ups_user_id", "10042", -1L);
 

@@ -1,7 +1,9 @@
 package com.daldarix.upsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,5 +73,20 @@ public class UpsLoginActivityTest {
         login.findViewById(R.id.ups_btn_login_login).performClick();
         assertEquals(3001, awaitHome(login).getIntExtra("ups_main_type", 0));
         assertEquals("ups_session=s" + userId, PrefUtils.getString(login, "cookie", ""));
+    }
+
+    @Test
+    public void unboundUserIsAskedBeforeSwitchingAccount() {
+        PrefUtils.saveInt(RuntimeEnvironment.getApplication(), "user_binded", 0, -1L);
+        UpsLoginActivity login = Robolectric.buildActivity(UpsLoginActivity.class).setup().get();
+        assertTrue(login.bindDialog.isShowing());
+        login.bindDialog.findViewById(R.id.btn_dialog_sure).performClick();
+        assertFalse(login.bindDialog.isShowing());
+        assertFalse(login.isFinishing());
+
+        login = Robolectric.buildActivity(UpsLoginActivity.class).setup().get();
+        login.bindDialog.findViewById(R.id.btn_dialog_cancel).performClick();
+        assertTrue(login.isFinishing());
+        PrefUtils.saveInt(RuntimeEnvironment.getApplication(), "user_binded", 1, -1L);
     }
 }

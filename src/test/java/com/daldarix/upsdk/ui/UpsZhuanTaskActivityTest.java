@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,7 @@ public class UpsZhuanTaskActivityTest {
     public void setUp() {
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityStyler.load(app);
         // 主界面启动时先启动任务服务，初始化各平台SDK
         Robolectric.buildService(UPSTaskService.class).create().startCommand(0, 1);
@@ -86,6 +91,11 @@ public class UpsZhuanTaskActivityTest {
         return found[0];
     }
 
+    private static String rowName(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tv_task_appname)).getText().toString();
+    }
+
     private static Intent click(UpsZhuanTaskActivity earn, ListView list, int position) {
         list.performItemClick(null, position, position);
         return shadowOf(earn).getNextStartedActivity();
@@ -96,11 +106,19 @@ public class UpsZhuanTaskActivityTest {
         UpsZhuanTaskActivity earn = openEarn();
         assertEquals("赚积分", ((TextView) earn.findViewById(R.id.ups_tv_head_title)).getText().toString());
         assertEquals(2, earn.viewPager.getAdapter().getCount());
+        ViewGroup tabs = (ViewGroup) earn.tabLayout.getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("签到任务", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab_title)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, earn.viewPager.getCurrentItem());
 
         ListView downloads = list(earn, 0);
         for (AdPlatform platform : AdPlatform.values()) {
             awaitRow(downloads, platform);
         }
+        int app = awaitRow(downloads, AdPlatform.DIANJOY);
+        assertEquals(((TaskRecord) downloads.getAdapter().getItem(app)).getPackageName(), rowName(downloads, app));
+        assertEquals("关注公众号", rowName(downloads, awaitRow(downloads, null)));
         Intent web = click(earn, downloads, awaitRow(downloads, null));
         assertEquals(UpsBrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("关注公众号", web.getStringExtra("title"));
@@ -126,9 +144,10 @@ public class UpsZhuanTaskActivityTest {
         assertEquals(2, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
         assertEquals(listedReward, ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
 
+        String adId = task.getDownloadConfig().getAdId();
         detail.findViewById(R.id.dp_task_detail_download).performClick();
-        await("the click report", () -> DianRuBackend.lastRequest("/click") != null);
-        assertEquals(task.getDownloadConfig().getAdId(), DianRuBackend.lastRequest("/click").get("adid"));
+        await("the click report of the task", () -> DianRuBackend.lastRequest("/click") != null
+                && adId.equals(DianRuBackend.lastRequest("/click").get("adid")));
     }
 
     @Test

@@ -229,8 +229,9 @@ public class DRSdkTest {
         File apk = new File(install[0].getData().getPath());
         assertEquals("com.sample.match.apk", apk.getName());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.ISO_8859_1).endsWith("dianru-9102"));
+        await(() -> DianRuBackend.lastRequest("/click") != null
+                && "dr-click".equals(DianRuBackend.lastRequest("/click").get("user_id")));
         assertEquals("9102", DianRuBackend.lastRequest("/click").get("adid"));
-        assertEquals("dr-click", DianRuBackend.lastRequest("/click").get("user_id"));
     }
 
     @Test
