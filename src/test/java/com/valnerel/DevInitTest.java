@@ -1,5 +1,6 @@
 package com.valnerel;
 
+import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,15 +55,6 @@ public class DevInitTest {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			in.transferTo(out);
 			return out.toString("UTF-8");
-		}
-	}
-
-	private static void await(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
 		}
 	}
 
@@ -96,7 +86,7 @@ public class DevInitTest {
 		} else {
 			DevInit.getList(app, 1, 20, lists);
 		}
-		await("the list", () -> lists.result.get() != null);
+		awaitIdle("the list", () -> lists.result.get() != null);
 		return lists.result.get();
 	}
 
@@ -159,11 +149,11 @@ public class DevInitTest {
 		String user = newUser();
 		Points points = new Points();
 		DevInit.download(activity, "每日健身", AdType.ADLIST, points);
-		await("the install screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+		awaitIdle("the install screen", () -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		installed("com.sample.fitness");
-		await("the points", () -> !points.events.isEmpty());
+		awaitIdle("the points", () -> !points.events.isEmpty());
 		assertEquals(Arrays.asList("每日健身 install 30"), points.events);
 		assertTrue(get("http://api.probe-service.example/probe?user_id=" + user).contains("获得30积分"));
 
@@ -171,10 +161,10 @@ public class DevInitTest {
 		installed("com.sample.checkin");
 		Points signIn = new Points();
 		DevInit.download(activity, "t7103", AdType.ADSIGNTASKLIST, signIn);
-		await("the sign-in", () -> signIn.events.size() == 1);
+		awaitIdle("the sign-in", () -> signIn.events.size() == 1);
 		assertEquals("com.sample.checkin", shadowOf(app).getNextStartedActivity().getPackage());
 		DevInit.download(activity, "t7103", AdType.ADSIGNTASKLIST, signIn);
-		await("the refusal", () -> signIn.events.size() == 2);
+		awaitIdle("the refusal", () -> signIn.events.size() == 2);
 		assertEquals(Arrays.asList("天天签到 open 5", "failed already credited"), signIn.events);
 	}
 

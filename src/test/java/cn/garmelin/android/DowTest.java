@@ -1,5 +1,6 @@
 package cn.garmelin.android;
 
+import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,22 +73,13 @@ public class DowTest {
 		}
 	}
 
-	private static void await(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** A new UPS user; DOW started for it as TaskManager.init2 does (user id set before the plugin loaded). */
 	private String start() throws Exception {
 		Matcher m = Pattern.compile("\"uid\":\"(\\d+)\"").matcher(get("http://api.service.example/user/home?appid=t", false));
 		assertTrue(m.find());
 		DOW.getInstance(app).init();
 		DOW.getInstance(app).setUserId(m.group(1));
-		await("DService", () -> shadowOf(app).peekNextStartedService() != null);
+		awaitIdle("DService", () -> shadowOf(app).peekNextStartedService() != null);
 		assertEquals(DService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		return m.group(1);
 	}
@@ -107,8 +98,8 @@ public class DowTest {
 		}
 	}
 
-	private Object await(Result result) throws InterruptedException {
-		await("the answer", () -> result.value.get() != null);
+	private Object answerOf(Result result) throws InterruptedException {
+		awaitIdle("the answer", () -> result.value.get() != null);
 		return result.value.get();
 	}
 
@@ -119,7 +110,7 @@ public class DowTest {
 		get("http://api.dow-sdk.example/report?pid=p&id=5103&pack=com.sample.news&step=install&uid=" + user, true);
 		Result reopen = new Result();
 		DOW.getInstance(app).getReopenAdList(app, 0, reopen);
-		List<?> list = (List<?>) await(reopen);
+		List<?> list = (List<?>) answerOf(reopen);
 		assertEquals(1, list.size());
 		assertEquals(5103, ((Map<?, ?>) list.get(0)).get("id"));
 		assertEquals(1, ((Map<?, ?>) list.get(0)).get("task_index"));
@@ -130,7 +121,7 @@ public class DowTest {
 		start();
 		Result normal = new Result();
 		DOW.getInstance(app).getNormalAdList(app, 0, normal);
-		List<?> list = (List<?>) await(normal);
+		List<?> list = (List<?>) answerOf(normal);
 		assertEquals(3, list.size());
 		Map<?, ?> ad = (Map<?, ?>) list.get(0);
 		for (String key : Arrays.asList("id", "logo", "brife_desc", "pack_name", "description", "name", "size",
@@ -147,7 +138,7 @@ public class DowTest {
 		start();
 		Result detail = new Result();
 		DOW.getInstance(app).getAdDetail(app, 5102, detail);
-		Map<?, ?> ad = (Map<?, ?>) await(detail);
+		Map<?, ?> ad = (Map<?, ?>) answerOf(detail);
 		assertEquals(Integer.valueOf(5102), ad.get("id"));
 		assertEquals("com.sample.notes", ad.get("pack_name"));
 		assertEquals("口袋记事：安装并新建一条记事", ad.get("description"));
@@ -155,7 +146,7 @@ public class DowTest {
 
 		Result unknown = new Result();
 		DOW.getInstance(app).getAdDetail(app, 9999, unknown);
-		assertEquals("error no such ad", await(unknown));
+		assertEquals("error no such ad", answerOf(unknown));
 	}
 
 	@Test
@@ -184,7 +175,7 @@ public class DowTest {
 			}
 		});
 		DOW.getInstance(app).download(app, 5101, "com.sample.puzzle");
-		await("the download", () -> events.contains("success 5101"));
+		awaitIdle("the download", () -> events.contains("success 5101"));
 		assertEquals("start 5101", events.get(0));
 		assertTrue(events.toString(), events.contains("progress 5101 20480/20480"));
 		Intent install = shadowOf(app).getNextStartedActivity();
@@ -194,9 +185,9 @@ public class DowTest {
 		info.packageName = "com.sample.puzzle";
 		shadowOf(app.getPackageManager()).installPackage(info);
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.sample.puzzle")));
-		await("the install", () -> events.contains("installed 5101"));
+		awaitIdle("the install", () -> events.contains("installed 5101"));
 		String[] probe = new String[1];
-		await("the credit", () -> {
+		awaitIdle("the credit", () -> {
 			try {
 				probe[0] = get("http://api.probe-service.example/probe?user_id=" + user, false);
 			} catch (Exception e) {
@@ -207,7 +198,7 @@ public class DowTest {
 		assertTrue(probe[0], probe[0].contains("获得40积分"));
 
 		DOW.getInstance(app).download(app, 9999, "com.sample.none");
-		await("the failure", () -> events.contains("failed 9999 no such ad"));
+		awaitIdle("the failure", () -> events.contains("failed 9999 no such ad"));
 	}
 
 	@Test
@@ -216,7 +207,7 @@ public class DowTest {
 		DOW.getInstance(app).onAOWLaunch();
 		DOW.getInstance(app).onResume(app);
 		DOW.getInstance(app).onAOWExit();
-		await("the events", () -> DowBackend.wallEvents(user).size() == 3);
+		awaitIdle("the events", () -> DowBackend.wallEvents(user).size() == 3);
 		assertEquals(Arrays.asList("launch", "resume", "exit"), DowBackend.wallEvents(user));
 	}
 
@@ -244,7 +235,7 @@ public class DowTest {
 		DowBackend.setPluginBroken(true);
 		try {
 			DOW.getInstance(app).init();
-			await("the failure", () -> events.contains("fail"));
+			awaitIdle("the failure", () -> events.contains("fail"));
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 		} finally {

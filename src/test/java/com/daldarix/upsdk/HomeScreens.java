@@ -45,6 +45,22 @@ public final class HomeScreens {
 		}
 	}
 
+	/** Runs what is due on the main looper, without moving its clock, until the condition holds; fails after 40 s. */
+	public static void awaitIdle(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 40000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** Starts SplashActivity as on a fresh install (no saved server cookie) and lets its 1 s timer fire. */
 	public static ActivityController<SplashActivity> startSplash() {
 		StandInServer.start();

@@ -1,13 +1,12 @@
 package com.daldarix.upsdk.ui;
 
+import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import standin.DianRuBackend;
 import standin.StandInServer;
@@ -49,19 +47,6 @@ public class UpsZhuanTaskActivityTest {
         Robolectric.buildService(UPSTaskService.class).create().startCommand(0, 1);
     }
 
-    private static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private UpsZhuanTaskActivity openEarn() {
         Intent intent = new Intent(app, UpsZhuanTaskActivity.class).putExtra("title", "赚积分");
         return Robolectric.buildActivity(UpsZhuanTaskActivity.class, intent).setup().get();
@@ -69,14 +54,14 @@ public class UpsZhuanTaskActivityTest {
 
     private static ListView list(UpsZhuanTaskActivity earn, int tab) {
         TaskListFragment fragment = (TaskListFragment) earn.fragments.get(tab);
-        await("tab " + tab + " to be shown", () -> fragment.getView() != null);
+        awaitIdle("tab " + tab + " to be shown", () -> fragment.getView() != null);
         return (ListView) fragment.getView().findViewById(R.id.task_list);
     }
 
     /** The position of the first row of the platform (-1 for a web task), once it is listed. */
     private static int awaitRow(ListView list, AdPlatform platform) {
         int[] found = {-1};
-        await(platform + " tasks", () -> {
+        awaitIdle(platform + " tasks", () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object task = list.getAdapter().getItem(i);
                 boolean match = platform == null ? task instanceof WebTask
@@ -140,13 +125,13 @@ public class UpsZhuanTaskActivityTest {
         // 点入任务的步骤由 android_url 取得，当前一步的奖励与列表一致
         UpsTaskDetailActivity detail = Robolectric.buildActivity(UpsTaskDetailActivity.class, open).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.ups_tv_td_pkgname);
-        await("the task's steps", () -> task.getPackageName().equals(name.getText().toString()));
+        awaitIdle("the task's steps", () -> task.getPackageName().equals(name.getText().toString()));
         assertEquals(2, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
         assertEquals(listedReward, ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
 
         String adId = task.getDownloadConfig().getAdId();
         detail.findViewById(R.id.dp_task_detail_download).performClick();
-        await("the click report of the task", () -> DianRuBackend.lastRequest("/click") != null
+        awaitIdle("the click report of the task", () -> DianRuBackend.lastRequest("/click") != null
                 && adId.equals(DianRuBackend.lastRequest("/click").get("adid")));
     }
 
@@ -162,7 +147,7 @@ public class UpsZhuanTaskActivityTest {
                 ((TextView) day.findViewById(R.id.tv_day_task_name)).getText().toString());
 
         day.findViewById(R.id.tv_day_task_openapp).performClick();
-        await("the sign-in task's APK to be handed to the installer", () -> {
+        awaitIdle("the sign-in task's APK to be handed to the installer", () -> {
             Intent install = shadowOf(app).peekNextStartedActivity();
             return install != null && "application/vnd.android.package-archive".equals(install.getType());
         });

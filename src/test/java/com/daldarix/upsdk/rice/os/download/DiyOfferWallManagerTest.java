@@ -1,5 +1,6 @@
 package com.daldarix.upsdk.rice.os.download;
 
+import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,15 +93,6 @@ public class DiyOfferWallManagerTest {
 		}
 	}
 
-	private static void await(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	private static AppSummaryObject find(AppSummaryObjectList list, int adId) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getAdId() == adId) {
@@ -115,13 +106,13 @@ public class DiyOfferWallManagerTest {
 		AppSummaryObject summary = find(manager.getOfferWallAdList(1, 1, 100), adId);
 		AtomicReference<AppDetailObject> result = new AtomicReference<>();
 		manager.loadAppDetailData(summary, new DetailResult(result, new CopyOnWriteArrayList<>()));
-		await("the detail", () -> result.get() != null);
+		awaitIdle("the detail", () -> result.get() != null);
 		return result.get();
 	}
 
 	/** Answers the usage-access dialog: opens the settings, grants usage access there, then closes it. */
 	private void answerBossMode(Activity activity) throws Exception {
-		await("the usage-access dialog", () -> ShadowDialog.getLatestDialog() != null
+		awaitIdle("the usage-access dialog", () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(0xa).performClick();
@@ -164,7 +155,7 @@ public class DiyOfferWallManagerTest {
 
 		SummaryResult async = new SummaryResult();
 		manager.loadOfferWallAdList(1, 1, 100, async);
-		await("the list", () -> !async.events.isEmpty());
+		awaitIdle("the list", () -> !async.events.isEmpty());
 		assertEquals("success", async.events.get(0));
 		assertEquals(sync.size(), async.list.size());
 	}
@@ -174,14 +165,14 @@ public class DiyOfferWallManagerTest {
 		newUser();
 		SummaryResult serverError = new SummaryResult();
 		manager.loadOfferWallAdList(99, 1, 100, serverError);
-		await("the server error", () -> !serverError.events.isEmpty());
+		awaitIdle("the server error", () -> !serverError.events.isEmpty());
 		assertEquals("error -1002", serverError.events.get(0));
 
 		AppSummaryObject unknown = new AppSummaryObject();
 		unknown.detailPath = "app/9999";
 		List<String> detailEvents = new CopyOnWriteArrayList<>();
 		manager.loadAppDetailData(unknown, new DetailResult(new AtomicReference<>(), detailEvents));
-		await("the detail failure", () -> !detailEvents.isEmpty());
+		awaitIdle("the detail failure", () -> !detailEvents.isEmpty());
 		assertEquals("failed", detailEvents.get(0));
 
 		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
@@ -189,7 +180,7 @@ public class DiyOfferWallManagerTest {
 		}
 		SummaryResult offline = new SummaryResult();
 		manager.loadOfferWallAdList(1, 1, 100, offline);
-		await("the network failure", () -> !offline.events.isEmpty());
+		awaitIdle("the network failure", () -> !offline.events.isEmpty());
 		assertEquals("failed", offline.events.get(0));
 	}
 
@@ -217,7 +208,7 @@ public class DiyOfferWallManagerTest {
 
 		manager.openOrDownloadApp(activity, detail);
 		answerBossMode(activity);
-		await("the download", () -> registered.events.contains("success 3101"));
+		awaitIdle("the download", () -> registered.events.contains("success 3101"));
 		manager.removeListener(registered);
 
 		assertEquals("start 3101", registered.events.get(0));
@@ -239,7 +230,7 @@ public class DiyOfferWallManagerTest {
 
 		manager.openOrDownloadApp(activity, detail);
 		answerBossMode(activity);
-		await("the app to be launched", () -> shadowOf(app).peekNextStartedActivity() != null);
+		awaitIdle("the app to be launched", () -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("com.sample.weather", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 	}
 
@@ -257,7 +248,7 @@ public class DiyOfferWallManagerTest {
 
 		manager.openOrDownloadApp(activity, detail);
 		answerBossMode(activity);
-		await("the limit toast", () -> ShadowToast.getLatestToast() != null);
+		awaitIdle("the limit toast", () -> ShadowToast.getLatestToast() != null);
 		manager.removeListener(notify);
 		assertEquals(StringIds.limitReachedText(), ShadowToast.getTextOfLatestToast());
 		assertTrue(notify.events.isEmpty());
@@ -272,8 +263,8 @@ public class DiyOfferWallManagerTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		manager.openOrDownloadApp(activity, detail);
 		answerBossMode(activity);
-		await("the download", () -> notify.events.contains("success 3102"));
-		await("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+		awaitIdle("the download", () -> notify.events.contains("success 3102"));
+		awaitIdle("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
 
 		installed("com.sample.reader");
@@ -285,10 +276,10 @@ public class DiyOfferWallManagerTest {
 		assertEquals(QDServiceA.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildIntentService(QDServiceA.class, service).create().handleIntent();
 
-		await("the install callback", () -> notify.events.contains("installed 3102"));
+		awaitIdle("the install callback", () -> notify.events.contains("installed 3102"));
 		manager.removeListener(notify);
 		String[] probe = new String[1];
-		await("the points", () -> {
+		awaitIdle("the points", () -> {
 			try {
 				probe[0] = get("http://api.probe-service.example/probe?user_id=" + user);
 			} catch (Exception e) {
@@ -314,7 +305,7 @@ public class DiyOfferWallManagerTest {
 				result.set(list);
 			}
 		});
-		await("the share ads", () -> result.get() != null);
+		awaitIdle("the share ads", () -> result.get() != null);
 		assertEquals(4, result.get().size());
 		assertEquals("天天记账", result.get().get(0).getAdName());
 		assertTrue(result.get().get(0).isValid());
