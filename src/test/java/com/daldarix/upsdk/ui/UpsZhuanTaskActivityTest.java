@@ -133,6 +133,10 @@ public class UpsZhuanTaskActivityTest {
         detail.findViewById(R.id.dp_task_detail_download).performClick();
         awaitIdle("the click report of the task", () -> DianRuBackend.lastRequest("/click") != null
                 && adId.equals(DianRuBackend.lastRequest("/click").get("adid")));
+        awaitIdle("the APK download", () -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+        });
     }
 
     @Test
