@@ -198,11 +198,6 @@ public final class ConfigStore {
 		Properties properties = new Properties();
 
 		try {
-			if (DiskCache.fileExists(des_path)) {// 保留文件中已有的键
-				InputStream inputStream = new FileInputStream(des_path);
-				properties.load(inputStream);
-				inputStream.close();
-			}
 			OutputStream outputStream = new FileOutputStream(des_path);
 
 			properties.setProperty(key, value);
@@ -213,6 +208,8 @@ public final class ConfigStore {
 			}
 
 			values.put(key, value);
+
+			properties.putAll(values);// 准备要写入的所有数据
 
 			properties.store(outputStream, "author: examplesoft");
 

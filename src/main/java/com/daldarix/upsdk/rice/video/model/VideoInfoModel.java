@@ -2,6 +2,7 @@ package com.daldarix.upsdk.rice.video.model;
 
 import com.daldarix.upsdk.rice.common.model.StreamUtils;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.rice.libs.core.cache.CacheItem;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.video.listener.VideoApkDownloadListener;
@@ -10,8 +11,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-
-import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
@@ -56,7 +55,6 @@ public class VideoInfoModel implements CacheItem {
             this.data.fillFromJson(dataObj);
             this.isDownloadComplete = true;
             this.url = this.data.url;
-            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,10 +7,9 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.ParamBridgeHandler;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
+import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.rice.os.preload.ResourcePreloadTask;
-
-import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 

@@ -58,16 +58,8 @@ public class JsPayload {
         this.cookies = cookies;
     }
 
-    public String getPlugId() {
-        return this.plugId;
-    }
-
     public void setPlugId(String plugId) {
         this.plugId = plugId;
-    }
-
-    public String getRegistrationId() {
-        return this.registrationId;
     }
 
     public void setRegistrationId(String registrationId) {

@@ -106,11 +106,9 @@ public class JsRequestInfo implements JsonStorable {
 
     public String toJson() {
         JSONObject obj = new JSONObject();
-        if (this.adInfo != null) {
-            putSafely(obj, "id", this.adInfo.getName());
-            putSafely(obj, "type", Integer.valueOf(this.adInfo.getType()));
-            putSafely(obj, "ad", this.adInfo.serialize());
-        }
+        putSafely(obj, "id", this.adInfo.getName());
+        putSafely(obj, "type", Integer.valueOf(this.adInfo.getType()));
+        putSafely(obj, "ad", this.adInfo.serialize());
         putSafely(obj, "status", Integer.valueOf(this.status));
         putSafely(obj, "url", this.url);
         putSafely(obj, "title", this.title);
@@ -119,9 +117,7 @@ public class JsRequestInfo implements JsonStorable {
         putSafely(obj, "callback", this.callbackData);
         putSafely(obj, "visible", Boolean.valueOf(this.visible));
         putSafely(obj, "enabled", Boolean.valueOf(this.enabled));
-        if (this.payload != null) {
-            putSafely(obj, "payload", this.payload.toJson());
-        }
+        putSafely(obj, "payload", this.payload.toJson());
         return obj.toString();
     }
 
@@ -239,10 +235,6 @@ public class JsRequestInfo implements JsonStorable {
         this.notificationEnabled = notificationEnabled;
     }
 
-    public boolean isNotificationEnabled() {
-        return this.notificationEnabled;
-    }
-
     public void setAutoInstall(boolean autoInstall) {
         this.autoInstall = autoInstall;
     }
@@ -269,9 +261,5 @@ public class JsRequestInfo implements JsonStorable {
 
     public void setExtraTask(boolean extraTask) {
         this.extraTask = extraTask;
-    }
-
-    public boolean isExtraTask() {
-        return this.extraTask;
     }
 }
