@@ -4,9 +4,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,14 +23,14 @@ public final class DianJoyBackend {
     private static final Map<String, Integer> TASK_TYPES = Map.of("7103", 0, "7104", 1, "7105", 2);
     private static final String[] TASK_LISTS = {"ADSIGNTASKLIST", "ADTIMETASKLIST", "ADINSTALLTASKLIST"};
 
-    private static final List<String[]> OFFERS = new ArrayList<>();
+    private static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
     private static final Set<String> CREDITED = new HashSet<>();
 
     private DianJoyBackend() {
     }
 
     static void register() {
-        OFFERS.addAll(StandInServer.offers("dianjoy"));
+        OFFERS.putAll(StandInServer.offers("dianjoy"));
         StandInServer.host(DianJoyBackend::handle, "api.dianjoy-sdk.example", "cdn.dianjoy-sdk.example");
     }
 
@@ -39,7 +38,7 @@ public final class DianJoyBackend {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             String id = path.substring("/apk/".length(), path.length() - 4);
-            if (offer(id) == null) {
+            if (OFFERS.get(id) == null) {
                 StandInServer.reply(ex, 404, "text/plain", "no such offer: " + id);
             } else {
                 StandInServer.reply(ex, 200, "application/vnd.android.package-archive", DowBackend.apk(id));
@@ -65,14 +64,6 @@ public final class DianJoyBackend {
         }
     }
 
-    private static String[] offer(String id) {
-        for (String[] f : OFFERS) {
-            if (f[1].equals(id)) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     private static String item(String[] f) {
         Integer type = TASK_TYPES.get(f[1]);
@@ -93,7 +84,7 @@ public final class DianJoyBackend {
         String key = params.get("key");
         String uid = params.getOrDefault("user_id", "");
         StringBuilder list = new StringBuilder();
-        for (String[] f : OFFERS) {
+        for (String[] f : OFFERS.values()) {
             Integer type = TASK_TYPES.get(f[1]);
             boolean wanted;
             if (key == null) {
@@ -115,7 +106,7 @@ public final class DianJoyBackend {
     }
 
     private static void step(HttpExchange ex, Map<String, String> params) throws IOException {
-        String[] f = offer(params.getOrDefault("ad_id", ""));
+        String[] f = OFFERS.get(params.getOrDefault("ad_id", ""));
         if (f == null) {
             StandInServer.json(ex, "{\"code\":1,\"msg\":\"no such ad\"}");
             return;

@@ -4,10 +4,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -31,7 +30,7 @@ public final class DianRuBackend {
     private static final String API = "http://api.dianru-sdk.example";
     private static final String CDN = "http://cdn.dianru-sdk.example";
 
-    private static final List<String[]> OFFERS = new ArrayList<>();
+    private static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
     /** user id -> adid -> times the offer was tried to the end */
     private static final Map<String, Map<String, Integer>> DONE = new HashMap<>();
     /** user id -> DianRu score */
@@ -44,7 +43,7 @@ public final class DianRuBackend {
 
     static synchronized void register() {
         OFFERS.clear();
-        OFFERS.addAll(StandInServer.offers("dianru"));
+        OFFERS.putAll(StandInServer.offers("dianru"));
         StandInServer.host(DianRuBackend::handle, "api.dianru-sdk.example", "cdn.dianru-sdk.example");
     }
 
@@ -65,7 +64,7 @@ public final class DianRuBackend {
             return;
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             String id = path.substring("/apk/".length(), path.length() - 4);
-            if (offer(id) == null) {
+            if (OFFERS.get(id) == null) {
                 StandInServer.reply(ex, 404, "text/plain", "no such offer: " + id);
             } else {
                 StandInServer.reply(ex, 200, "application/vnd.android.package-archive",
@@ -111,14 +110,6 @@ public final class DianRuBackend {
         StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
     }
 
-    private static String[] offer(String id) {
-        for (String[] f : OFFERS) {
-            if (f[1].equals(id)) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     private static synchronized int done(String user, String id) {
         return DONE.computeIfAbsent(user, k -> new HashMap<>()).getOrDefault(id, 0);
@@ -142,7 +133,7 @@ public final class DianRuBackend {
     private static void space(HttpExchange ex, String user) throws IOException {
         StringBuilder score = new StringBuilder();
         StringBuilder deep = new StringBuilder();
-        for (String[] f : OFFERS) {
+        for (String[] f : OFFERS.values()) {
             int done = done(user, f[1]);
             StringBuilder into = done == 0 ? score : done < ACTIVE_NUM ? deep : null;
             if (into != null) {
@@ -153,7 +144,7 @@ public final class DianRuBackend {
     }
 
     private static void tryReport(HttpExchange ex, String user, String id) throws IOException {
-        String[] f = offer(id);
+        String[] f = OFFERS.get(id);
         if (f == null) {
             StandInServer.json(ex, "{\"code\":3,\"msg\":\"no such offer\"}");
             return;
@@ -186,7 +177,7 @@ public final class DianRuBackend {
 
     /** The task steps the UPS detail screen posts for (form uid, or user_id in the URL). */
     private static void steps(HttpExchange ex, Map<String, String> params) throws IOException {
-        String[] f = offer(params.getOrDefault("adid", ""));
+        String[] f = OFFERS.get(params.getOrDefault("adid", ""));
         if (f == null) {
             StandInServer.reply(ex, 404, "text/plain", "no such offer");
             return;

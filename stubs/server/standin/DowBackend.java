@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +31,7 @@ public final class DowBackend {
 
     static final String PLUGIN_FILE = "dow-plugin-4.0.0.jar";
 
-    private static final List<String[]> OFFERS = new ArrayList<>();
+    private static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
     private static final Map<String, Set<String>> INSTALLED = new HashMap<>();
     private static final Map<String, Set<String>> REOPENED = new HashMap<>();
     private static final Map<String, List<String>> WALL_EVENTS = new HashMap<>();
@@ -42,7 +43,7 @@ public final class DowBackend {
     }
 
     static void register() {
-        OFFERS.addAll(StandInServer.offers("dow"));
+        OFFERS.putAll(StandInServer.offers("dow"));
         StandInServer.host(DowBackend::handle, "api.dow-sdk.example", "cdn.dow-sdk.example");
     }
 
@@ -68,7 +69,7 @@ public final class DowBackend {
             StandInServer.reply(ex, 200, "application/java-archive",
                     pluginBroken ? Arrays.copyOf(jar, jar.length / 2) : jar);
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
-            String[] f = offer(path.substring("/apk/".length(), path.length() - 4));
+            String[] f = OFFERS.get(path.substring("/apk/".length(), path.length() - 4));
             if (f == null) {
                 StandInServer.reply(ex, 404, "text/plain", "no such offer: " + path);
             } else {
@@ -154,14 +155,6 @@ public final class DowBackend {
         return body;
     }
 
-    private static String[] offer(String id) {
-        for (String[] f : OFFERS) {
-            if (f[1].equals(id)) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     private static synchronized Set<String> set(Map<String, Set<String>> map, String uid) {
         return map.computeIfAbsent(uid, k -> new HashSet<>());
@@ -197,7 +190,7 @@ public final class DowBackend {
             reopened = new HashSet<>(set(REOPENED, uid));
         }
         StringBuilder list = new StringBuilder();
-        for (String[] f : OFFERS) {
+        for (String[] f : OFFERS.values()) {
             boolean wanted = type.equals("normal") ? !installed.contains(f[1])
                     : installed.contains(f[1]) && !reopened.contains(f[1]);
             if (wanted) {
@@ -208,7 +201,7 @@ public final class DowBackend {
     }
 
     private static void detail(HttpExchange ex, Map<String, String> params) throws IOException {
-        String[] f = offer(params.getOrDefault("id", ""));
+        String[] f = OFFERS.get(params.getOrDefault("id", ""));
         if (f == null) {
             StandInServer.json(ex, "{\"code\":1,\"msg\":\"no such ad\"}");
             return;
@@ -221,7 +214,7 @@ public final class DowBackend {
     }
 
     private static void download(HttpExchange ex, Map<String, String> params) throws IOException {
-        String[] f = offer(params.getOrDefault("id", ""));
+        String[] f = OFFERS.get(params.getOrDefault("id", ""));
         if (f == null) {
             StandInServer.json(ex, "{\"code\":1,\"msg\":\"no such ad\"}");
             return;
@@ -231,7 +224,7 @@ public final class DowBackend {
     }
 
     private static void report(HttpExchange ex, Map<String, String> params) throws IOException {
-        String[] f = offer(params.getOrDefault("id", ""));
+        String[] f = OFFERS.get(params.getOrDefault("id", ""));
         String uid = params.getOrDefault("uid", "");
         String step = params.getOrDefault("step", "");
         if (f == null || !f[3].equals(params.get("pack"))) {

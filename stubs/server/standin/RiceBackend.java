@@ -3,11 +3,10 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -25,7 +24,7 @@ final class RiceBackend {
     /** Installs a user may be credited for (the list's "limit"). */
     static final int INSTALL_LIMIT = 3;
 
-    private static final List<String[]> OFFERS = new ArrayList<>();
+    private static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
     private static final Map<String, Set<String>> INSTALLED = new HashMap<>();
     private static final Map<String, Set<String>> EXTRA_DONE = new HashMap<>();
     private static final Pattern AD_ID = Pattern.compile("\"wadid\"\\s*:\\s*(\\d+)");
@@ -34,7 +33,7 @@ final class RiceBackend {
     }
 
     static void register() {
-        OFFERS.addAll(StandInServer.offers("rice"));
+        OFFERS.putAll(StandInServer.offers("rice"));
         StandInServer.host(RiceBackend::handle, "api.rice-sdk.example", "cdn.rice-sdk.example");
     }
 
@@ -62,14 +61,6 @@ final class RiceBackend {
         }
     }
 
-    private static String[] offer(String id) {
-        for (String[] f : OFFERS) {
-            if (f[1].equals(id)) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     private static synchronized Set<String> set(Map<String, Set<String>> map, String uid) {
         return map.computeIfAbsent(uid, k -> new HashSet<>());
@@ -89,7 +80,7 @@ final class RiceBackend {
             extraDone = new HashSet<>(set(EXTRA_DONE, uid));
         }
         StringBuilder list = new StringBuilder();
-        for (String[] f : OFFERS) {
+        for (String[] f : OFFERS.values()) {
             boolean isInstalled = installed.contains(f[1]);
             if (type.equals("1") == isInstalled) {
                 continue;
@@ -122,7 +113,7 @@ final class RiceBackend {
     }
 
     private static void detail(HttpExchange ex, String id) throws IOException {
-        String[] f = offer(id);
+        String[] f = OFFERS.get(id);
         if (f == null) {
             StandInServer.reply(ex, 404, "text/plain", "no such offer: " + id);
             return;
@@ -137,7 +128,7 @@ final class RiceBackend {
 
     /** A small APK-like file (zip header and padding). */
     private static void apk(HttpExchange ex, String id) throws IOException {
-        if (offer(id) == null) {
+        if (OFFERS.get(id) == null) {
             StandInServer.reply(ex, 404, "text/plain", "no such offer: " + id);
             return;
         }
@@ -152,7 +143,7 @@ final class RiceBackend {
 
     private static void share(HttpExchange ex) throws IOException {
         StringBuilder list = new StringBuilder();
-        for (String[] f : OFFERS) {
+        for (String[] f : OFFERS.values()) {
             list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(f[1])
                     .append(",\"name\":").append(UpsBackend.quote(f[2]))
                     .append(",\"slogan\":").append(UpsBackend.quote(f[6]))
@@ -170,7 +161,7 @@ final class RiceBackend {
         String uid = params.getOrDefault("uid", "");
         String event = params.getOrDefault("event", "");
         Matcher m = AD_ID.matcher(params.getOrDefault("params", ""));
-        String[] f = m.find() ? offer(m.group(1)) : null;
+        String[] f = m.find() ? OFFERS.get(m.group(1)) : null;
         if (f == null) {
             StandInServer.json(ex, "{\"c\":-1003,\"msg\":\"no such offer\"}");
             return;

@@ -15,10 +15,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -85,14 +83,14 @@ public final class StandInServer {
         }
     }
 
-    /** The offers of one ad network in offers.txt: network|id|name|package|points|size|description. */
-    static List<String[]> offers(String network) {
-        List<String[]> offers = new ArrayList<>();
+    /** The offers of one ad network in offers.txt by id: network|id|name|package|points|size|description. */
+    static Map<String, String[]> offers(String network) {
+        Map<String, String[]> offers = new LinkedHashMap<>();
         try {
             for (String line : Files.readAllLines(Paths.get("stubs/server/offers.txt"), StandardCharsets.UTF_8)) {
                 String[] f = line.split("\\|");
                 if (f.length >= 7 && network.equals(f[0])) {
-                    offers.add(f);
+                    offers.put(f[1], f);
                 }
             }
         } catch (IOException e) {

@@ -21,8 +21,4 @@ public class NativeConfigCache {
 			this.urls.put(slotId, url);
 		}
 	}
-
-	public String get(String slotId) {
-		return slotId == null ? null : this.urls.get(slotId);
-	}
 }
