@@ -55,19 +55,6 @@ public class SpotManager {
 	}
 
 	/**
-	 * 请求插屏广告（type 0）；show 为 true 时请求成功后在 activity 上展示
-	 */
-	public void loadSpot(Activity activity, boolean show, SpotDialogListener listener) {
-		if (show) {
-			context = activity;
-		}
-		handler.post(new ResetRunnable(this));
-		if (!loading) {
-			handler.post(new RequestRunnable(this, show, listener, 0));
-		}
-	}
-
-	/**
 	 * 请求并展示开屏广告（type 1），timeoutMs 后仍未展示则按失败处理
 	 */
 	public void showSplash(Activity activity, boolean fullScreen, long timeoutMs, SpotDialogListener listener) {

@@ -25,10 +25,6 @@ public class VideoAdManager {
 		return instance;
 	}
 
-	public VideoAdSetting getVideoAdSetting() {
-		return new VideoAdSetting(this);
-	}
-
 	/**
 	 * 记下一次事件：name 下事件 event 的次数加一
 	 */

@@ -84,13 +84,6 @@ public class KeyValueStore {
 		}
 	}
 
-	public boolean putBytes(String key, byte[] value, long expiryMs) {
-		if (value == null) {
-			return false;
-		}
-		return putString(key, Base64.encodeToString(value, Base64.NO_WRAP), expiryMs);
-	}
-
 	public synchronized boolean remove(String key) {
 		if (this.parent != null) {
 			return this.parent.remove(this.namespace + "." + key);

@@ -40,8 +40,4 @@ public class StorageUtils {
 	public static boolean isSpaceEnough(Context context, long size) {
 		return getAvailableStorage() >= size;
 	}
-
-	public static boolean hasFreeSpace(Context context, long size) {
-		return isSpaceEnough(context, size);
-	}
 }

@@ -86,24 +86,12 @@ public class AdInfo implements Serializable {
 		this.flags = flags;
 	}
 
-	public AdDisplayInfo getDisplayInfo() {
-		return this.displayInfo;
-	}
-
 	public void setDisplayInfo(AdDisplayInfo displayInfo) {
 		this.displayInfo = displayInfo;
 	}
 
-	public AdRuntimeInfo getRuntimeInfo() {
-		return this.runtimeInfo;
-	}
-
 	public void setRuntimeInfo(AdRuntimeInfo runtimeInfo) {
 		this.runtimeInfo = runtimeInfo;
-	}
-
-	public AdReportInfo getReportInfo() {
-		return this.reportInfo;
 	}
 
 	public void setReportInfo(AdReportInfo reportInfo) {

@@ -12,10 +12,6 @@ public class AdReportInfo implements Serializable {
 	private String appUrl;
 	private long createTime;
 
-	public boolean hasPixel() {
-		return this.hasPixel;
-	}
-
 	public void setHasPixel(boolean hasPixel) {
 		this.hasPixel = hasPixel;
 	}
@@ -28,9 +24,5 @@ public class AdReportInfo implements Serializable {
 
 	public String getAppUrl() {
 		return this.appUrl;
-	}
-
-	public long getCreateTime() {
-		return this.createTime;
 	}
 }

@@ -11,24 +11,12 @@ public class AdRuntimeInfo implements Serializable {
 	private int jsVersion;
 	private int runtime;
 
-	public String getPixelUrl() {
-		return this.pixelUrl;
-	}
-
 	public void setPixelUrl(String pixelUrl) {
 		this.pixelUrl = pixelUrl;
 	}
 
-	public String getAdPackageUrl() {
-		return this.adPackageUrl;
-	}
-
 	public void setAdPackageUrl(String adPackageUrl) {
 		this.adPackageUrl = adPackageUrl;
-	}
-
-	public int getJsVersion() {
-		return this.jsVersion;
 	}
 
 	public void setJsVersion(int jsVersion) {
