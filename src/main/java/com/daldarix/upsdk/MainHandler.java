@@ -74,6 +74,9 @@ class MainHandler extends Handler {
             break;
 
         case 100:
+            activity.pullScrollView.finishRefresh();
+            activity.headerArrow.setVisibility(View.VISIBLE);
+            activity.headerProgress.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getString(R.string.ups_net_check_network), Toast.LENGTH_SHORT).show();
             break;
         }

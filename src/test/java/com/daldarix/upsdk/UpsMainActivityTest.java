@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.UpsBackend;
 
@@ -53,8 +54,17 @@ public class UpsMainActivityTest {
 		UpsMainActivity home = controller.get();
 		String userId = PrefUtils.getString(home, "ups_user_id", "");
 
+		PullScrollView pullView = (PullScrollView) home.findViewById(R.id.ups_sv_main_pull);
+		UpsBackend.setOffline(true);
+		try {
+			pull(pullView);
+			HomeScreens.await("the network error", () -> home.getString(R.string.ups_net_check_network)
+					.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			UpsBackend.setOffline(false);
+		}
 		UpsBackend.credit(userId, 10, "试玩奖励");
-		pull((PullScrollView) home.findViewById(R.id.ups_sv_main_pull));
+		pull(pullView);
 		awaitBalances(home, "10");
 
 		UpsBackend.credit(userId, 5, "签到奖励");
