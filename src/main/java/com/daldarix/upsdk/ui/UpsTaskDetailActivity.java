@@ -252,8 +252,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onDownloadProgressUpdate(int id, long downloadIncrement, long increaseTime, int trafficPolicy, long permille) {
-        int rate = (int) (permille / 10);
+    public void onDownloadProgressUpdate(int id, long currentSize, long totalSize, int rate, long elapseTime) {
         if (appDetail == null) {
             return;
         }

@@ -2,17 +2,21 @@ package com.daldarix.upsdk.ui;
 
 import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldarix.upsdk.R;
+import com.daldarix.upsdk.rice.os.download.DiyOfferWallManagerTest;
 import com.daldarix.upsdk.tasks.AdPlatform;
 import com.daldarix.upsdk.tasks.TaskRecord;
 import com.daldarix.upsdk.tasks.UPSTaskService;
@@ -26,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import standin.DianRuBackend;
@@ -137,6 +145,33 @@ public class UpsZhuanTaskActivityTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             return started != null && Intent.ACTION_VIEW.equals(started.getAction());
         });
+    }
+
+    @Test
+    public void riceTaskDetailShowsTheDownloadPercent() {
+        UpsZhuanTaskActivity earn = openEarn();
+        ListView downloads = list(earn, 0);
+        Intent open = click(earn, downloads, awaitRow(downloads, AdPlatform.YOUMI));
+        UpsTaskDetailActivity detail = Robolectric.buildActivity(UpsTaskDetailActivity.class, open).setup().get();
+        awaitIdle("the offer's detail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView button = (TextView) detail.findViewById(R.id.dp_task_detail_download);
+        List<String> texts = new ArrayList<>();
+        button.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                texts.add(s.toString());
+            }
+        });
+
+        button.performClick();
+        DiyOfferWallManagerTest.answerBossMode(app, detail);
+        awaitIdle("the download", () -> texts.contains("下载成功,请安装!"));
+        assertTrue(texts.toString(), texts.contains("正在下载，100%"));
     }
 
     @Test

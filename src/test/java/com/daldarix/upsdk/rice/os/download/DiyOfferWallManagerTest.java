@@ -111,7 +111,7 @@ public class DiyOfferWallManagerTest {
 	}
 
 	/** Answers the usage-access dialog: opens the settings, grants usage access there, then closes it. */
-	private void answerBossMode(Activity activity) throws Exception {
+	public static void answerBossMode(Context app, Activity activity) {
 		awaitIdle("the usage-access dialog", () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -207,7 +207,7 @@ public class DiyOfferWallManagerTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		manager.openOrDownloadApp(activity, detail);
-		answerBossMode(activity);
+		answerBossMode(app, activity);
 		awaitIdle("the download", () -> registered.events.contains("success 3101"));
 		manager.removeListener(registered);
 
@@ -229,7 +229,7 @@ public class DiyOfferWallManagerTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		manager.openOrDownloadApp(activity, detail);
-		answerBossMode(activity);
+		answerBossMode(app, activity);
 		awaitIdle("the app to be launched", () -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("com.sample.weather", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 	}
@@ -247,7 +247,7 @@ public class DiyOfferWallManagerTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		manager.openOrDownloadApp(activity, detail);
-		answerBossMode(activity);
+		answerBossMode(app, activity);
 		awaitIdle("the limit toast", () -> ShadowToast.getLatestToast() != null);
 		manager.removeListener(notify);
 		assertEquals(StringIds.limitReachedText(), ShadowToast.getTextOfLatestToast());
@@ -262,7 +262,7 @@ public class DiyOfferWallManagerTest {
 		manager.registerListener(notify);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		manager.openOrDownloadApp(activity, detail);
-		answerBossMode(activity);
+		answerBossMode(app, activity);
 		awaitIdle("the download", () -> notify.events.contains("success 3102"));
 		awaitIdle("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
