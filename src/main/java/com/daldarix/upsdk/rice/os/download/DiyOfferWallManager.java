@@ -124,6 +124,7 @@ public class DiyOfferWallManager {
 			ad.setPointsUnit(item.optString("unit"));
 			ad.setShareContentType(item.optInt("type", -1));
 			ad.setShareContent(item.optString("content"));
+			ad.setShowContent(item.optString("content"));
 			ad.setAdDetailContent(item.optString("detail"));
 			ad.setAdDescription(item.optString("desc"));
 			ad.setAdTotalCount(item.optInt("total"));

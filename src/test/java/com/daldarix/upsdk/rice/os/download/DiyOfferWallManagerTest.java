@@ -309,6 +309,7 @@ public class DiyOfferWallManagerTest {
 		assertEquals(4, result.get().size());
 		assertEquals("天天记账", result.get().get(0).getAdName());
 		assertTrue(result.get().get(0).isValid());
+		assertEquals("http://cdn.rice-sdk.example/share/3101", result.get().get(0).getShowContent());
 	}
 
 	private void installed(String packageName) {
