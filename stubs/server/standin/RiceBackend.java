@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * offers with an "open for 30 s" extra task), the detail files (.js), the APK files, the share-ad list and the
  * report endpoint (event 6 download start = click, 2/7 downloaded, 3 installed, 4 extra task done). An install or
  * a finished extra task reported with server callback on (cb=1) credits the offer's points to the user at the UPS
- * backend, once per user and offer. Offers come from the "rice" lines of offers.txt.
+ * backend, once per user and offer. Offers come from the "rice" lines of offers.txt. The local web-asset pack
+ * paths (/v1/assets/) go to AssetBackend.
  */
 final class RiceBackend {
 
@@ -43,6 +44,8 @@ final class RiceBackend {
             detail(ex, path.substring("/detail/app/".length(), path.length() - 3));
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             apk(ex, path.substring("/apk/".length(), path.length() - 4));
+        } else if (path.startsWith("/v1/assets/")) {
+            AssetBackend.handle(ex, path);
         } else if (path.startsWith("/icon/")) {
             StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
         } else if (path.equals("/v1/offers") || path.equals("/v1/share") || path.equals("/v1/report")) {
