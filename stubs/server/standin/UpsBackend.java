@@ -152,7 +152,7 @@ public final class UpsBackend {
             fill = !user.fulfilled;
         }
         String img = "http://cdn.service.example/img/";
-        StandInServer.json(ex, "{\"code\":0,\"data\":{"
+        StandInServer.json(ex, "{\"code\":0,\"Cookie\":\"" + user.session + "\",\"data\":{"
                 + "\"act\":\"" + act + "\",\"status\":2,\"uid\":\"" + user.id + "\","
                 + "\"menus\":["
                 + "{\"kind\":0,\"title\":\"积分商城\",\"url\":\"/mall/index\",\"cdn\":1,\"icon\":\"" + img + "mall.png\",\"tipicon\":\"\"},"

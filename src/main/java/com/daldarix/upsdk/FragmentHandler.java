@@ -14,6 +14,10 @@ import org.json.JSONObject;
 class FragmentHandler extends Handler {
 	UpsZhuanFragment fragment;
 
+	FragmentHandler(UpsZhuanFragment fragment) {
+		this.fragment = fragment;
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 

@@ -1,5 +1,6 @@
 package com.daldarix.upsdk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +10,8 @@ import com.daldarix.upsdk.model.MenuItem;
 import com.daldarix.upsdk.net.image.BitmapFetchTask;
 import com.daldarix.upsdk.ui.UpsBrowserActivity;
 import com.daldarix.upsdk.utils.view.BannerListener;
+
+import java.util.ArrayList;
 
 class MainBannerListener implements BannerListener {
     final UpsMainActivity activity;
@@ -21,15 +24,21 @@ class MainBannerListener implements BannerListener {
     @Override
     public void onBannerClick(int position, View view)
     {
-        if(activity.bannerItems != null && !activity.bannerItems.isEmpty())
+        openBanner(activity, activity.bannerItems, position);
+    }
+
+    // 首页与 UpsZhuanFragment 共用：打开点中的 Banner
+    static void openBanner(Context context, ArrayList bannerItems, int position)
+    {
+        if(bannerItems != null && !bannerItems.isEmpty())
         {
-            MenuItem menuitem = (MenuItem)activity.bannerItems.get(position);
+            MenuItem menuitem = (MenuItem)bannerItems.get(position);
             if(!TextUtils.isEmpty(menuitem.getExtra()))
             {
-                Intent intent = new Intent(activity, UpsBrowserActivity.class);
+                Intent intent = new Intent(context, UpsBrowserActivity.class);
                 intent.putExtra("title", menuitem.getDesc());
                 intent.putExtra("url", menuitem.getExtra());
-                activity.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     }

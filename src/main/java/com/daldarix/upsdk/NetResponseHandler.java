@@ -9,6 +9,10 @@ import org.json.JSONException;
 class NetResponseHandler extends Handler {
 	UpsZhuanFragment fragment;
 
+	NetResponseHandler(UpsZhuanFragment fragment) {
+		this.fragment = fragment;
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {

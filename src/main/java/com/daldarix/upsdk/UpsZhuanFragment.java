@@ -64,7 +64,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	private WebView eventsWebView;
 
 	private ArrayList menuItems;
-	private ArrayList bannerItems;
+	ArrayList bannerItems;
 	private ArrayList bannerImages;
 	Dialog eventDialog;
 
@@ -72,12 +72,12 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	ImageView headerArrow;
 	TextView headerTimeView;
 	ProgressBar headerProgress;
-	SimpleDateFormat timeFormat;
-	private FragmentHandler handler;
-	NetResponseHandler uiCallback;
-	private BannerListener bannerListener;
+	SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+	private FragmentHandler handler = new FragmentHandler(this);
+	NetResponseHandler uiCallback = new NetResponseHandler(this);
+	private BannerListener bannerListener = new FragmentBannerListener(this);
 
-	int[] location;
+	int[] location = new int[2];
 	private TextView titleView;
 	private int clickCount;
 	private long lastClickTime;
@@ -131,6 +131,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 		titleView.setText(title);
 		titleView.setOnClickListener(this);
 		contentView.findViewById(R.id.ups_tv_head_back).setVisibility(View.GONE);
+		contentView.findViewById(R.id.ups_iv_menu_setting).setVisibility(View.VISIBLE);
 		contentView.findViewById(R.id.ups_iv_menu_setting).setOnClickListener(this);
 		tidView = (TextView) contentView.findViewById(R.id.ups_tv_main_uic);
 		balanceView = (MagicTextView) contentView.findViewById(R.id.ups_tv_now_balance);

@@ -34,14 +34,14 @@ import standin.UpsBackend;
 @RunWith(RobolectricTestRunner.class)
 public class UpsMainActivityTest {
 
-	private static void pull(PullScrollView view) {
+	static void pull(PullScrollView view) {
 		long t = SystemClock.uptimeMillis();
 		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
 		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
 		view.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
-	private static void awaitBalances(UpsMainActivity home, String points) {
+	static void awaitBalances(android.app.Activity home, String points) {
 		HomeScreens.await("the balances to show " + points, () -> points.equals(text(home, R.id.ups_tv_now_balance))
 				&& points.equals(text(home, R.id.ups_tv_today_earn))
 				&& (points + ".00").equals(text(home, R.id.ups_tv_main_total_points)));
