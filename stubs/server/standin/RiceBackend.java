@@ -39,7 +39,9 @@ final class RiceBackend {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/detail/app/") && path.endsWith(".js")) {
+        if (RiceAdBackend.handle(ex, path)) {
+            return;
+        } else if (path.startsWith("/detail/app/") && path.endsWith(".js")) {
             detail(ex, path.substring("/detail/app/".length(), path.length() - 3));
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             apk(ex, path.substring("/apk/".length(), path.length() - 4));

@@ -66,6 +66,14 @@ public class SpotManager {
 	}
 
 	/**
+	 * 请求并以对话框展示插屏广告（type 0）
+	 */
+	public void showInterstitial(Context context, SpotDialogListener listener) {
+		this.context = context;
+		handler.post(new RequestRunnable(this, true, listener, 0));
+	}
+
+	/**
 	 * 后台刷新缓存的应答
 	 */
 	public void refresh(int requestType) {
@@ -107,6 +115,9 @@ public class SpotManager {
 		if (fillDialog(dialog)) {
 			dialog.show();
 			splashDialog.splashPending = true;
+			if (splashDialog.listener != null) {
+				splashDialog.listener.onShowSuccess();
+			}
 		} else {
 			splashDialog.showFail();
 		}
