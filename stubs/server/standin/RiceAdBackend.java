@@ -23,7 +23,7 @@ import java.util.zip.ZipOutputStream;
  * page zip (index.html, source/data.js and images) and beacon URLs, which it records per app and offer; errno 2
  * once all are watched. Offers come from the "rice" lines of offers.txt.
  */
-final class RiceAdBackend {
+public final class RiceAdBackend {
 
     /** Spots an app gets per type. */
     static final int SPOT_LIMIT = 3;
@@ -62,7 +62,7 @@ final class RiceAdBackend {
     }
 
     /** The beacon codes an app's copy of an offer's video has sent, in order. */
-    static synchronized List<String> beacons(String pkgAndId) {
+    public static synchronized List<String> beacons(String pkgAndId) {
         return BEACONS.computeIfAbsent(pkgAndId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 

@@ -17,11 +17,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 插屏广告接口与视频广告的监测上报
+ * 插屏与视频广告的接口，视频广告的监测上报
  */
 public class ApiClient {
 
 	static final String SPOT_URL = "http://api.rice-sdk.example/v1/spot";
+	public static final String VIDEO_URL = "http://api.rice-sdk.example/v1/video";
 
 	/**
 	 * 以 JSON 正文 POST 插屏广告请求，返回应答正文；失败返回 ""

@@ -2,8 +2,11 @@ package com.daldarix.upsdk.rice.video;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -14,9 +17,9 @@ import com.daldarix.upsdk.rice.video.controls.VideoPlayer;
 import com.daldarix.upsdk.rice.video.model.VideoAdData;
 
 /**
- * 视频广告页：播放视频（extra "data" 为 VideoAdData 的 JSON），或打开落地页（extra "isLoadUrl"、"url"）
+ * 视频广告页：播放视频（extra "data" 为 VideoAdData 的 JSON）并向 VideoAdManager 的监听器报告，或打开落地页（extra "isLoadUrl"、"url"）
  */
-public class VideoActivity extends Activity {
+public class VideoActivity extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
 	PlaybackTipDialog dialog;
 	OverlayControls controls;
@@ -28,8 +31,17 @@ public class VideoActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (VideoSettings.flagF) {
+			setTheme(android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+		}
 		super.onCreate(savedInstanceState);
 		context = this;
+		if (Build.VERSION.SDK_INT >= 18) {
+			WindowManager.LayoutParams attrs = getWindow().getAttributes();
+			attrs.rotationAnimation = VideoSettings.flagA ? WindowManager.LayoutParams.ROTATION_ANIMATION_ROTATE
+					: WindowManager.LayoutParams.ROTATION_ANIMATION_JUMPCUT;
+			getWindow().setAttributes(attrs);
+		}
 		if (getIntent().getBooleanExtra("isLoadUrl", false)) {
 			webView = new WebView(this);
 			webView.getSettings().setJavaScriptEnabled(true);
@@ -45,8 +57,40 @@ public class VideoActivity extends Activity {
 		videoPlayer = new VideoPlayer(this, root, adInfo, controls);
 		root.addView(controls.getContainer(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
+		videoPlayer.getVideoView().setOnCompletionListener(this);
+		videoPlayer.getVideoView().setOnErrorListener(this);
 		videoPlayer.startPlayback();
-		videoPlayer.scheduleProgressUpdate();
+		if (VideoSettings.zeroCount > 0) {
+			// 缓冲超时：到时仍未加载完成按播放失败处理
+			root.postDelayed(new Runnable() {
+				public void run() {
+					if (videoPlayer != null && !isFinished && videoPlayer.getVideoView().getDuration() <= 0) {
+						onError(null, MediaPlayer.MEDIA_ERROR_TIMED_OUT, 0);
+					}
+				}
+			}, VideoSettings.zeroCount * 1000L);
+		}
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		isFinished = true;
+		VideoAdManager.getInstance(this).listener.onVideoPlayComplete();
+	}
+
+	/**
+	 * 播放出错：报告失败，按设置显示提示或关闭页面
+	 */
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		isFinished = true;
+		VideoAdManager.getInstance(this).listener.onVideoPlayFail();
+		if (VideoSettings.flagD) {
+			showTip(2, null);
+		} else {
+			hide();
+		}
+		return true;
 	}
 
 	@Override
@@ -71,12 +115,15 @@ public class VideoActivity extends Activity {
 			webView.goBack();
 		} else if (videoPlayer != null && VideoSettings.flagC && !isFinished) {
 			videoPlayer.pausePlayback();
-			dialog = new PlaybackTipDialog(this, 1, VideoAdManager.getInstance(this).interruptsTips,
-					new VideoDialogClickListener(this));
-			dialog.show();
+			showTip(1, VideoAdManager.getInstance(this).interruptsTips);
 		} else {
 			hide();
 		}
+	}
+
+	private void showTip(int messageType, String message) {
+		dialog = new PlaybackTipDialog(this, messageType, message, new VideoDialogClickListener(this));
+		dialog.show();
 	}
 
 	/**
@@ -84,6 +131,9 @@ public class VideoActivity extends Activity {
 	 */
 	void hide() {
 		if (videoPlayer != null) {
+			if (!isFinished) {
+				VideoAdManager.getInstance(this).listener.onVideoPlayInterrupt();
+			}
 			videoPlayer.release();
 			videoPlayer = null;
 		}

@@ -1,14 +1,15 @@
 package com.daldarix.upsdk.rice.core.secrets;
 
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
+import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.rice.secrets.ApiClient;
+import com.daldarix.upsdk.rice.secrets.StorageUtils;
+import com.daldarix.upsdk.rice.video.VideoAdManager;
+import com.daldarix.upsdk.rice.video.listener.VideoAdListener;
 import com.daldarix.upsdk.rice.video.model.VideoAdData;
-import com.daldarix.upsdk.utils.device.Md5Utils;
 
 /**
  * 视频广告的点击处理：上报事件、下载 APK、打开链接
@@ -26,15 +27,23 @@ public class EventReporter {
 	}
 
 	/**
-	 * 处理广告的链接：mode 为 24 时下载 APK，否则打开链接
+	 * 处理广告的链接：mode 为 24 时在后台下载 APK，向视频广告的监听器报告开始与完成；否则打开链接
 	 */
-	public static void report(Context context, VideoAdData ad, String url, int mode) {
+	public static void report(final Context context, final VideoAdData ad, final String url, int mode) {
 		if (mode == MODE_DOWNLOAD) {
-			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-			request.setTitle(ad != null && ad.name != null ? ad.name : url);
-			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-			request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, Md5Utils.getFileName(url) + ".apk");
-			((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+			final VideoAdListener listener = VideoAdManager.getInstance(context).listener;
+			listener.onNewApkDownloadStart();
+			TaskExecutor.execute(new Runnable() {
+				public void run() {
+					if (StorageUtils.resolveFile(context, url).isFile()) {
+						TaskExecutor.getInstance().post(new Runnable() {
+							public void run() {
+								listener.onDownloadComplete(ad.packageName);
+							}
+						});
+					}
+				}
+			});
 		} else {
 			report(context, ad != null ? ad.id : 0, url, mode);
 		}

@@ -1,11 +1,14 @@
 package com.daldarix.upsdk.rice.video.controls;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +24,7 @@ public class BaseControls {
 	static Context appContext;
 
 	VideoAdData videoModel;
-	public View controlsRoot, closeButton, installButton, topBar, bottomBar, infoBar, controlBar;
+	public View controlsRoot, closeButton, installButton, topBar, bottomBar, infoBar, controlBar, loadingView;
 
 	private final Context context;
 	private final RelativeLayout container;
@@ -40,6 +43,19 @@ public class BaseControls {
 		LinearLayout top = new LinearLayout(context);
 		top.setGravity(Gravity.RIGHT);
 		top.addView(timeView);
+		// 关闭按钮：图标可由 VideoAdSetting.setCloseBtnImage 设置，点击如同返回键
+		ImageView close = new ImageView(context);
+		if (VideoSettings.primaryImagePath != null) {
+			close.setImageDrawable(Drawable.createFromPath(VideoSettings.primaryImagePath));
+		} else {
+			close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+		}
+		close.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((Activity) BaseControls.this.context).onBackPressed();
+			}
+		});
+		top.addView(close);
 		topBar = top;
 		RelativeLayout.LayoutParams topLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		topLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -63,6 +79,20 @@ public class BaseControls {
 		RelativeLayout.LayoutParams infoLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		infoLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		root.addView(info, infoLp);
+
+		// 加载图：视频加载完成前显示 VideoAdSetting.setLoadingLogo 设置的主、副图标
+		LinearLayout loading = new LinearLayout(context);
+		for (String path : new String[]{VideoSettings.secondaryImagePath, VideoSettings.tertiaryImagePath}) {
+			if (path != null) {
+				ImageView logo = new ImageView(context);
+				logo.setImageDrawable(Drawable.createFromPath(path));
+				loading.addView(logo);
+			}
+		}
+		loadingView = loading;
+		RelativeLayout.LayoutParams loadingLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		loadingLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		root.addView(loading, loadingLp);
 
 		topBar.setVisibility(View.INVISIBLE);
 		bottomBar.setVisibility(VideoSettings.flagE ? View.GONE : View.INVISIBLE);

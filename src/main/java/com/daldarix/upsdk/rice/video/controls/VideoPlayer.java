@@ -14,13 +14,14 @@ import android.widget.VideoView;
 import com.daldarix.upsdk.rice.secrets.ApiClient;
 import com.daldarix.upsdk.rice.core.secrets.EventReporter;
 import com.daldarix.upsdk.rice.video.VideoActivity;
+import com.daldarix.upsdk.rice.video.VideoAdManager;
 import com.daldarix.upsdk.rice.video.VideoFlags;
 import com.daldarix.upsdk.rice.video.model.VideoAdData;
 import com.daldarix.upsdk.utils.device.StringUtils;
 
 import java.io.File;
 
-public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener, View.OnClickListener{
+public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnPreparedListener, View.OnClickListener{
 	Context context;
 	VideoView videoView;
 	boolean wasPaused = false;
@@ -51,6 +52,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 			}
 			this.controls.setVideoPlayer(this);
 			this.controls.getContainer().setOnClickListener(this);
+			this.videoView.setOnPreparedListener(this);
 			this.videoModel.parseTags(context);
 			setupSystemUiListener();
 		} catch (Exception e) {
@@ -233,6 +235,16 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 			}
 		} catch (Exception e) {
 		}
+	}
+	/**
+	 * 视频加载完成：取时长，去掉加载图，开始进度监测
+	 */
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		duration = videoView.getDuration();
+		controls.loadingView.setVisibility(View.GONE);
+		scheduleProgressUpdate();
+		VideoAdManager.getInstance(context).listener.onVideoLoadComplete();
 	}
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {

@@ -55,6 +55,7 @@ public class VideoInfoModel implements CacheItem {
             this.data.fillFromJson(dataObj);
             this.isDownloadComplete = true;
             this.url = this.data.url;
+            return jsonObject != null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,149 @@
+package com.daldarix.upsdk.rice.video;
+
+import static com.daldarix.upsdk.HomeScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daldarix.upsdk.rice.video.listener.VideoAdListener;
+import com.daldarix.upsdk.rice.video.listener.VideoAdRequestListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.RiceAdBackend;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdManagerTest {
+
+	private final List<String> events = new CopyOnWriteArrayList<>();
+	private Application app;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		ReflectionHelpers.setStaticField(VideoAdManager.class, "instance", null);
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void defaultSettings() {
+		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowExitDialog(true).setShowErrorTips(true)
+				.setCloseBtnImage(null).setVideoLoadTimeoutTime(0).setShowInDialog(false)
+				.setOpenOrientationAnimation(false).setLoadingLogo(null, null);
+	}
+
+	/** Requests a video ad and shows it as a caller does; the listeners' calls go to events. */
+	private VideoActivity show() {
+		events.clear();
+		VideoAdManager manager = VideoAdManager.getInstance(app);
+		manager.requestVideoAd(new VideoAdRequestListener() {
+			public void onRequestSucceed() {
+				events.add("requested");
+			}
+
+			public void onRequestFail(int errorCode) {
+				events.add("request failed " + errorCode);
+			}
+		});
+		await("the video ad", () -> !events.isEmpty());
+		manager.showVideo(app, (VideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {VideoAdListener.class}, (p, m, a) -> events.add(m.getName() + (a == null ? "" : " " + a[0]))));
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void videoAdPlaysReportsBeaconsAndCompletionThenClicksOpenTheLandingPageAndDownloadTheApk() {
+		VideoActivity video = show();
+		ShadowVideoView view = shadowOf(video.videoPlayer.getVideoView());
+		assertTrue(new File(view.getVideoPath()).isFile());
+		view.setDuration(8000);
+		view.getOnPreparedListener().onPrepared(null);
+		video.videoPlayer.getVideoView().seekTo(7000);
+		List<String> beacons = RiceAdBackend.beacons(app.getPackageName() + "/" + video.adInfo.id);
+		await("the quartile beacons", () -> beacons.containsAll(Arrays.asList("110", "111", "112")));
+		view.getOnCompletionListener().onCompletion(null);
+		assertEquals("[requested, onVideoLoadComplete, onVideoPlayComplete]", events.toString());
+
+		video.controls.getContainer().performClick();
+		String landing = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+		assertEquals("file://" + video.adInfo.dataPath + "/index.html?rp=0", landing);
+		assertTrue(new File(video.adInfo.dataPath, "index.html").isFile());
+
+		video.controls.getClickTv().performClick();
+		await("the APK", () -> events.contains("onDownloadComplete " + video.adInfo.packageName) && beacons.contains("1"));
+		assertTrue(events.contains("onNewApkDownloadStart"));
+	}
+
+	@Test
+	public void failingVideoAndQuittingThroughTheTipDialog() {
+		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowErrorTips(false);
+		VideoActivity failing = show();
+		shadowOf(failing.videoPlayer.getVideoView()).getOnErrorListener().onError(null, 1, 0);
+		assertTrue(failing.isFinishing());
+		assertNull(failing.dialog);
+		assertEquals("[requested, onVideoPlayFail]", events.toString());
+
+		VideoActivity quitting = show();
+		quitting.onBackPressed();
+		quitting.dialog.findViewById(3004).performClick();
+		assertTrue(quitting.isFinishing());
+		assertEquals("[requested, onVideoPlayInterrupt]", events.toString());
+	}
+
+	@Test
+	public void settingsExitDialogOffErrorTipsOnCloseImageAndLoadTimeout() throws Exception {
+		File icon = new File(app.getFilesDir(), "close.png");
+		Files.write(icon.toPath(), Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowExitDialog(false).setShowErrorTips(true)
+				.setCloseBtnImage(icon.getPath()).setVideoLoadTimeoutTime(3).setShowInDialog(true)
+				.setOpenOrientationAnimation(true).setLoadingLogo(icon.getPath(), icon.getPath());
+		VideoActivity closed = show();
+		assertTrue(closed.getWindow().isFloating());
+		assertEquals(WindowManager.LayoutParams.ROTATION_ANIMATION_ROTATE, closed.getWindow().getAttributes().rotationAnimation);
+		assertEquals(2, ((ViewGroup) closed.controls.loadingView).getChildCount());
+		ImageView close = (ImageView) ((ViewGroup) closed.controls.topBar).getChildAt(1);
+		assertEquals(1, ((BitmapDrawable) close.getDrawable()).getBitmap().getWidth());
+		close.performClick();
+		assertTrue(closed.isFinishing());
+		assertNull(closed.dialog);
+		assertEquals("[requested, onVideoPlayInterrupt]", events.toString());
+
+		VideoActivity slow = show();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("[requested]", events.toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("[requested, onVideoPlayFail]", events.toString());
+		assertTrue(slow.dialog.isShowing());
+		assertEquals("当前网络异常！\n不能正常播放！", ((TextView) slow.dialog.findViewById(3007)).getText().toString());
+	}
+}
