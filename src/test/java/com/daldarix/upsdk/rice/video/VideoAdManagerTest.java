@@ -88,6 +88,7 @@ public class VideoAdManagerTest {
 		view.setDuration(8000);
 		view.getOnPreparedListener().onPrepared(null);
 		video.videoPlayer.getVideoView().seekTo(7000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		List<String> beacons = RiceAdBackend.beacons(app.getPackageName() + "/" + video.adInfo.id);
 		await("the quartile beacons", () -> beacons.containsAll(Arrays.asList("110", "111", "112")));
 		view.getOnCompletionListener().onCompletion(null);
