@@ -17,7 +17,9 @@ import java.util.regex.Pattern;
  * offers with an "open for 30 s" extra task), the detail files (.js), the APK files, the share-ad list and the
  * report endpoint (event 6 download start = click, 2/7 downloaded, 3 installed, 4 extra task done). An install or
  * a finished extra task reported with server callback on (cb=1) credits the offer's points to the user at the UPS
- * backend, once per user and offer. Offers come from the "rice" lines of offers.txt.
+ * backend, once per user and offer. Also the third-party ad call of the ad pages' JS bridge (/v1/ad/call: as many
+ * offers as the call's ext "count" asks) and the web resources the pages cache (/web/...: a script naming its path).
+ * Offers come from the "rice" lines of offers.txt.
  */
 final class RiceBackend {
 
@@ -28,6 +30,7 @@ final class RiceBackend {
     private static final Map<String, Set<String>> INSTALLED = new HashMap<>();
     private static final Map<String, Set<String>> EXTRA_DONE = new HashMap<>();
     private static final Pattern AD_ID = Pattern.compile("\"wadid\"\\s*:\\s*(\\d+)");
+    private static final Pattern COUNT = Pattern.compile("\"count\"\\s*:\\s*(\\d+)");
 
     private RiceBackend() {
     }
@@ -43,6 +46,10 @@ final class RiceBackend {
             detail(ex, path.substring("/detail/app/".length(), path.length() - 3));
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             apk(ex, path.substring("/apk/".length(), path.length() - 4));
+        } else if (path.startsWith("/web/")) {
+            StandInServer.reply(ex, 200, "application/javascript; charset=utf-8", "/* " + path + " */");
+        } else if (path.equals("/v1/ad/call")) {
+            adCall(ex, StandInServer.params(ex));
         } else if (path.startsWith("/icon/")) {
             StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
         } else if (path.equals("/v1/offers") || path.equals("/v1/share") || path.equals("/v1/report")) {
@@ -139,6 +146,26 @@ final class RiceBackend {
         body[2] = 3;
         body[3] = 4;
         StandInServer.reply(ex, 200, "application/vnd.android.package-archive", body);
+    }
+
+    private static void adCall(HttpExchange ex, Map<String, String> params) throws IOException {
+        String appId = params.getOrDefault("appId", "");
+        if (appId.isEmpty() || params.getOrDefault("secret", "").isEmpty()) {
+            StandInServer.json(ex, "{\"c\":-1001,\"msg\":\"app id or secret missing\"}");
+            return;
+        }
+        Matcher m = COUNT.matcher(params.getOrDefault("ext", ""));
+        int count = m.find() ? Integer.parseInt(m.group(1)) : 1;
+        StringBuilder ads = new StringBuilder();
+        for (String[] f : OFFERS.values()) {
+            if (count-- <= 0) {
+                break;
+            }
+            ads.append(ads.length() == 0 ? "" : ",").append("{\"id\":").append(f[1])
+                    .append(",\"name\":").append(UpsBackend.quote(f[2]))
+                    .append(",\"pkg\":").append(UpsBackend.quote(f[3])).append("}");
+        }
+        StandInServer.json(ex, "{\"c\":0,\"d\":{\"appId\":" + UpsBackend.quote(appId) + ",\"ads\":[" + ads + "]}}");
     }
 
     private static void share(HttpExchange ex) throws IOException {

@@ -137,6 +137,15 @@ public class JsViewConfig extends JsBaseInfo {
         return this.flags;
     }
 
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    /** 页面关闭时随广播发出的任务 ID, 0 为不发 */
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
     public int getTaskId() {
         return this.taskId;
     }
