@@ -40,7 +40,7 @@ public final class RiceAdBackend {
         if (!path.matches("/v1/(spot|video|video/track)|/video/\\d+\\.(mp4|zip)")) {
             return false;
         }
-        Map<String, String[]> offers = StandInServer.offers("rice");
+        Map<String, String[]> offers = RiceBackend.OFFERS;
         Map<String, String> p = StandInServer.params(ex);
         String pkg = p.getOrDefault("pkg", "");
         String[] f = offers.get(path.replaceAll("^/video/|\\..*$", ""));

@@ -26,7 +26,7 @@ final class RiceBackend {
     /** Installs a user may be credited for (the list's "limit"). */
     static final int INSTALL_LIMIT = 3;
 
-    private static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
+    static final Map<String, String[]> OFFERS = new LinkedHashMap<>();
     private static final Map<String, Set<String>> INSTALLED = new HashMap<>();
     private static final Map<String, Set<String>> EXTRA_DONE = new HashMap<>();
     private static final Pattern AD_ID = Pattern.compile("\"wadid\"\\s*:\\s*(\\d+)");
