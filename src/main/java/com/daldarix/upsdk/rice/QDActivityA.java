@@ -153,6 +153,20 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 	}
 
 	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return false;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+	}
+
+	@Override
+	public void onReceivedTitle(WebView view, String title) {
+		setPageTitle(title);
+	}
+
+	@Override
 	public void onRefresh(RefreshLayout layout) {
 		try {
 			if (webController != null) {

@@ -6,6 +6,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.TaskRunner;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPrefsHelper;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.os.ResourceUpdater;
+import com.daldarix.upsdk.rice.os.cache.resource.ResourceCacheManager;
 import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ public final class CacheUpdateHandler extends ParamBridgeHandler {
         JSONObject json = null;
         try {
 
+            ResourceCacheManager.getInstance().attach(jsBridge.getAppContext());
             String updateKey = JsonUtils.optString(params, "key", null);
 
             // 更新地址

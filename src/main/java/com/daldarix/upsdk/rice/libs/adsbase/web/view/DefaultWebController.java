@@ -1,13 +1,13 @@
 package com.daldarix.upsdk.rice.libs.adsbase.web.view;
 
+import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.daldarix.upsdk.net.TaskExecutor;
+import com.daldarix.upsdk.rice.libs.adsbase.browser.listener.chrome.WebChromeListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.ResultCode;
 import com.daldarix.upsdk.rice.libs.adsbase.js.adbridge.AdLoadAction;
 import com.daldarix.upsdk.rice.libs.adsbase.js.adbridge.BitmapLoadAction;
@@ -44,6 +44,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.system.StorageInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.web.view.callback.WebController;
 import com.daldarix.upsdk.rice.libs.adsbase.web.view.callback.WebPageCallback;
 import com.daldarix.upsdk.rice.libs.adsbase.web.view.callback.WebStateCallback;
+import com.daldarix.upsdk.rice.libs.adsbase.webview.WebViewHelper;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.refresh.OnRefreshListener;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.refresh.RefreshLayout;
 import com.daldarix.upsdk.rice.os.webcache.js.AssetStatusHandler;
@@ -57,7 +58,7 @@ import com.daldarix.upsdk.rice.os.webcache.js.CacheUpdateHandler;
  * 页面通过 Js 对象 rice_sdk 调用本地处理器：rice_sdk.call(模块, 动作, 请求 json, 回调函数名)，
  * 请求为 {"params": {...}}，应答 {"code": 0 成功 / 2 缺少参数 / 3 出错 / 4 不支持, "data": ...} 传给回调函数。
  */
-public class DefaultWebController implements WebController, TaskRunner {
+public class DefaultWebController implements WebController, TaskRunner, WebChromeListener {
 
 	/**
 	 * 内置的 Js 处理器表（每行一个模块，行内下标为动作），页面配置的处理器工厂不处理的调用由它处理：
@@ -87,30 +88,20 @@ public class DefaultWebController implements WebController, TaskRunner {
 	private final RefreshLayout refreshLayout;
 	private final JsBridge bridge;
 	private final JsViewConfig config;
+	private final Context context;
+	private final WebPageCallback pageCallback;
 
-	public DefaultWebController(Context context, JsBridge bridge, JsViewConfig config, final WebPageCallback pageCallback,
+	public DefaultWebController(Context context, JsBridge bridge, JsViewConfig config, WebPageCallback pageCallback,
 			WebStateCallback stateCallback, OnRefreshListener refreshListener) {
 		this.bridge = bridge;
 		this.config = config;
+		this.context = context;
+		this.pageCallback = pageCallback;
 		webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setDomStorageEnabled(true);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				pageCallback.onPageStarted(view, url, favicon);
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				pageCallback.onPageFinished(view, url);
-			}
-
-			@Override
-			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				pageCallback.onReceivedError(view, errorCode, description, failingUrl);
-			}
-		});
+		WebViewHelper.configureSettings(context, webView.getSettings());
+		webView.setWebViewClient(WebViewHelper.createViewClient(pageCallback));
+		webView.setWebChromeClient(WebViewHelper.createChromeClient(context, this));
 		refreshLayout = new RefreshLayout(context, refreshListener, new RefreshLayout.RefreshCheck() {
 			public boolean isAtTop() {
 				return webView.getScrollY() == 0;
@@ -152,6 +143,14 @@ public class DefaultWebController implements WebController, TaskRunner {
 			((BaseBridgeHandler) handler).setFactory(config.getListener());
 		}
 		return handler.handle(bridge, this, request);
+	}
+
+	public Activity getActivity() {
+		return context instanceof Activity ? (Activity) context : null;
+	}
+
+	public PageCallback getPageCallback() {
+		return pageCallback;
 	}
 
 	public boolean post(Runnable task) {

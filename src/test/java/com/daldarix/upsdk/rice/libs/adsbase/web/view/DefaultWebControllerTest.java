@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.daldarix.upsdk.HomeScreens;
 import com.daldarix.upsdk.rice.QDActivityA;
@@ -32,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import standin.StandInServer;
@@ -192,23 +195,31 @@ public class DefaultWebControllerTest {
 	@Test
 	public void webCacheDownloadsUpdatesAndClearsResources() throws Exception {
 		StandInServer.start();
+		Field cacheContext = ResourceCacheManager.class.getDeclaredField("appContext");
+		cacheContext.setAccessible(true);
+		cacheContext.set(ResourceCacheManager.getInstance(), null); // as in a new process: no cache call made yet
 		WebView page = webView(open(page("http://cdn.rice-sdk.example/page/web")).get());
 		String cond = ",\"cond\":{\"prefetch\":1}}";
+		data(page, 6, 1, "{\"key\":\"home\",\"links\":\"http://cdn.rice-sdk.example/web/t/c.js,"
+				+ "http://cdn.rice-sdk.example/web/t/d.js\"}");
+		assertCached("c");
+		assertCached("d");
 		long free = data(page, 6, 0, "{\"dir\":\"http://cdn.rice-sdk.example/web/t\"}").getLong("remaining");
 		data(page, 6, 4, "{\"res\":{\"name\":\"a\",\"url\":\"http://cdn.rice-sdk.example/web/t/a.js\"}" + cond);
 		data(page, 6, 3, "{\"res\":{\"name\":\"b\",\"url\":\"http://cdn.rice-sdk.example/web/t/b.js\"}" + cond);
-		data(page, 6, 1, "{\"key\":\"home\",\"links\":\"http://cdn.rice-sdk.example/web/t/c.js,"
-				+ "http://cdn.rice-sdk.example/web/t/d.js\"}");
-		for (String name : new String[] {"a", "b", "c", "d"}) {
-			File file = ResourceCacheManager.getInstance().fileOf("http://cdn.rice-sdk.example/web/t/" + name + ".js");
-			HomeScreens.await(name + ".js cached", file::isFile);
-			assertEquals("/* /web/t/" + name + ".js */", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-		}
-		assertEquals(free - 3 * "/* /web/t/a.js */".length(), data(page, 6, 0,
+		assertCached("a");
+		assertCached("b");
+		assertEquals(free - "/* /web/t/b.js */".length(), data(page, 6, 0,
 				"{\"dir\":\"http://cdn.rice-sdk.example/web/t\",\"name\":\"a.js\"}").getLong("remaining"));
 		assertEquals(free, data(page, 6, 0, "{\"dir\":\"http://cdn.rice-sdk.example/web/t\"}").getLong("remaining"));
 		assertEquals(2, call(page, 6, 4, "{\"res\":{\"name\":\"a\"}" + cond).getInt("code"));
 		assertEquals(3, call(page, 6, 2, "{}").getInt("code"));
+	}
+
+	private static void assertCached(String name) throws Exception {
+		File file = ResourceCacheManager.getInstance().fileOf("http://cdn.rice-sdk.example/web/t/" + name + ".js");
+		HomeScreens.await(name + ".js cached", file::isFile);
+		assertEquals("/* /web/t/" + name + ".js */", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 	}
 
 	@Test
@@ -221,9 +232,20 @@ public class DefaultWebControllerTest {
 		TitleBar title = (TitleBar) activity.findViewById(2);
 		ViewGroup points = (ViewGroup) title.getChildAt(1);
 		assertEquals(View.VISIBLE, points.getChildAt(1).getVisibility());
+		WebView page = webView(activity);
+		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Task 7");
+		assertEquals("Task 7", ((TextView) title.getChildAt(0)).getText().toString());
+		shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://cdn.rice-sdk.example", null);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		JsViewConfig untitled = page("http://cdn.rice-sdk.example/page/untitled");
+		untitled.setFlags(0x10);
+		untitled.getToolBarConfig().showTitle = false;
+		QDActivityA other = open(untitled).get();
+		shadowOf(webView(other)).getWebChromeClient().onReceivedTitle(webView(other), "Untitled");
+		assertEquals("", ((TextView) ((TitleBar) other.findViewById(2)).getChildAt(0)).getText().toString());
 
 		NavigationBar bar = (NavigationBar) activity.findViewById(4);
-		WebView page = webView(activity);
 		assertFalse(bar.getChildAt(0).isEnabled());
 		shadowOf(page).pushEntryToHistory("http://cdn.rice-sdk.example/page/task");
 		shadowOf(page).pushEntryToHistory("http://cdn.rice-sdk.example/page/task2");

@@ -1,16 +1,10 @@
 package com.daldarix.upsdk.rice.libs.adsbase.web.view.callback;
 
-import android.graphics.Bitmap;
-import android.webkit.WebView;
+import com.daldarix.upsdk.rice.libs.adsbase.browser.listener.chrome.WebChromeListener;
+import com.daldarix.upsdk.rice.libs.adsbase.browser.listener.page.PageListener;
 
 /**
- * 网页加载事件
+ * 网页加载事件（WebViewClient）与页面进度/标题（WebChromeClient）
  */
-public interface WebPageCallback {
-
-	void onPageStarted(WebView view, String url, Bitmap favicon);
-
-	void onPageFinished(WebView view, String url);
-
-	void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+public interface WebPageCallback extends PageListener, WebChromeListener.PageCallback {
 }
