@@ -105,7 +105,7 @@ public class VideoAdManagerTest {
 	}
 
 	@Test
-	public void failingVideoAndQuittingThroughTheTipDialog() {
+	public void failingVideoAndTheTipDialogContinuesOrQuits() {
 		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowErrorTips(false);
 		VideoActivity failing = show();
 		shadowOf(failing.videoPlayer.getVideoView()).getOnErrorListener().onError(null, 1, 0);
@@ -114,6 +114,9 @@ public class VideoAdManagerTest {
 		assertEquals("[requested, onVideoPlayFail]", events.toString());
 
 		VideoActivity quitting = show();
+		quitting.onBackPressed();
+		quitting.dialog.findViewById(3005).performClick();
+		assertTrue(quitting.videoPlayer.getVideoView().isPlaying());
 		quitting.onBackPressed();
 		quitting.dialog.findViewById(3004).performClick();
 		assertTrue(quitting.isFinishing());

@@ -67,7 +67,6 @@ public class BaseControls {
 		bottom.setGravity(Gravity.RIGHT);
 		bottom.addView(clickTv);
 		bottomBar = bottom;
-		controlBar = bottom;
 		RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		bottomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		root.addView(bottom, bottomLp);
