@@ -2,6 +2,7 @@ package com.daldarix.upsdk.rice.video;
 
 import static com.daldarix.upsdk.HomeScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class VideoAdManagerTest {
 	public void defaultSettings() {
 		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowExitDialog(true).setShowErrorTips(true)
 				.setCloseBtnImage(null).setVideoLoadTimeoutTime(0).setShowInDialog(false)
-				.setOpenOrientationAnimation(false).setLoadingLogo(null, null);
+				.setOpenOrientationAnimation(false).setLoadingLogo(null, null).setHideControlBar(false).setExtendTips("");
 	}
 
 	/** Requests a video ad and shows it as a caller does; the listeners' calls go to events. */
@@ -124,14 +125,18 @@ public class VideoAdManagerTest {
 	}
 
 	@Test
-	public void settingsExitDialogOffErrorTipsOnCloseImageAndLoadTimeout() throws Exception {
+	public void settingsExitDialogOffErrorTipsOnCloseImageBarsAndLoadTimeout() throws Exception {
 		File icon = new File(app.getFilesDir(), "close.png");
 		Files.write(icon.toPath(), Base64.getDecoder().decode(
 				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
 		new VideoAdSetting(VideoAdManager.getInstance(app)).setShowExitDialog(false).setShowErrorTips(true)
 				.setCloseBtnImage(icon.getPath()).setVideoLoadTimeoutTime(3).setShowInDialog(true)
-				.setOpenOrientationAnimation(true).setLoadingLogo(icon.getPath(), icon.getPath());
+				.setOpenOrientationAnimation(true).setLoadingLogo(icon.getPath(), icon.getPath())
+				.setHideControlBar(true).setExtendTips("点击视频了解详情");
 		VideoActivity closed = show();
+		assertFalse(closed.controls.bottomBar.isShown());
+		assertTrue(closed.controls.infoBar.isShown());
+		assertEquals("点击视频了解详情", ((TextView) closed.controls.infoBar).getText().toString());
 		assertTrue(closed.getWindow().isFloating());
 		assertEquals(WindowManager.LayoutParams.ROTATION_ANIMATION_ROTATE, closed.getWindow().getAttributes().rotationAnimation);
 		assertEquals(2, ((ViewGroup) closed.controls.loadingView).getChildCount());

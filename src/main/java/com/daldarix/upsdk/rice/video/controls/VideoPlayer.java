@@ -16,6 +16,7 @@ import com.daldarix.upsdk.rice.core.secrets.EventReporter;
 import com.daldarix.upsdk.rice.video.VideoActivity;
 import com.daldarix.upsdk.rice.video.VideoAdManager;
 import com.daldarix.upsdk.rice.video.VideoFlags;
+import com.daldarix.upsdk.rice.video.VideoSettings;
 import com.daldarix.upsdk.rice.video.model.VideoAdData;
 import com.daldarix.upsdk.utils.device.StringUtils;
 
@@ -97,10 +98,10 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 				videoView.start();
 				duration = videoView.getDuration();
 				this.controls.topBar.setVisibility(View.VISIBLE);
-				this.controls.bottomBar.setVisibility(View.VISIBLE);
+				this.controls.bottomBar.setVisibility(VideoSettings.flagE ? View.GONE : View.VISIBLE);
 				this.controls.showControls();
 				this.controls.prepareLayout();
-				this.controls.infoBar.setVisibility(View.INVISIBLE);
+				this.controls.infoBar.setVisibility(View.VISIBLE);
 				
 				TextView clickTv = this.controls.getClickTv();
 				if (!StringUtils.isAnyEmpty(new String[]{videoModel.url}) && clickTv != null) {
