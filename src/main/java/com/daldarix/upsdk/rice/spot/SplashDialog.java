@@ -3,6 +3,7 @@ package com.daldarix.upsdk.rice.spot;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -26,7 +27,7 @@ class SplashDialog extends Dialog {
 		return isShowing();
 	}
 
-	boolean show(String path) {
+	boolean show(String path, View.OnClickListener click) {
 		splashPending = true;
 		if (path == null || BitmapFactory.decodeFile(path) == null) {
 			showFail();
@@ -35,6 +36,7 @@ class SplashDialog extends Dialog {
 		ImageView view = new ImageView(getContext());
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		view.setImageBitmap(BitmapFactory.decodeFile(path));
+		view.setOnClickListener(click);
 		setContentView(view);
 		show();
 		if (listener != null) {

@@ -124,7 +124,7 @@ public class SpotManager {
 	}
 
 	void showSplash(SplashDialog dialog, SpotDialogListener listener) {
-		dialog.show(localPath);
+		dialog.show(localPath, opener(dialog));
 	}
 
 	/**
@@ -136,8 +136,17 @@ public class SpotManager {
 		}
 		ImageView view = new ImageView(dialog.getContext());
 		view.setImageBitmap(BitmapFactory.decodeFile(localPath));
+		view.setOnClickListener(opener(dialog));
+		dialog.setContentView(view);
+		return true;
+	}
+
+	/**
+	 * 点击素材：关闭对话框，打开广告地址
+	 */
+	private View.OnClickListener opener(final Dialog dialog) {
 		final SpotConfig config = (SpotConfig) cachedSpot;
-		view.setOnClickListener(new View.OnClickListener() {
+		return new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				if (config != null && config.url != null && config.url.length() > 0) {
@@ -146,8 +155,6 @@ public class SpotManager {
 					dialog.getContext().startActivity(intent);
 				}
 			}
-		});
-		dialog.setContentView(view);
-		return true;
+		};
 	}
 }

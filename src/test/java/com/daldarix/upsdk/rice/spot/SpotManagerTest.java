@@ -48,7 +48,7 @@ public class SpotManagerTest {
 	}
 
 	@Test
-	public void splashShownUntilTheServerHasNoMoreThenTimeout() throws Exception {
+	public void splashShownUntilTheServerHasNoMoreOpensItsAdOnATapThenTimeout() throws Exception {
 		// the stand-in serves a few splashes per app, then answers errno 2; the first is the full-screen form
 		for (int i = 0; !events.contains("failed"); i++) {
 			int before = events.size();
@@ -57,6 +57,12 @@ public class SpotManagerTest {
 			assertTrue(events.contains("failed") || ShadowDialog.getLatestDialog().isShowing());
 		}
 		assertEquals(3, events.indexOf("failed"));
+		// the last one shown (not full screen) opens its ad on a tap
+		Dialog splash = ShadowDialog.getLatestDialog();
+		((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertFalse(splash.isShowing());
+		assertEquals("http://api.rice-sdk.example/apk/3103.apk",
+				shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
 
 		// a timeout before the answer: the request waits on the main looper, the timer fires on its own
 		events.clear();
