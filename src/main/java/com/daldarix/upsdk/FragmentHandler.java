@@ -3,6 +3,7 @@ package com.daldarix.upsdk;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.daldarix.upsdk.net.image.HomeRequestTask;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
@@ -22,6 +23,8 @@ class FragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		switch (msg.what) {
+		case 100: // request failed: a toast, then the pull ends as below (the error text is no JSON)
+			Toast.makeText(fragment.activity, fragment.getString(R.string.ups_net_check_network), Toast.LENGTH_SHORT).show();
 		case 200: // user data loaded
 
 			try {

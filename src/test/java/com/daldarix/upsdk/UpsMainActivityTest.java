@@ -42,6 +42,18 @@ public class UpsMainActivityTest {
 		view.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
+	/** A pull while the UPS backend is offline, until the network error shows. */
+	static void pullOffline(android.app.Activity home, PullScrollView view) {
+		UpsBackend.setOffline(true);
+		try {
+			pull(view);
+			HomeScreens.await("the network error", () -> home.getString(R.string.ups_net_check_network)
+					.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			UpsBackend.setOffline(false);
+		}
+	}
+
 	static void awaitBalances(android.app.Activity home, String points) {
 		HomeScreens.await("the balances to show " + points, () -> points.equals(text(home, R.id.ups_tv_now_balance))
 				&& points.equals(text(home, R.id.ups_tv_today_earn))
@@ -55,14 +67,7 @@ public class UpsMainActivityTest {
 		String userId = PrefUtils.getString(home, "ups_user_id", "");
 
 		PullScrollView pullView = (PullScrollView) home.findViewById(R.id.ups_sv_main_pull);
-		UpsBackend.setOffline(true);
-		try {
-			pull(pullView);
-			HomeScreens.await("the network error", () -> home.getString(R.string.ups_net_check_network)
-					.equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			UpsBackend.setOffline(false);
-		}
+		pullOffline(home, pullView);
 		UpsBackend.credit(userId, 10, "试玩奖励");
 		pull(pullView);
 		awaitBalances(home, "10");

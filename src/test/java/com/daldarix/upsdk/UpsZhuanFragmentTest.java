@@ -104,14 +104,16 @@ public class UpsZhuanFragmentTest {
 	}
 
 	@Test
-	public void pullResumeAndPageEvent102ReloadTheBalances() {
+	public void pullAfterANetworkErrorResumeAndPageEvent102ReloadTheBalances() {
 		ActivityController<FragmentActivity> controller = host(3000);
 		FragmentActivity host = controller.get();
 		awaitTid(host);
 		String userId = PrefUtils.getString(host, "ups_user_id", "");
 
+		PullScrollView pullView = (PullScrollView) host.findViewById(R.id.ups_sv_main_pull);
+		UpsMainActivityTest.pullOffline(host, pullView);
 		UpsBackend.credit(userId, 10, "试玩奖励");
-		UpsMainActivityTest.pull((PullScrollView) host.findViewById(R.id.ups_sv_main_pull));
+		UpsMainActivityTest.pull(pullView);
 		UpsMainActivityTest.awaitBalances(host, "10");
 
 		UpsBackend.credit(userId, 5, "签到奖励");
