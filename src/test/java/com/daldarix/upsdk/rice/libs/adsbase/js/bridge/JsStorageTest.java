@@ -19,11 +19,11 @@ public class JsStorageTest {
 	@Test
 	public void valuesLiveUntilTheirExpiry() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		JsStorage.putString(app, "token", "t1", 50L);
+		JsStorage.putString(app, "token", "t1", 1000L);
 		JsStorage.putString(app, "user", "u1", -1L);
 		JsStorage.putLong(app, "lastCheck", 1234L, -1L);
 		assertEquals("t1", JsStorage.getString(app, "token", null));
-		Thread.sleep(80);
+		Thread.sleep(1100);
 		assertNull(JsStorage.getString(app, "token", null));
 		assertEquals("u1", JsStorage.getString(app, "user", null));
 		assertEquals(1234L, JsStorage.getLong(app, "lastCheck", 0L));
