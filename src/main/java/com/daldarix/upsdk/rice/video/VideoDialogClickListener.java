@@ -25,6 +25,7 @@ class VideoDialogClickListener implements View.OnClickListener {
             } else if (v.getId() == 3005) {
                 // 关闭弹窗，控制栏未显示时继续播放
                 activity.dialog.dismiss();
+                activity.dialog = null;
                 boolean scb = activity.controls != null && activity.controls.controlBar != null && activity.controls.controlBar.getVisibility() == View.VISIBLE;
                 if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && !scb) {
                     activity.videoPlayer.resumePlayback();

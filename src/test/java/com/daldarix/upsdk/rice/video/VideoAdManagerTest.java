@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +47,7 @@ public class VideoAdManagerTest {
 
 	private final List<String> events = new CopyOnWriteArrayList<>();
 	private Application app;
+	private ActivityController<VideoActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -78,7 +80,8 @@ public class VideoAdManagerTest {
 		manager.showVideo(app, (VideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {VideoAdListener.class}, (p, m, a) -> events.add(m.getName() + (a == null ? "" : " " + a[0]))));
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		return controller.get();
 	}
 
 	@Test
@@ -115,13 +118,27 @@ public class VideoAdManagerTest {
 		assertEquals("[requested, onVideoPlayFail]", events.toString());
 
 		VideoActivity quitting = show();
+		ShadowVideoView view = shadowOf(quitting.videoPlayer.getVideoView());
+		view.setDuration(30000);
+		view.getOnPreparedListener().onPrepared(null);
 		quitting.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		quitting.dialog.findViewById(3005).performClick();
+		assertTrue(quitting.videoPlayer.getVideoView().isPlaying());
+		// after 继续 the countdown and the quartile reports go on
+		List<String> beacons = RiceAdBackend.beacons(app.getPackageName() + "/" + quitting.adInfo.id);
+		beacons.clear();
+		quitting.videoPlayer.getVideoView().seekTo(24000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("6s", ((TextView) ((ViewGroup) quitting.controls.topBar).getChildAt(0)).getText().toString());
+		await("the quartile beacons", () -> beacons.containsAll(Arrays.asList("110", "111", "112")));
+		// a return to the app plays on
+		controller.pause().resume();
 		assertTrue(quitting.videoPlayer.getVideoView().isPlaying());
 		quitting.onBackPressed();
 		quitting.dialog.findViewById(3004).performClick();
 		assertTrue(quitting.isFinishing());
-		assertEquals("[requested, onVideoPlayInterrupt]", events.toString());
+		assertEquals("[requested, onVideoLoadComplete, onVideoPlayInterrupt]", events.toString());
 	}
 
 	@Test

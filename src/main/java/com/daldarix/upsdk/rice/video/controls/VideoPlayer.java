@@ -33,6 +33,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 	int systemUiFlags = 0;
 	int duration = -1;
 	OverlayControls controls;
+	private final ProgressUpdater progressUpdater = new ProgressUpdater(this);
 	public VideoPlayer(Context context, View container, VideoAdData videoModel, OverlayControls controls) {
 		try {
 			this.context = context;
@@ -67,7 +68,8 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 	}
 	public void scheduleProgressUpdate() {
 		if (handler != null) {
-			this.handler.postDelayed(new ProgressUpdater(this), 1000);
+			this.handler.removeCallbacks(progressUpdater);
+			this.handler.postDelayed(progressUpdater, 1000);
 		}
 	}
 	public void setVideoVisibility(int visibility) {
@@ -125,6 +127,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 					videoView.seekTo(savedPosition);
 					videoView.start();
 					wasPaused = false;
+					scheduleProgressUpdate();
 				}
 			}
 		} catch (Exception e) {
