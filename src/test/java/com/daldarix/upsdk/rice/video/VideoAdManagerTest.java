@@ -91,8 +91,17 @@ public class VideoAdManagerTest {
 		assertTrue(new File(view.getVideoPath()).isFile());
 		view.setDuration(8000);
 		view.getOnPreparedListener().onPrepared(null);
+		// a tap shows the install panel and pauses; a tick falls while it is up, then 关闭 plays on
+		VideoFlags.playMode = 1;
+		video.controls.getContainer().performClick();
+		VideoFlags.playMode = 0;
+		assertFalse(video.videoPlayer.getVideoView().isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		video.controls.closeButton.performClick();
+		assertTrue(video.videoPlayer.getVideoView().isPlaying());
 		video.videoPlayer.getVideoView().seekTo(7000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("1s", ((TextView) ((ViewGroup) video.controls.topBar).getChildAt(0)).getText().toString());
 		List<String> beacons = RiceAdBackend.beacons(app.getPackageName() + "/" + video.adInfo.id);
 		await("the quartile beacons", () -> beacons.containsAll(Arrays.asList("110", "111", "112")));
 		view.getOnCompletionListener().onCompletion(null);

@@ -152,6 +152,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 				if (wasPaused) {
 					videoView.start();
 					wasPaused = false;
+					scheduleProgressUpdate();
 				}
 			}
 		} catch (Exception e) {
