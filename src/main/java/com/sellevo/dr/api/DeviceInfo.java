@@ -203,8 +203,12 @@ public final class DeviceInfo {
                 AppConfig.androidId = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
             }
             if (DRUtil.isEmpty(AppConfig.imei)) {
-                String imei = ((TelephonyManager) context
-                        .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                String imei = null;
+                try {
+                    imei = ((TelephonyManager) context
+                            .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                } catch (SecurityException e) {
+                }
                 AppConfig.imei = DRUtil.isEmpty(imei) || DRUtil.isEmpty(imei.replaceAll("0", "")) ? getSerialNumber() : imei;
             }
             if (DRUtil.isEmpty(AppConfig.macAddress)) {
@@ -454,8 +458,12 @@ public final class DeviceInfo {
     }
 
     private static String getImei(Context context) {
-        String imei = ((TelephonyManager) context
-                .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        String imei = null;
+        try {
+            imei = ((TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+        }
         return DRUtil.isEmpty(imei) || DRUtil.isEmpty(imei.replaceAll("0", "")) ? getSerialNumber() : imei;
     }
 
