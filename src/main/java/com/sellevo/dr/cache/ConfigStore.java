@@ -90,7 +90,9 @@ public final class ConfigStore {
 
 			properties = new Properties(); // 创建空的Properties数据对象
 			try {
-				properties.load(new FileInputStream(file));// 读取出来的文件保存到Properties数据对象中
+				InputStream inputStream = new FileInputStream(file);
+				properties.load(inputStream);// 读取出来的文件保存到Properties数据对象中
+				inputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -136,6 +138,7 @@ public final class ConfigStore {
 			properties1.putAll(temp);// 准备要写入的所有数据
 
 			properties1.store(fos, ""); // 最终写入文件的方法
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,18 +201,15 @@ public final class ConfigStore {
 		Properties properties = new Properties();
 
 		try {
+			if (DiskCache.fileExists(des_path)) {
+				InputStream inputStream = new FileInputStream(des_path);
+				properties.load(inputStream);// 保留文件里已有的数据
+				inputStream.close();
+			}
+
 			OutputStream outputStream = new FileOutputStream(des_path);
 
 			properties.setProperty(key, value);
-
-			for (Object object : properties.keySet()) {
-				String property = properties.get(object).toString();
-				values.put(object.toString(), property);
-			}
-
-			values.put(key, value);
-
-			properties.putAll(values);// 准备要写入的所有数据
 
 			properties.store(outputStream, "author: examplesoft");
 
