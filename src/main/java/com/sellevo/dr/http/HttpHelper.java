@@ -164,6 +164,7 @@ public final class HttpHelper implements HttpListener {
                 // 需要重连的状态 继续
                 if (502 == code
                         || 504 == code) {
+                    client.getConnectionManager().shutdown();
                     continue;
                 } else {
                     if (200 == code) {
@@ -269,6 +270,7 @@ public final class HttpHelper implements HttpListener {
                 // 需要重连的状态 继续
                 if (502 == code
                         || 504 == code) {
+                    client.getConnectionManager().shutdown();
                     continue;
                 } else {
                     if (200 == code) {

@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit;
  *
  */
 public class HttpRequester {
-    private static HttpRequester instance = null;
+    private static volatile HttpRequester instance = null;
 
     @SuppressWarnings("unused")
     private static final String TAG = "DRHttpReuqester";
 
-    private static ThreadPoolExecutor executor;
+    private static volatile ThreadPoolExecutor executor;
 
     /**
      * 构造器,只允许被构造一次
