@@ -2,6 +2,7 @@ package com.sellevo.dr.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.graphics.Bitmap;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import com.sellevo.dr.api.ApiRequests;
@@ -134,6 +136,9 @@ public class DRSdkTest {
     @Test
     public void getDataAnswersOnTheMainLooperWithScoreAndDeepTasksAndEmptyOnFailure() throws Exception {
         DRSdk.initialize(app, true, "dr-data", appId);
+        // without the phone-state permission the device id falls back to the serial number
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        AppConfig.imei = null;
         String[] answers = new String[2];
         boolean[] onMain = new boolean[1];
         DRSdk.getData(1, app, result -> {
@@ -153,6 +158,7 @@ public class DRSdkTest {
         assertEquals("120", first.getString("score"));
         assertEquals(0, data.getJSONObject("deep").getJSONArray("ads").length());
         assertEquals("", answers[1]);
+        assertTrue(!DRUtil.isEmpty(AppConfig.imei));
     }
 
     @Test
@@ -293,6 +299,19 @@ public class DRSdkTest {
         } finally {
             AppConfig.defaultCacheTime = cacheTime;
         }
+    }
+
+    @Test
+    public void eachCacheFileKeepsItsOwnKeysAcrossWritesAndRuns() {
+        String icon = "http://cdn.dianru-sdk.example/icon/keys-" + System.nanoTime() + ".png";
+        String other = icon + "?other";
+        ConfigStore.getInstance().writeProperty(icon, "lastModified", "Fri, 18 Dec 2026 00:00:00 GMT");
+        ConfigStore.getInstance().writeProperty(other, "time", "1");
+        new ConfigStore().writeProperty(icon, "time", "2");
+
+        assertNull(ConfigStore.readProperty(other, "lastModified"));
+        assertEquals("Fri, 18 Dec 2026 00:00:00 GMT", ConfigStore.readProperty(icon, "lastModified"));
+        assertEquals("2", ConfigStore.readProperty(icon, "time"));
     }
 
     private static HttpListener listener(Object[] answers, int index) {
