@@ -135,10 +135,10 @@ public final class DowBackend {
         return plugin;
     }
 
-    /** Hex MD5 as the SDK's CommonUtils.fileMd5 writes it (no leading zeros). */
+    /** Hex MD5, 32 digits, as the SDK's CommonUtils.fileMd5 writes it. */
     static String md5(byte[] data) {
         try {
-            return new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)).toString(16);
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
