@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -23,14 +24,17 @@ public class HttpTasks {
 			protected Boolean doInBackground(String... params) {
 				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(url);
+				FileOutputStream fos = null;
 				try {
 					HttpResponse response = client.execute(get);
+					if (response.getStatusLine().getStatusCode() != 200) {
+						return false;
+					}
 					HttpEntity entity = response.getEntity();
 					InputStream is = entity.getContent();
 					long total = entity.getContentLength();
 					// long so the percentage math does not overflow on large files
 					long len = 0;
-					FileOutputStream fos = null;
 					if (is != null) {
 						fos = new FileOutputStream(file);
 						byte[] buf = new byte[1024];
@@ -50,6 +54,13 @@ public class HttpTasks {
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
+					try {
+						if (fos != null)
+							fos.close();
+					} catch (IOException e) {
+					}
 				}
 				return false;
 			}
