@@ -2,6 +2,7 @@ package cn.garmelin.android;
 
 import static com.daldarix.upsdk.HomeScreens.awaitIdle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import cn.garmelin.android.config.PreferenceHelper;
 import cn.garmelin.android.download.DownloadListenerHub;
 import cn.garmelin.android.listener.DataListener;
 import cn.garmelin.android.listener.DownloadListener;
+import cn.garmelin.android.util.CommonUtils;
+import cn.garmelin.android.util.FileDownloadCallback;
+import cn.garmelin.android.util.HttpTasks;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -27,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -245,5 +251,28 @@ public class DowTest {
 		assertEquals(before + 1, DowBackend.configRequests());
 		assertNull(shadowOf(app).peekNextStartedService());
 		assertNull(PluginLoader.getInstance(app).loadClass("cn.aow.android.impl.DImplement"));
+	}
+
+	@Test
+	public void fileMd5KeepsLeadingZeros() throws Exception {
+		File file = new File(app.getCacheDir(), "plugin7");
+		Files.write(file.toPath(), "plugin7".getBytes("UTF-8"));
+		assertEquals("076b290eaea5766fe531647a23ca941e", CommonUtils.fileMd5(file));
+	}
+
+	@Test
+	public void aDownloadAnsweredWithAnErrorStatusFails() throws Exception {
+		AtomicReference<Boolean> finished = new AtomicReference<>();
+		HttpTasks.downloadFile(app, "http://cdn.dow-sdk.example/apk/9999.apk", new File(app.getCacheDir(), "9999.apk"),
+				new FileDownloadCallback() {
+					public void onFinish(boolean success) {
+						finished.set(success);
+					}
+
+					public void onProgress(String... p) {
+					}
+				});
+		awaitIdle("the download", () -> finished.get() != null);
+		assertFalse(finished.get());
 	}
 }
