@@ -149,7 +149,12 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 
 	@Override
 	public void onImageFailed(String url) {
-
+		try {
+			if (imageUrl != null && imageUrl.equals(url) && context != null) {
+				ImageLoader.getInstance(context).removeListener(this);
+			}
+		} catch (Throwable t) {
+		}
 	}
 
 	@Override
@@ -158,8 +163,8 @@ public final class BitmapLoadAction extends ParamBridgeHandler implements
 			if (imageUrl != null && context != null) {
 				if (imageUrl.equals(url)) {
 					BitmapSaver.save(context, slotId, sourceTag, bitmap);
+					ImageLoader.getInstance(context).removeListener(this);
 				}
-				ImageLoader.getInstance(context).removeListener(this);
 			}
 		} catch (Throwable t) {
 		}

@@ -151,8 +151,8 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 			if (this.imageUrl != null && context != null) {
 				if (this.imageUrl.equals(imageUrl)) {
 					AppUtils.createShortcut(context, packageName, targetUrl, bitmap);
+					ImageLoader.getInstance(context).removeListener(this);
 				}
-				ImageLoader.getInstance(context).removeListener(this);
 			}
 		} catch (Throwable e) {
 		}
@@ -160,6 +160,11 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 
 	@Override
 	public void onImageFailed(String imageUrl) {
-		
+		try {
+			if (this.imageUrl != null && this.imageUrl.equals(imageUrl) && context != null) {
+				ImageLoader.getInstance(context).removeListener(this);
+			}
+		} catch (Throwable e) {
+		}
 	}
 }

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -161,6 +163,26 @@ public class DefaultWebControllerTest {
 		data(page, 2, 3, "{\"key\":\"k3\"}");
 		assertEquals(1, data(page, 2, 0, "{\"key\":\"k3\"}").getInt("hit"));
 		assertEquals("v2", data(page, 2, 0, "{\"key\":\"k2\"}").getString("value"));
+	}
+
+	@Test
+	public void imageLoadMakesEachShortcutWhicheverImageComesFirst() throws Exception {
+		StandInServer.start();
+		WebView page = webView(open(page("http://cdn.rice-sdk.example/page/images")).get());
+		for (String name : new String[] { "s1", "s2" }) {
+			((DefaultWebController) shadowOf(page).getJavascriptInterface("rice_sdk")).call(5, 3, "{\"params\":{"
+					+ "\"url\":\"http://cdn.rice-sdk.example/page/" + name + "\",\"loadtype\":1,\"packageName\":\"" + name
+					+ "\",\"imageUrl\":\"http://cdn.rice-sdk.example/icon/" + name + ".png\"}}", "image");
+		}
+		Set<String> shortcuts = new HashSet<String>();
+		HomeScreens.await("both shortcuts", () -> {
+			for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+				if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
+					shortcuts.add(sent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+				}
+			}
+			return shortcuts.size() == 2;
+		});
 	}
 
 	@Test
