@@ -2,6 +2,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.web.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -52,10 +53,11 @@ import com.daldarix.upsdk.rice.os.webcache.js.CacheClearHandler;
 import com.daldarix.upsdk.rice.os.webcache.js.CacheDownloadHandler;
 import com.daldarix.upsdk.rice.os.webcache.js.CachePreloadHandler;
 import com.daldarix.upsdk.rice.os.webcache.js.CacheUpdateHandler;
+import com.daldarix.upsdk.utils.device.StringUtils;
 
 /**
  * 默认的网页控件：可下拉刷新的 WebView，页面事件转给 WebPageCallback，并接收下载状态等脚本回调（ScriptRunner）。
- * 页面通过 Js 对象 rice_sdk 调用本地处理器：rice_sdk.call(模块, 动作, 请求 json, 回调函数名)，
+ * SDK 网页服务器上的页面通过 Js 对象 rice_sdk 调用本地处理器：rice_sdk.call(模块, 动作, 请求 json, 回调函数名)，
  * 请求为 {"params": {...}}，应答 {"code": 0 成功 / 2 缺少参数 / 3 出错 / 4 不支持, "data": ...} 传给回调函数。
  */
 public class DefaultWebController implements WebController, TaskRunner, WebChromeListener {
@@ -113,16 +115,24 @@ public class DefaultWebController implements WebController, TaskRunner, WebChrom
 	}
 
 	/**
-	 * 页面的 Js 调用：在后台执行处理器，应答交给页面的回调函数
+	 * 页面的 Js 调用：只受理 SDK 网页服务器（StringUtils.getBaseUrl() 的主机）上的页面，在后台执行处理器，应答交给页面的回调函数
 	 */
 	@JavascriptInterface
 	public void call(final int module, final int action, final String request, final String callback) {
-		post(new Runnable() {
+		TaskExecutor.getInstance().post(new Runnable() {
 			public void run() {
-				final String answer = handle(module, action, request);
-				TaskExecutor.getInstance().post(new Runnable() {
+				String url = webView.getUrl();
+				if (url == null || !Uri.parse(StringUtils.getBaseUrl()).getHost().equals(Uri.parse(url).getHost())) {
+					return;
+				}
+				post(new Runnable() {
 					public void run() {
-						ScriptRunner.getInstance().run(webView.getUrl(), "javascript:" + callback + "(" + answer + ")");
+						final String answer = handle(module, action, request);
+						TaskExecutor.getInstance().post(new Runnable() {
+							public void run() {
+								ScriptRunner.getInstance().run(webView.getUrl(), "javascript:" + callback + "(" + answer + ")");
+							}
+						});
 					}
 				});
 			}

@@ -74,11 +74,13 @@ public class DefaultWebControllerTest {
 
 	/** The page's call; returns the answer its callback gets. */
 	private JSONObject call(WebView page, int module, int action, String params) throws Exception {
+		String url = page.getUrl();
 		String prefix = "javascript:answer" + ++calls + "(";
 		((DefaultWebController) shadowOf(page).getJavascriptInterface("rice_sdk"))
 				.call(module, action, "{\"params\":" + params + "}", "answer" + calls);
 		HomeScreens.await(prefix, () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix));
 		String js = shadowOf(page).getLastLoadedUrl();
+		page.loadUrl(url); // Robolectric's WebView takes the javascript: answer for its page's URL; a device's stays
 		return new JSONObject(js.substring(prefix.length(), js.length() - 1));
 	}
 
@@ -163,6 +165,22 @@ public class DefaultWebControllerTest {
 		data(page, 2, 3, "{\"key\":\"k3\"}");
 		assertEquals(1, data(page, 2, 0, "{\"key\":\"k3\"}").getInt("hit"));
 		assertEquals("v2", data(page, 2, 0, "{\"key\":\"k2\"}").getString("value"));
+	}
+
+	@Test
+	public void pagesOfOtherHostsReachNoHandler() throws Exception {
+		WebView page = webView(open(page("http://ads.example.org/landing")).get());
+		((DefaultWebController) shadowOf(page).getJavascriptInterface("rice_sdk"))
+				.call(2, 1, "{\"params\":{\"key\":\"landing\",\"value\":\"v\",\"expiry\":60}}", "landing");
+		boolean answered = true;
+		try {
+			HomeScreens.await("an answer", 2000, () -> !page.getUrl().equals("http://ads.example.org/landing"));
+		} catch (AssertionError e) {
+			answered = false;
+		}
+		assertFalse(answered);
+		page.loadUrl("http://cdn.rice-sdk.example/page/cache");
+		assertEquals(1, data(page, 2, 0, "{\"key\":\"landing\"}").getInt("hit"));
 	}
 
 	@Test
