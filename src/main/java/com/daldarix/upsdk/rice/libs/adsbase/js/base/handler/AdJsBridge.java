@@ -120,7 +120,7 @@ public class AdJsBridge implements JsBridge {
 				config.setListener(src.getListener());
 				config.setAnchor(src.getAnchor());
 
-				showDialog(config);
+				return showDialog(config);
 			} else {
 				JsViewConfig src = this.request;
 				JsViewConfig config = new JsViewConfig(getHeight(), getWidth());
@@ -161,9 +161,8 @@ public class AdJsBridge implements JsBridge {
 				JsConfigList conf = new JsConfigList();
 				conf.addItem(config);
 
-				startPage(conf);
+				return startPage(conf);
 			}
-			return ResultCode.Success;
 		} catch (Throwable t) {
 			return ResultCode.Exception;
 		}
@@ -198,6 +197,7 @@ public class AdJsBridge implements JsBridge {
 			intent.putExtra(JsViewConfig.defaultTag, config);
 			resolveContext().startActivity(intent);
 		} catch (Throwable t) {
+			return ResultCode.Exception;
 		}
 		return ResultCode.Success;
 	}
