@@ -45,7 +45,7 @@ public final class CacheUpdateHandler extends ParamBridgeHandler {
                 ResourceUpdater.getInstance().update(link, updateKey);
             }
         } catch (Throwable th) {
-            // ignored
+            return null;
         }
 
         try {
