@@ -31,7 +31,7 @@ public class FileMover {
 				byte[] buf = new byte[8192];
 				for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
 					File file = new File(root, entry.getName()).getCanonicalFile();
-					if (!file.getPath().startsWith(root.getPath())) {
+					if (!file.getPath().startsWith(root.getPath() + File.separator)) {
 						return false;
 					}
 					if (entry.isDirectory()) {
