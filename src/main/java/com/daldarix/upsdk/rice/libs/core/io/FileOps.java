@@ -29,6 +29,7 @@ public class FileOps {
 			}
 			return true;
 		} catch (Throwable e) {
+			to.delete();
 			return false;
 		}
 	}
