@@ -77,6 +77,7 @@ public class Downloader implements TaskListener {
 
 	public void onTaskStopped(DownloadTask t, long totalDownloaded, long totalSize, int percent) {
 		if (listener != null && t == task) listener.onTaskStopped(t, totalDownloaded, totalSize, percent);
+		finish(t, -1);
 	}
 
 	public void onTaskFailed(DownloadTask t, DownloadError error) {
