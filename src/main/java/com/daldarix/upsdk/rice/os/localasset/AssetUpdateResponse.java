@@ -22,9 +22,9 @@ class AssetUpdateResponse {
         StringBuilder builder = new StringBuilder(
                 "LocalWebAssetsUpdateRespModel {\n");
         builder.append("  code=").append(this.code).append("\n");
-        builder.append("").append(this.version).append("\n");
+        builder.append("  version=").append(this.version).append("\n");
         builder.append("  url=\"").append(this.url).append('"').append("\n");
-        builder.append("").append(this.md5).append('"').append("\n");
+        builder.append("  md5=\"").append(this.md5).append('"').append("\n");
         builder.append('}');
         return builder.toString();
     }
