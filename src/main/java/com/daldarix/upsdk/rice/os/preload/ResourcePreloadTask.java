@@ -70,8 +70,9 @@ public class ResourcePreloadTask implements Runnable {
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			try {
+				long remaining = CacheQuota.get(context).getRemaining();
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK
-						|| conn.getContentLength() > CacheQuota.get(context).getRemaining()) {
+						|| conn.getContentLength() > remaining) {
 					return;
 				}
 				File temp = FileOps.prepareDestination(new File(file.getPath() + ".tmp"));
@@ -85,6 +86,10 @@ public class ResourcePreloadTask implements Runnable {
 				} finally {
 					in.close();
 					out.close();
+				}
+				if (temp.length() > remaining) {
+					temp.delete();
+					return;
 				}
 				file.delete();
 				temp.renameTo(file);
