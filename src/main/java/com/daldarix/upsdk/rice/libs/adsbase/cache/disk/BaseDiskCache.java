@@ -38,6 +38,10 @@ public abstract class BaseDiskCache {
 		return listener != null && !listeners.contains(listener) && listeners.add(listener);
 	}
 
+	public boolean removeTaskListener(TaskListener listener) {
+		return listeners.remove(listener);
+	}
+
 	/**
 	 * 加入下载任务
 	 *

@@ -41,6 +41,7 @@ public class Downloader implements TaskListener {
 		} catch (InterruptedException e) {
 			result = new DownloadError(-1);
 		}
+		cache.removeTaskListener(this);
 	}
 
 	public DownloadError getResult() {
