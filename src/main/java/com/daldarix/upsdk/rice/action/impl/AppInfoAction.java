@@ -2,6 +2,7 @@ package com.daldarix.upsdk.rice.action.impl;
 
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
@@ -54,7 +55,16 @@ public class AppInfoAction extends ParamBridgeHandler {
                 json = buildErrorJson(3);
             } else {
                 if (iconType == 1) {
-                    Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
+                    Bitmap bitmap;
+
+                    if (dr instanceof BitmapDrawable) {
+                        bitmap = ((BitmapDrawable)dr).getBitmap();
+                    } else {
+                        bitmap = Bitmap.createBitmap(dr.getIntrinsicWidth(), dr.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        dr.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        dr.draw(new Canvas(bitmap));
+                    }
+
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
