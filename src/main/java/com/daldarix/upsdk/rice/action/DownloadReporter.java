@@ -63,7 +63,7 @@ public class DownloadReporter implements TaskListener, DownloadListener2 {
 
     @Override
     public void onStart (String fileName, DownloadTask task) {
-        if (task != null) {
+        if (task != null && task.getTag(-1) == adInfo) {
             report(task, 3, -1, -1);
         }
     }

@@ -2,14 +2,23 @@ package com.daldarix.upsdk.rice.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.webkit.WebView;
 
 import com.daldarix.upsdk.rice.action.impl.AppInfoAction;
+import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.base.handler.AdJsBridge;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
+import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
+import com.daldarix.upsdk.rice.libs.adsbase.js.script.ScriptRunner;
+import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,4 +48,27 @@ public class ActionModuleTest {
 		assertFalse(answer.getJSONObject("data").getString("icon").isEmpty());
 	}
 
+	@Test
+	public void installReachesOnlyTheReporterOfItsOwnAd() throws Exception {
+		WebView page = new WebView(app);
+		ScriptRunner.getInstance().register(page);
+		JsRequestInfo ad = new JsRequestInfo();
+		ad.setAdInfo(new AdInfo("3101", 0));
+		JsRequestInfo other = new JsRequestInfo();
+		other.setAdInfo(new AdInfo("3102", 0));
+		DownloadReporter reporter = new DownloadReporter(app, ad, new JsCallbackItem("1", null, "onStatus"));
+		DownloadTask task = new DownloadTask("http://api.rice-sdk.example/apk/3102.apk", "3102.apk", -1, 1000);
+		task.setTag(-1, other);
+		try {
+			reporter.onStart("com.sample.reader", task);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(page).getLastLoadedUrl());
+			task.setTag(-1, ad);
+			reporter.onStart("com.sample.ledger", task);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(shadowOf(page).getLastLoadedUrl().contains("\"adId\":\"3101\",\"status\":3"));
+		} finally {
+			ScriptRunner.getInstance().unregister(page);
+		}
+	}
 }
