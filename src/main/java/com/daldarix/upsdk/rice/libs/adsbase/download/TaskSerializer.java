@@ -49,6 +49,7 @@ public class TaskSerializer implements EntryExtension {
                     task.setTempFile(tempFile);
                     task.setSaveFile(saveFile);
                     task.setExtraInfo(extraInfo);
+                    task.setReferer(JsonUtils.optString(jsonTask,"referer",(String) null));
 
                     JSONArray jSubTasks = JsonUtils.optJSONArray(jsonTask,"subs",(JSONArray)null);
                     if(jSubTasks != null){
@@ -64,11 +65,11 @@ public class TaskSerializer implements EntryExtension {
                             subTask.setData(JsonUtils.optString(jSubTask,"data",(String) null));
                             task.putSubTask(key,subTask);
                         }
-                        task.setReferer(JsonUtils.optString(jsonTask,"referer",(String) null));
                     }
                 }
             }
         } catch (Throwable e) {
+            return false;
         }
         return true;
     }
