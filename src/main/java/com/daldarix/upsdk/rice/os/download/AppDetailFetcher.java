@@ -57,7 +57,7 @@ class AppDetailFetcher
 				String version = JsonUtils.getString(jsonObject, "pvn", "");
 				String iconUrl = JsonUtils.getString(jsonObject, "s".trim()+ "iu", "");
 				// 应用详情截图
-				JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "liu", (JSONArray) null);
+				JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "liu", new JSONArray());
 				String[] screenshots = new String[jsonArray.length()];
 				for (int i = 0; i < jsonArray.length(); i++)
 				{

@@ -40,11 +40,19 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
 import java.net.HttpURLConnection;
+import java.net.ResponseCache;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -193,6 +201,34 @@ public class DiyOfferWallManagerTest {
 		assertEquals("1.0.3102", detail.getVersionName());
 		assertEquals("掌上阅读：安装后阅读任意一章", detail.getDescription());
 		assertEquals(2, detail.getScreenshotUrls().length);
+
+		// a detail file with no screenshot list still gives the detail
+		ResponseCache.setDefault(new ResponseCache() {
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+				return !uri.getPath().endsWith("/3102.js") ? null : new CacheResponse() {
+					public Map<String, List<String>> getHeaders() {
+						Map<String, List<String>> head = new HashMap<>();
+						head.put(null, List.of("HTTP/1.1 200 OK"));
+						return head;
+					}
+
+					public InputStream getBody() {
+						return new ByteArrayInputStream("{\"d\":{\"pvn\":\"1.0.3102\"}}".getBytes());
+					}
+				};
+			}
+
+			public CacheRequest put(URI uri, URLConnection conn) {
+				return null;
+			}
+		});
+		try {
+			detail = AppDetailFetcher.fetchAppDetail(app, find(manager.getOfferWallAdList(1, 1, 100), 3102));
+		} finally {
+			ResponseCache.setDefault(null);
+		}
+		assertEquals("1.0.3102", detail.getVersionName());
+		assertEquals(0, detail.getScreenshotUrls().length);
 	}
 
 	@Test
