@@ -127,7 +127,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		if (Build.VERSION.SDK_INT >= 11) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}
@@ -300,7 +300,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		Dialog dialog = new Dialog(context, R.style.ups_events_dialog);
 		dialog.setContentView(dialogView);
 		dialog.setOnKeyListener(new MainKeyListener(this));
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 		dialog.getWindow().setLayout(-1, -1);
