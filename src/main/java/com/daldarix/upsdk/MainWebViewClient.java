@@ -19,15 +19,16 @@ class MainWebViewClient extends WebViewClient {
         try
         {
             if(!StringUtils.isEmpty(url) && url.contains("http"))
-                webview.loadUrl((new StringBuilder(String.valueOf(url))).append("?vc=10&vn=V1.9").toString());
+                webview.loadUrl((new StringBuilder(String.valueOf(url))).append(url.contains("?") ? "&" : "?")
+                        .append("vc=10&vn=V1.9").toString());
             else
                 webview.loadUrl((new StringBuilder("http://www.service.example"))
-                        .append(url).append("?vc=10&vn=V1.9").toString());
+                        .append(url).append(url.contains("?") ? "&" : "?").append("vc=10&vn=V1.9").toString());
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return false;
+        return true;
     }
 }

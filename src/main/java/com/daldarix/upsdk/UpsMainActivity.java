@@ -52,7 +52,9 @@ import com.zy.phone.SDKInit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,6 +93,8 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 	private WebView webView;
 	private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
 	private BannerListener bannerListener = new MainBannerListener(this);
+	private static final List<String> HOSTS = Arrays.asList("sdkhost.example", "api.sdkhost.example", "203.0.113.10",
+			"cdn.sdkhost.example", "www.sdkhost.example");
 
 	void installApk(Uri uri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive");
@@ -123,7 +127,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		if (StringUtils.isEmpty(url) || !url.contains("http")) {
 			url = "http://www.sdkhost.example" + url;
 		}
-		webView.loadUrl(url + "?vc=10&vn=V1.9");
+		webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "vc=10&vn=V1.9");
 		if (Build.VERSION.SDK_INT >= 11) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		}
@@ -152,7 +156,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 				dialog.show();
 			} else {
 				String url = dataObj.optString("activity");
-				if (!TextUtils.isEmpty(url)) {
+				if (!TextUtils.isEmpty(url) && (!url.contains("http") || HOSTS.contains(Uri.parse(url).getHost()))) {
 					dialog = createDialog(this, url);
 					dialog.show();
 				}

@@ -19,14 +19,14 @@ class UpsWebViewClient extends WebViewClient
 
 			if (StringUtils.isEmpty(url) || !url.contains("http")) {
 
-				view.loadUrl("http://www.sdk-host.example" + url+"?vc=10&vn=V1.9");
+				view.loadUrl("http://www.sdk-host.example" + url + (url.contains("?") ? "&" : "?") + "vc=10&vn=V1.9");
 
 			} else {
-				view.loadUrl(url+"?vc=10&vn=V1.9");
+				view.loadUrl(url + (url.contains("?") ? "&" : "?") + "vc=10&vn=V1.9");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return false;  
+		return true;
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +44,9 @@ import com.zy.phone.SDKInit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,6 +89,8 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	String pendingUrl;
 
 	public static int displayHeight;
+	private static final List<String> HOSTS = Arrays.asList("api.service.example", "203.0.113.10", "cdn.service.example",
+			"www.service.example");
 
 
 	@Override
@@ -232,7 +237,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					eventDialog.show();
 				} else {
 					String activity = dataObj.optString("activity");
-					if (!TextUtils.isEmpty(activity)) {
+					if (!TextUtils.isEmpty(activity) && (!activity.contains("http") || HOSTS.contains(Uri.parse(activity).getHost()))) {
 						eventDialog = createEventDialog(this.activity, activity);
 						eventDialog.show();
 					}
@@ -333,10 +338,11 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 		cookieManager.setCookie("http://203.0.113.10", cookie);
 		cookieManager.setCookie("http://cdn.service.example", cookie);
 		cookieManager.setCookie("http://www.service.example", cookie);
+		String separator = !StringUtils.isEmpty(url) && url.contains("?") ? "&" : "?";
 		if(!StringUtils.isEmpty(url) && url.contains("http")) {
-			eventsWebView.loadUrl(url+ "?vc=10&vn=V1.9");
+			eventsWebView.loadUrl(url+ separator + "vc=10&vn=V1.9");
 		} else {
-			eventsWebView.loadUrl("http://www.service.example"+ url + "?vc=10&vn=V1.9");
+			eventsWebView.loadUrl("http://www.service.example"+ url + separator + "vc=10&vn=V1.9");
 		}
 
 		if (Build.VERSION.SDK_INT >= 11) {

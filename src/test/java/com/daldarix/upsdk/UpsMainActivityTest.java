@@ -3,6 +3,7 @@ package com.daldarix.upsdk;
 import static com.daldarix.upsdk.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.zy.phone.SDKInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -146,5 +148,24 @@ public class UpsMainActivityTest {
 
 		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
 		assertFalse(home.dialog.isShowing());
+	}
+
+	@Test
+	public void anActivityPageOfItsOwnHostsOpensWithItsQueryAndKeepsItsLinksOthersDoNotOpen() {
+		Intent launch = HomeScreens.awaitStarted(HomeScreens.startSplash().get());
+		String json = launch.getStringExtra("home_json");
+		assertTrue(json.contains("\"act\":\"/event/welcome\""));
+		UpsMainActivity home = Robolectric.buildActivity(UpsMainActivity.class, new Intent(launch).putExtra("home_json",
+				json.replace("\"act\":\"/event/welcome\"", "\"activity\":\"http://www.sdkhost.example/event/summer?from=home\""))).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		WebView page = (WebView) home.dialog.findViewById(R.id.wv_packet_main);
+		assertEquals("http://www.sdkhost.example/event/summer?from=home&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.service.example/event/rule?id=2"));
+		assertEquals("http://www.service.example/event/rule?id=2&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+
+		UpsMainActivity other = Robolectric.buildActivity(UpsMainActivity.class, new Intent(launch).putExtra("home_json",
+				json.replace("\"act\":\"/event/welcome\"", "\"activity\":\"http://www.other.example/event/summer\""))).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(other.dialog);
 	}
 }

@@ -3,6 +3,7 @@ package com.daldarix.upsdk;
 import static com.daldarix.upsdk.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,20 @@ public class UpsZhuanFragmentTest {
 
 	/** Launches the app as far as the home request, then adds the fragment to a FragmentActivity with its extras. */
 	private ActivityController<FragmentActivity> host(int type) {
+		return host(type, null);
+	}
+
+	/** As above; an activity URL given takes the place of the home's act. */
+	private ActivityController<FragmentActivity> host(int type, String activityUrl) {
 		Intent launch = HomeScreens.awaitStarted(HomeScreens.startSplash().get());
 		Bundle args = new Bundle();
 		args.putInt("ups_main_type", type);
-		args.putString("home_json", launch.getStringExtra("home_json"));
+		String json = launch.getStringExtra("home_json");
+		if (activityUrl != null) {
+			assertTrue(json.contains("\"act\":\"/event/welcome\""));
+			json = json.replace("\"act\":\"/event/welcome\"", "\"activity\":\"" + activityUrl + "\"");
+		}
+		args.putString("home_json", json);
 		fragment.setArguments(args);
 		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
 		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
@@ -92,6 +103,22 @@ public class UpsZhuanFragmentTest {
 		assertEquals("http://www.service.example/user/info", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
 		((ViewPager) host.findViewById(R.id.adv_pager)).getChildAt(0).performClick();
 		assertEquals("http://www.service.example/task/new", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
+	public void anActivityPageOfItsOwnHostsOpensWithItsQueryAndKeepsItsLinks() {
+		FragmentActivity host = host(3000, "http://www.service.example/event/summer?from=home").get();
+		awaitTid(host);
+		WebView page = (WebView) fragment.eventDialog.findViewById(R.id.wv_packet_main);
+		assertEquals("http://www.service.example/event/summer?from=home&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.service.example/event/rule?id=2"));
+		assertEquals("http://www.service.example/event/rule?id=2&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void anActivityPageOfAnotherHostDoesNotOpen() {
+		awaitTid(host(3000, "http://www.other.example/event/summer").get());
+		assertNull(fragment.eventDialog);
 	}
 
 	@Test
