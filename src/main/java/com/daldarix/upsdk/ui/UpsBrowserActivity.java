@@ -27,6 +27,8 @@ import com.daldarix.upsdk.utils.view.GifView;
 import com.daldarix.upsdk.webview.BrowserWebView;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 public class UpsBrowserActivity extends Activity {
     LinearLayout backgroundLayout;
@@ -36,6 +38,8 @@ public class UpsBrowserActivity extends Activity {
     private String title;
     private String url;
     private String urlSeparator = "?";
+    private static final List<String> HOSTS = Arrays.asList("sample-app.example", "api.sample-app.example", "203.0.113.10",
+            "cdn.sample-app.example", "www.sample-app.example");
     ValueCallback filePathCallback;
     ValueCallback filePathCallbackLollipop;
 
@@ -96,7 +100,7 @@ public class UpsBrowserActivity extends Activity {
     /**
      * 获取页面数据
      *
-     * @return 标题或地址缺失时返回 true
+     * @return 标题或地址缺失、或外部打开的地址不在本站时返回 true
      */
     private boolean parseIntent() {
         String urlParam = "";
@@ -129,10 +133,11 @@ public class UpsBrowserActivity extends Activity {
             if (cdn == 1) {
                 url = "http://cdn.sample-app.example" + urlParam + urlSeparator + "vc=10&vn=V1.9";
             } else {
-                if (cdn == 0) {
-                    url = "http://www.sample-app.example" + urlParam + urlSeparator + "vc=10&vn=V1.9";
-                }
+                url = "http://www.sample-app.example" + urlParam + urlSeparator + "vc=10&vn=V1.9";
             }
+        }
+        if (Intent.ACTION_VIEW.equals(action) && !HOSTS.contains(Uri.parse(url).getHost())) {
+            return true;
         }
 
 
@@ -204,7 +209,7 @@ public class UpsBrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {

@@ -1,13 +1,16 @@
 package com.daldarix.upsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -44,6 +47,28 @@ public class UpsBrowserActivityTest {
         assertEquals("http://www.sample-app.example/task/new?vc=10&vn=V1.9", loaded(open("/task/new", 0)));
         assertEquals("http://www.service.example/exchange/index?from=home&vc=10&vn=V1.9",
                 loaded(open("http://www.service.example/exchange/index?from=home", -1)));
+    }
+
+    @Test
+    public void viewIntentOpensAnAddressOfItsOwnHostsOnly() {
+        String view = "ups://browser?title=" + Uri.encode("积分商城") + "&url=";
+        Intent own = new Intent(Intent.ACTION_VIEW, Uri.parse(view + Uri.encode("http://www.sample-app.example/mall/index")),
+                RuntimeEnvironment.getApplication(), UpsBrowserActivity.class);
+        assertEquals("http://www.sample-app.example/mall/index?vc=10&vn=V1.9",
+                loaded(Robolectric.buildActivity(UpsBrowserActivity.class, own).setup().get()));
+        Intent other = new Intent(own).setData(Uri.parse(view + Uri.encode("http://www.other.example/mall/index")));
+        assertNull(loaded(Robolectric.buildActivity(UpsBrowserActivity.class, other).setup().get()));
+    }
+
+    @Test
+    public void onlyTheBackKeyGoesBackInThePage() {
+        UpsBrowserActivity browser = open("/mall/index", 1);
+        WebView web = (WebView) browser.findViewById(R.id.ups_wv_browser_content);
+        shadowOf(web).setCanGoBack(true);
+        browser.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        assertTrue(browser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test
