@@ -4,6 +4,7 @@ import static com.daldarix.upsdk.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.daldarix.upsdk.ui.UpsBrowserActivity;
 import com.daldarix.upsdk.ui.UpsZhuanTaskActivity;
@@ -89,6 +92,11 @@ public class UpsMainActivityTest {
 	public void menuKindsExchangeSettingsAndBannerOpenTheirScreens() {
 		UpsMainActivity home = HomeScreens.openHome();
 		GridView grid = (GridView) home.findViewById(R.id.gv_ups_main);
+		View row = grid.getAdapter().getView(1, null, grid);
+		ImageView tip = (ImageView) row.findViewById(R.id.ups_iv_tip_icon);
+		HomeScreens.await("the tip icon", () -> tip.getDrawable() != null);
+		assertSame(row, grid.getAdapter().getView(0, row, grid));
+		assertNull(tip.getDrawable());
 
 		grid.performItemClick(null, 0, 0);
 		Intent mall = shadowOf(home).getNextStartedActivity();

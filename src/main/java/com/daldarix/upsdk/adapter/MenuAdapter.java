@@ -61,6 +61,8 @@ public class MenuAdapter extends BaseAdapter {
 			if(!TextUtils.isEmpty(item.getTipIcon()))
 			{
 				holder.tipIcon.loadImage(item.getTipIcon());
+			} else {
+				holder.tipIcon.setImageDrawable(null);
 			}
 			
 		}
