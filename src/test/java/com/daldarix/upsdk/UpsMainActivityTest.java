@@ -3,6 +3,8 @@ package com.daldarix.upsdk;
 import static com.daldarix.upsdk.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +15,11 @@ import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.daldarix.upsdk.ui.UpsBrowserActivity;
 import com.daldarix.upsdk.ui.UpsZhuanTaskActivity;
@@ -25,6 +29,7 @@ import com.zy.phone.SDKInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -87,6 +92,11 @@ public class UpsMainActivityTest {
 	public void menuKindsExchangeSettingsAndBannerOpenTheirScreens() {
 		UpsMainActivity home = HomeScreens.openHome();
 		GridView grid = (GridView) home.findViewById(R.id.gv_ups_main);
+		View row = grid.getAdapter().getView(1, null, grid);
+		ImageView tip = (ImageView) row.findViewById(R.id.ups_iv_tip_icon);
+		HomeScreens.await("the tip icon", () -> tip.getDrawable() != null);
+		assertSame(row, grid.getAdapter().getView(0, row, grid));
+		assertNull(tip.getDrawable());
 
 		grid.performItemClick(null, 0, 0);
 		Intent mall = shadowOf(home).getNextStartedActivity();
@@ -146,5 +156,24 @@ public class UpsMainActivityTest {
 
 		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
 		assertFalse(home.dialog.isShowing());
+	}
+
+	@Test
+	public void anActivityPageOfItsOwnHostsOpensWithItsQueryAndKeepsItsLinksOthersDoNotOpen() {
+		Intent launch = HomeScreens.awaitStarted(HomeScreens.startSplash().get());
+		String json = launch.getStringExtra("home_json");
+		assertTrue(json.contains("\"act\":\"/event/welcome\""));
+		UpsMainActivity home = Robolectric.buildActivity(UpsMainActivity.class, new Intent(launch).putExtra("home_json",
+				json.replace("\"act\":\"/event/welcome\"", "\"activity\":\"http://www.sdkhost.example/event/summer?from=home\""))).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		WebView page = (WebView) home.dialog.findViewById(R.id.wv_packet_main);
+		assertEquals("http://www.sdkhost.example/event/summer?from=home&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.service.example/event/rule?id=2"));
+		assertEquals("http://www.service.example/event/rule?id=2&vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
+
+		UpsMainActivity other = Robolectric.buildActivity(UpsMainActivity.class, new Intent(launch).putExtra("home_json",
+				json.replace("\"act\":\"/event/welcome\"", "\"activity\":\"http://www.other.example/event/summer\""))).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(other.dialog);
 	}
 }
