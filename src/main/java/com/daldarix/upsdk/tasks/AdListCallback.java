@@ -14,12 +14,14 @@ class AdListCallback implements GetAdListListener {
 
 	public void getAdListFailed(String error) {
 		loader.owner.loadLatch.countDown();
+		loader.looper.quit();
 	}
 
 	public void getAdListSucceeded(List list) {
 		loader.owner.appList.clear();
 		loader.owner.appList.addAll(list);
 		loader.owner.loadLatch.countDown();
+		loader.looper.quit();
 	}
 
 }

@@ -6,6 +6,7 @@ import com.valnerel.DevInit;
 
 class AdListLoader implements Runnable {
 	final AppSummaryLoader owner;
+	Looper looper;
 
 	AdListLoader(AppSummaryLoader appSummaryLoader) {
 		owner = appSummaryLoader;
@@ -13,6 +14,7 @@ class AdListLoader implements Runnable {
 
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		DevInit.getList(AppSummaryLoader.appContext, 1, 20, new AdListCallback(this));
 		Looper.loop();
 	}

@@ -14,11 +14,13 @@ class AdTaskListCallback implements GetAdTaskListListener {
 
 	public void getAdListFailed(String error) {
 		loader.owner.loadLatch.countDown();
+		loader.looper.quit();
 	}
 
 	public void getAdListSucceeded(List list) {
 		loader.owner.otherList.clear();
 		loader.owner.otherList.addAll(list);
 		loader.owner.loadLatch.countDown();
+		loader.looper.quit();
 	}
 }

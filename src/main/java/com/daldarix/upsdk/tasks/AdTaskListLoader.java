@@ -6,6 +6,7 @@ import com.valnerel.DevInit;
 
 class AdTaskListLoader implements Runnable {
 	final AppSummaryLoader owner;
+	Looper looper;
 
 	AdTaskListLoader(AppSummaryLoader taskRepository) {
 		owner = taskRepository;
@@ -13,6 +14,7 @@ class AdTaskListLoader implements Runnable {
 
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		DevInit.getTaskAdList(AppSummaryLoader.appContext, new AdTaskListCallback(this));
 		Looper.loop();
 	}

@@ -13,6 +13,7 @@ class DowNormalCallback implements DataListener {
 
   public void onError(String error) {
     loader.repository.latch.countDown();
+    loader.looper.quit();
   }
 
   public void onResponse(Object... objs) {
@@ -24,5 +25,6 @@ class DowNormalCallback implements DataListener {
       }
     }
     loader.repository.latch.countDown();
+    loader.looper.quit();
   }
 }

@@ -6,6 +6,7 @@ import cn.garmelin.android.DOW;
 
 class DowNormalLoader implements Runnable {
   final DowTaskRepository repository;
+  Looper looper;
 
   DowNormalLoader(DowTaskRepository a) {
     repository = a;
@@ -14,6 +15,7 @@ class DowNormalLoader implements Runnable {
   @Override
   public void run() {
     Looper.prepare();
+    looper = Looper.myLooper();
     DOW.getInstance(DowTaskRepository.appContext).getNormalAdList(DowTaskRepository.appContext, 0, new DowNormalCallback(this));
     Looper.loop();
   }

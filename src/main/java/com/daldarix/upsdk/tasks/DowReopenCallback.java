@@ -13,6 +13,7 @@ class DowReopenCallback implements DataListener {
 
 	public void onError(String error) {
 		loader.repository.latch.countDown();
+		loader.looper.quit();
 	}
 
 	public void onResponse(Object... objs) {
@@ -24,5 +25,6 @@ class DowReopenCallback implements DataListener {
 			}
 		}
 		loader.repository.latch.countDown();
+		loader.looper.quit();
 	}
 }

@@ -6,6 +6,7 @@ import cn.garmelin.android.DOW;
 
 class DowReopenLoader implements Runnable {
 	final DowTaskRepository repository;
+	Looper looper;
 
 	DowReopenLoader(DowTaskRepository dowTaskRepository) {
 		repository = dowTaskRepository;
@@ -14,6 +15,7 @@ class DowReopenLoader implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		DOW.getInstance(DowTaskRepository.appContext).getReopenAdList(
 				DowTaskRepository.appContext, 0, new DowReopenCallback(this));
 		Looper.loop();

@@ -42,8 +42,10 @@ class DrAdsCallback implements DRCallback {
         loader.repository.adsList.add(item);
       }
       loader.repository.latch.countDown();
+      loader.looper.quit();
     } catch (JSONException e) {
       loader.repository.latch.countDown();
+      loader.looper.quit();
     }
   }
 }

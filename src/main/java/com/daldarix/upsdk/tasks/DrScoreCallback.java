@@ -42,8 +42,10 @@ class DrScoreCallback implements DRCallback {
         loader.repository.scoreList.add(task);
       }
       loader.repository.latch.countDown();
+      loader.looper.quit();
     } catch (JSONException e) {
       loader.repository.latch.countDown();
+      loader.looper.quit();
     }
   }
 }

@@ -6,6 +6,7 @@ import com.sellevo.dr.sdk.DRSdk;
 
 class DrScoreLoader implements Runnable {
 	final TaskRepository repository;
+	Looper looper;
 
 	DrScoreLoader(TaskRepository repositoryA) {
 		repository = repositoryA;
@@ -14,6 +15,7 @@ class DrScoreLoader implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		DRSdk.getData(1, TaskRepository.appContext, new DrScoreCallback(this));
 		Looper.loop();
 	}
