@@ -2,6 +2,7 @@ package com.daldarix.upsdk.tasks;
 
 import com.valnerel.GetAdListListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class AdListCallback implements GetAdListListener {
@@ -13,14 +14,13 @@ class AdListCallback implements GetAdListListener {
 	}
 
 	public void getAdListFailed(String error) {
-		loader.owner.loadLatch.countDown();
+		loader.latch.countDown();
 		loader.looper.quit();
 	}
 
 	public void getAdListSucceeded(List list) {
-		loader.owner.appList.clear();
-		loader.owner.appList.addAll(list);
-		loader.owner.loadLatch.countDown();
+		loader.owner.appList = new ArrayList(list);
+		loader.latch.countDown();
 		loader.looper.quit();
 	}
 

@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import com.valnerel.DevInit;
 
+import java.util.concurrent.CountDownLatch;
+
 class AdListLoader implements Runnable {
 	final AppSummaryLoader owner;
+	final CountDownLatch latch;
 	Looper looper;
 
 	AdListLoader(AppSummaryLoader appSummaryLoader) {
 		owner = appSummaryLoader;
+		latch = appSummaryLoader.loadLatch;
 	}
 
 	public void run() {

@@ -2,6 +2,7 @@ package com.daldarix.upsdk.tasks;
 
 import com.valnerel.GetAdTaskListListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class AdTaskListCallback implements GetAdTaskListListener {
@@ -13,14 +14,13 @@ class AdTaskListCallback implements GetAdTaskListListener {
 	}
 
 	public void getAdListFailed(String error) {
-		loader.owner.loadLatch.countDown();
+		loader.latch.countDown();
 		loader.looper.quit();
 	}
 
 	public void getAdListSucceeded(List list) {
-		loader.owner.otherList.clear();
-		loader.owner.otherList.addAll(list);
-		loader.owner.loadLatch.countDown();
+		loader.owner.otherList = new ArrayList(list);
+		loader.latch.countDown();
 		loader.looper.quit();
 	}
 }

@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import com.valnerel.DevInit;
 
+import java.util.concurrent.CountDownLatch;
+
 class AdTaskListLoader implements Runnable {
 	final AppSummaryLoader owner;
+	final CountDownLatch latch;
 	Looper looper;
 
 	AdTaskListLoader(AppSummaryLoader taskRepository) {
 		owner = taskRepository;
+		latch = taskRepository.loadLatch;
 	}
 
 	public void run() {

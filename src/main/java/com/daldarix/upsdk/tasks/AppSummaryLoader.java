@@ -26,7 +26,7 @@ public class AppSummaryLoader {
         return instance;
     }
 
-    public List loadAppList() {
+    public synchronized List loadAppList() {
         if (this.appList == null) {
             this.appList = new ArrayList();
         }
@@ -42,7 +42,7 @@ public class AppSummaryLoader {
         return this.appList;
     }
 
-    public List loadOtherList() {
+    public synchronized List loadOtherList() {
         if (this.otherList == null) {
             this.otherList = new ArrayList();
         }

@@ -2,6 +2,7 @@ package com.daldarix.upsdk.tasks;
 
 import cn.garmelin.android.listener.DataListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class DowNormalCallback implements DataListener {
@@ -12,7 +13,7 @@ class DowNormalCallback implements DataListener {
   }
 
   public void onError(String error) {
-    loader.repository.latch.countDown();
+    loader.latch.countDown();
     loader.looper.quit();
   }
 
@@ -20,11 +21,10 @@ class DowNormalCallback implements DataListener {
     if (objs != null) {
       List item = (List) objs[0];
       if (item != null && !item.isEmpty()) {
-        loader.repository.normalList.clear();
-        loader.repository.normalList.addAll(item);
+        loader.repository.normalList = new ArrayList(item);
       }
     }
-    loader.repository.latch.countDown();
+    loader.latch.countDown();
     loader.looper.quit();
   }
 }

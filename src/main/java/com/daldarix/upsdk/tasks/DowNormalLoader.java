@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import cn.garmelin.android.DOW;
 
+import java.util.concurrent.CountDownLatch;
+
 class DowNormalLoader implements Runnable {
   final DowTaskRepository repository;
+  final CountDownLatch latch;
   Looper looper;
 
   DowNormalLoader(DowTaskRepository a) {
     repository = a;
+    latch = a.latch;
   }
 
   @Override

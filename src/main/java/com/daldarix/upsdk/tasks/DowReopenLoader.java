@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import cn.garmelin.android.DOW;
 
+import java.util.concurrent.CountDownLatch;
+
 class DowReopenLoader implements Runnable {
 	final DowTaskRepository repository;
+	final CountDownLatch latch;
 	Looper looper;
 
 	DowReopenLoader(DowTaskRepository dowTaskRepository) {
 		repository = dowTaskRepository;
+		latch = dowTaskRepository.latch;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class DowTaskRepository {
     return instance;
   }
 
-  public List getNormalList() {
+  public synchronized List getNormalList() {
     if (this.normalList == null) {
       this.normalList = new ArrayList();
     }
@@ -45,7 +45,7 @@ public class DowTaskRepository {
     return this.normalList;
   }
 
-  public List getReopenList() {
+  public synchronized List getReopenList() {
     if (this.reopenList == null) {
       this.reopenList = new ArrayList();
     }

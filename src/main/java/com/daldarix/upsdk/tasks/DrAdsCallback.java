@@ -2,6 +2,8 @@ package com.daldarix.upsdk.tasks;
 
 import com.sellevo.dr.http.DRCallback;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ class DrAdsCallback implements DRCallback {
 
   public void callback(String result) {
     try {
-      loader.repository.adsList.clear();
+      loader.repository.adsList = new ArrayList();
       JSONObject resultObj = new JSONObject(result);
       JSONObject deepObj = resultObj.optJSONObject("deep");
       JSONArray orderArr = deepObj.optJSONArray("ads");
@@ -41,10 +43,10 @@ class DrAdsCallback implements DRCallback {
         item.setScore(Integer.valueOf(orderObj.optString("score")));
         loader.repository.adsList.add(item);
       }
-      loader.repository.latch.countDown();
+      loader.latch.countDown();
       loader.looper.quit();
     } catch (JSONException e) {
-      loader.repository.latch.countDown();
+      loader.latch.countDown();
       loader.looper.quit();
     }
   }

@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import com.sellevo.dr.sdk.DRSdk;
 
+import java.util.concurrent.CountDownLatch;
+
 class DrAdsLoader implements Runnable {
 	final TaskRepository repository;
+	final CountDownLatch latch;
 	Looper looper;
 
 	DrAdsLoader(TaskRepository repositoryA) {
 		repository = repositoryA;
+		latch = repositoryA.latch;
 	}
 
 	@Override

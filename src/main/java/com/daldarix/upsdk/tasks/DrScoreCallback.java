@@ -2,6 +2,8 @@ package com.daldarix.upsdk.tasks;
 
 import com.sellevo.dr.http.DRCallback;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ class DrScoreCallback implements DRCallback {
 
   public void callback(String result) {
     try {
-      loader.repository.scoreList.clear();
+      loader.repository.scoreList = new ArrayList();
       JSONObject resultObj = new JSONObject(result);
       JSONObject tableObj = resultObj.optJSONObject("table");
       JSONArray orderArr = tableObj.optJSONArray("score");
@@ -41,10 +43,10 @@ class DrScoreCallback implements DRCallback {
         task.setScore(Integer.valueOf(orderObj.optString("score")));
         loader.repository.scoreList.add(task);
       }
-      loader.repository.latch.countDown();
+      loader.latch.countDown();
       loader.looper.quit();
     } catch (JSONException e) {
-      loader.repository.latch.countDown();
+      loader.latch.countDown();
       loader.looper.quit();
     }
   }

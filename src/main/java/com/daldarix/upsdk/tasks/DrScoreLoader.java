@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import com.sellevo.dr.sdk.DRSdk;
 
+import java.util.concurrent.CountDownLatch;
+
 class DrScoreLoader implements Runnable {
 	final TaskRepository repository;
+	final CountDownLatch latch;
 	Looper looper;
 
 	DrScoreLoader(TaskRepository repositoryA) {
 		repository = repositoryA;
+		latch = repositoryA.latch;
 	}
 
 	@Override
