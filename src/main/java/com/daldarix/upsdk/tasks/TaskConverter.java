@@ -212,6 +212,7 @@ public class TaskConverter {
 					ScoreRecord tagItem = new ScoreRecord();
 					tagItem.setLabel(taskItemObj.optString("desc"));
 					double rate = taskItemObj.optDouble("number") * domobRatio;
+					tagItem.setAmount(rate);
 					if (taskIndex == j) {
 						taskItem.setReward(rate);
 						taskItem.setExtra(taskItemObj.optString("desc"));
