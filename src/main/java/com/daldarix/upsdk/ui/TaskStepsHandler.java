@@ -28,7 +28,7 @@ class TaskStepsHandler extends Handler {
         JSONObject jsonObject = new JSONObject(json);
         JSONArray steps = jsonObject.optJSONArray("step");
         int current = jsonObject.optInt("current");
-        int length = steps.length();
+        int length = steps == null ? 0 : steps.length();
         ArrayList scoreSteps = new ArrayList();
         for (int j = 0; j < length; j++) {
             JSONObject stepJson = steps.optJSONObject(j);
