@@ -88,6 +88,7 @@ public class TaskAdapter extends BaseAdapter
 			    String state = "<small><small>￥</small></small>" + task.getPrice();
 			    holder.status.setText(Html.fromHtml("" + state));
 			    holder.status.setVisibility(View.VISIBLE);
+			    holder.diamond.setVisibility(View.GONE);
 			}else{
 				TaskRecord app = (TaskRecord)info;
 				holder.appName.setText(app.getPackageName());
@@ -96,11 +97,13 @@ public class TaskAdapter extends BaseAdapter
 			    	holder.description.setText(Html.fromHtml(app.getExtra()));//签到内容
 			    	holder.diamond.setText("签到");
 			    	holder.diamond.setVisibility(View.VISIBLE);
+			    	holder.status.setVisibility(View.GONE);
 			    }else{
 			    	holder.description.setText(Html.fromHtml(app.getItips()));
 			    	String state = "<small><small>￥</small></small>" + ActivityStyler.formatPrice(app.getWeight());
 			    	holder.status.setText(Html.fromHtml("" + state));
 			    	holder.status.setVisibility(View.VISIBLE);
+			    	holder.diamond.setVisibility(View.GONE);
 			    }
 			}
 		}
