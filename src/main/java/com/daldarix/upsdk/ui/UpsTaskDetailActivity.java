@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.garmelin.android.DOW;
+import cn.garmelin.android.download.DownloadListenerHub;
 import cn.garmelin.android.listener.DownloadListener;
 
 import com.daldarix.upsdk.R;
@@ -110,7 +111,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
         List installedPackages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         for (Object appInfo : installedPackages) {
             PackageInfo packageInfo = (PackageInfo) appInfo;
-            if (packageName.endsWith(packageInfo.packageName)) {
+            if (packageName.equals(packageInfo.packageName)) {
                 found = true;
                 break;
             }
@@ -237,6 +238,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         DiyOfferWallManager.getInstance(this).removeListener(this);
+        DownloadListenerHub.getInstance().removeListener(this);
     }
 
     @Override
