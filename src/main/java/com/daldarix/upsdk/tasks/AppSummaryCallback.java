@@ -23,15 +23,18 @@ class AppSummaryCallback implements AppSummaryDataInterface {
         }
 
         this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.looper.quit();
     }
 
     @Override
     public void onLoadAppSumDataFailed() {
         this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.looper.quit();
     }
 
     @Override
     public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
         this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.looper.quit();
     }
 }

@@ -16,10 +16,12 @@ class AppSummaryCallback2 implements AppSummaryDataInterface {
 
     public void onLoadAppSumDataFailed() {
         task.loader.loadLatch.countDown();
+        task.looper.quit();
     }
 
     public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
         task.loader.loadLatch.countDown();
+        task.looper.quit();
     }
 
     public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList summaryList) {
@@ -36,6 +38,7 @@ class AppSummaryCallback2 implements AppSummaryDataInterface {
         }
 
         task.loader.loadLatch.countDown();
+        task.looper.quit();
     }
 
 }

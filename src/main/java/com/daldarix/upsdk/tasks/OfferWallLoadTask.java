@@ -6,6 +6,7 @@ import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 
 class OfferWallLoadTask implements Runnable {
     final AppTaskLoader owner;
+    Looper looper;
 
     OfferWallLoadTask(AppTaskLoader owner) {
         this.owner = owner;
@@ -14,6 +15,7 @@ class OfferWallLoadTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
+        looper = Looper.myLooper();
         DiyOfferWallManager mgr = DiyOfferWallManager.getInstance(AppTaskLoader.appContext);
         mgr.loadOfferWallAdList(1, 1, 100, new AppSummaryCallback(this));
         Looper.loop();

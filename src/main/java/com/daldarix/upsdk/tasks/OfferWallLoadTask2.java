@@ -7,6 +7,7 @@ import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 class OfferWallLoadTask2 implements Runnable {
 
     final AppTaskLoader loader;
+    Looper looper;
 
     OfferWallLoadTask2(AppTaskLoader loader) {
         this.loader = loader;
@@ -14,6 +15,7 @@ class OfferWallLoadTask2 implements Runnable {
 
     public void run() {
         Looper.prepare();
+        looper = Looper.myLooper();
         DiyOfferWallManager.getInstance(loader.appContext).loadOfferWallAdList(6, 1, 100, new AppSummaryCallback2(this));
         Looper.loop();
     }
