@@ -22,19 +22,19 @@ class AppSummaryCallback implements AppSummaryDataInterface {
             }
         }
 
-        this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.latch.countDown();
         this.parentTask.looper.quit();
     }
 
     @Override
     public void onLoadAppSumDataFailed() {
-        this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.latch.countDown();
         this.parentTask.looper.quit();
     }
 
     @Override
     public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
-        this.parentTask.owner.loadLatch.countDown();
+        this.parentTask.latch.countDown();
         this.parentTask.looper.quit();
     }
 }

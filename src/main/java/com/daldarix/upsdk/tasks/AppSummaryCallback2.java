@@ -15,12 +15,12 @@ class AppSummaryCallback2 implements AppSummaryDataInterface {
     }
 
     public void onLoadAppSumDataFailed() {
-        task.loader.loadLatch.countDown();
+        task.latch.countDown();
         task.looper.quit();
     }
 
     public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
-        task.loader.loadLatch.countDown();
+        task.latch.countDown();
         task.looper.quit();
     }
 
@@ -37,7 +37,7 @@ class AppSummaryCallback2 implements AppSummaryDataInterface {
             Log.i("YoumiSdk", "当前没有广告哦~ 晚点再来吧");
         }
 
-        task.loader.loadLatch.countDown();
+        task.latch.countDown();
         task.looper.quit();
     }
 

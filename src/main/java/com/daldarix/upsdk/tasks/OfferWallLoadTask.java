@@ -4,12 +4,16 @@ import android.os.Looper;
 
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 
+import java.util.concurrent.CountDownLatch;
+
 class OfferWallLoadTask implements Runnable {
     final AppTaskLoader owner;
+    final CountDownLatch latch;
     Looper looper;
 
     OfferWallLoadTask(AppTaskLoader owner) {
         this.owner = owner;
+        this.latch = owner.loadLatch;
     }
 
     @Override

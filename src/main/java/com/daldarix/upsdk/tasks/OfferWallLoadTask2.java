@@ -4,13 +4,17 @@ import android.os.Looper;
 
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 
+import java.util.concurrent.CountDownLatch;
+
 class OfferWallLoadTask2 implements Runnable {
 
     final AppTaskLoader loader;
+    final CountDownLatch latch;
     Looper looper;
 
     OfferWallLoadTask2(AppTaskLoader loader) {
         this.loader = loader;
+        this.latch = loader.loadLatch;
     }
 
     public void run() {
