@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.content.Intent;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -16,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldarix.upsdk.R;
+import com.daldarix.upsdk.adapter.TaskAdapter;
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManagerTest;
 import com.daldarix.upsdk.tasks.AdPlatform;
+import com.daldarix.upsdk.tasks.ScoreRecord;
 import com.daldarix.upsdk.tasks.TaskRecord;
 import com.daldarix.upsdk.tasks.UPSTaskService;
 import com.daldarix.upsdk.tasks.WebTask;
@@ -34,7 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 
 import standin.DianRuBackend;
@@ -96,6 +102,7 @@ public class UpsZhuanTaskActivityTest {
 
     @Test
     public void earnScreenListsTasksInTwoTabs() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         UpsZhuanTaskActivity earn = openEarn();
         assertEquals("赚积分", ((TextView) earn.findViewById(R.id.ups_tv_head_title)).getText().toString());
         assertEquals(2, earn.viewPager.getAdapter().getCount());
@@ -119,6 +126,30 @@ public class UpsZhuanTaskActivityTest {
         ListView signs = list(earn, 1);
         Intent sign = click(earn, signs, awaitRow(signs, AdPlatform.DIANJOY));
         assertEquals(UpsDayTaskActivity.class.getName(), sign.getComponent().getClassName());
+
+        // 多盟任务各步骤的奖励合起来就是列表的奖励
+        TaskRecord dow = (TaskRecord) downloads.getAdapter().getItem(awaitRow(downloads, AdPlatform.DOW));
+        double steps = 0;
+        for (Object tag : dow.getTags()) {
+            steps += ((ScoreRecord) tag).getAmount();
+        }
+        assertEquals(dow.getWeight(), steps, 1e-9);
+
+        // 同一行在价格与签到两种显示间复用时不留下另一种的标记
+        ArrayList<Object> one = new ArrayList<>(Collections.singletonList(downloads.getAdapter().getItem(app)));
+        TaskAdapter adapter = new TaskAdapter(earn, false);
+        adapter.updateTasks(one, false);
+        View row = adapter.getView(0, null, downloads);
+        adapter.updateTasks(one, true);
+        assertEquals(View.GONE, adapter.getView(0, row, downloads).findViewById(R.id.tv_task_status).getVisibility());
+        adapter.updateTasks(one, false);
+        assertEquals(View.GONE, adapter.getView(0, row, downloads).findViewById(R.id.tv_task_diamond).getVisibility());
+
+        // 下载任务各平台取数的线程得到答复后即结束
+        awaitIdle("the list loaders to end", () -> Thread.getAllStackTraces().entrySet().stream()
+                .filter(t -> !before.contains(t.getKey())).flatMap(t -> Arrays.stream(t.getValue()))
+                .noneMatch(f -> f.getMethodName().equals("run") && f.getClassName()
+                        .matches("com\\.daldarix\\.upsdk\\.tasks\\.(OfferWallLoadTask|AdListLoader|DrScoreLoader)")));
     }
 
     @Test
@@ -145,6 +176,10 @@ public class UpsZhuanTaskActivityTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             return started != null && Intent.ACTION_VIEW.equals(started.getAction());
         });
+
+        // 答复中没有步骤时步骤列表为空
+        new TaskStepsHandler(detail).handleMessage(Message.obtain(null, 200, "{\"current\":0}"));
+        assertEquals(0, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
     }
 
     @Test
