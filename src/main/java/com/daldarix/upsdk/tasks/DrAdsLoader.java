@@ -4,16 +4,22 @@ import android.os.Looper;
 
 import com.sellevo.dr.sdk.DRSdk;
 
+import java.util.concurrent.CountDownLatch;
+
 class DrAdsLoader implements Runnable {
 	final TaskRepository repository;
+	final CountDownLatch latch;
+	Looper looper;
 
 	DrAdsLoader(TaskRepository repositoryA) {
 		repository = repositoryA;
+		latch = repositoryA.latch;
 	}
 
 	@Override
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		DRSdk.getData(1, TaskRepository.appContext, new DrAdsCallback(this));
 		Looper.loop();
 	}

@@ -4,16 +4,22 @@ import android.os.Looper;
 
 import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 
+import java.util.concurrent.CountDownLatch;
+
 class OfferWallLoadTask2 implements Runnable {
 
     final AppTaskLoader loader;
+    final CountDownLatch latch;
+    Looper looper;
 
     OfferWallLoadTask2(AppTaskLoader loader) {
         this.loader = loader;
+        this.latch = loader.loadLatch;
     }
 
     public void run() {
         Looper.prepare();
+        looper = Looper.myLooper();
         DiyOfferWallManager.getInstance(loader.appContext).loadOfferWallAdList(6, 1, 100, new AppSummaryCallback2(this));
         Looper.loop();
     }
