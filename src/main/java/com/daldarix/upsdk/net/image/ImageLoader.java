@@ -21,12 +21,14 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImageLoader {
-	static HashMap<String, SoftReference<Drawable>> memoryCache;
+	static Map<String, SoftReference<Drawable>> memoryCache;
 
 	private static File cacheDir = new File(
 			Environment.getExternalStorageDirectory() + File.separator
@@ -42,7 +44,7 @@ public class ImageLoader {
 	public ImageLoader(Context context) {
 		this.context = context;
 		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-		memoryCache = new HashMap<String, SoftReference<Drawable>>();
+		memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
 		decodeOptions.inSampleSize = 1;
 		decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -73,12 +75,12 @@ public class ImageLoader {
 		int datawidth = data.getIntrinsicWidth();
 		int dataHeight = data.getIntrinsicHeight();
 
-		decodeOptions.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(cacheDir + File.separator + fileName, decodeOptions);
-		decodeOptions.inJustDecodeBounds = false;
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(cacheDir + File.separator + fileName.hashCode(), bounds);
 
-		int bmpWidth = decodeOptions.outWidth;
-		int ImgHeight = decodeOptions.outHeight;
+		int bmpWidth = bounds.outWidth;
+		int ImgHeight = bounds.outHeight;
 
 		data.setBounds(0, 0, bmpWidth, ImgHeight);
 
@@ -138,6 +140,7 @@ public class ImageLoader {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 
@@ -146,7 +149,7 @@ public class ImageLoader {
 		if (TextUtils.isEmpty(url)) {
 			return null;
 		}
-		String filename = url.substring(url.lastIndexOf("/") + 1);
+		String filename = url;
 		String controName = url.hashCode() + "";
 		if (memoryCache.containsKey(controName)) {
 			SoftReference<Drawable> ref = memoryCache.get(controName);
