@@ -3,6 +3,7 @@ package com.daldarix.upsdk.net.image;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.net.http.HttpTask;
@@ -34,7 +35,12 @@ public class FulfillTask implements Runnable {
 		prameter.put("ve", DeviceInfo.getVe());
 		HttpTask httpTask = new HttpTask(context,
 				"http://api.service.example/user/fullfill", prameter,
-				new Handler());
+				new Handler() {
+					@Override
+					public void handleMessage(Message msg) {
+						Looper.myLooper().quit();
+					}
+				});
 		// 启动任务
 		TaskExecutor.getInstance(context).execute(httpTask);
 		Looper.loop();

@@ -44,6 +44,8 @@ public class HomeRequestTask implements Runnable {
 				handler);
 		// 启动任务
 		TaskExecutor.getInstance(context).execute(httpTask);
+		// 结果交给外部的 handler，本线程的 Looper 无需等待
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
