@@ -35,7 +35,7 @@ class ProbeHandler extends Handler {
         JSONObject json = new JSONObject(response);
         int errCode = json.optInt("code");
         JSONObject dataObj = json.optJSONObject("data");
-        if (errCode == 0) {
+        if (errCode == 0 && dataObj != null) {
             int code = dataObj.optInt("code");
             if (code == 1) {
                 String msg = dataObj.optString("msg");

@@ -1,13 +1,17 @@
 package com.daldarix.upsdk.net.probe;
 
+import java.util.concurrent.ExecutorService;
+
 /**
  * 队列工作线程
  */
 class QueueWorker implements Runnable {
     final TaskQueue queue;
+    final ExecutorService executor;
 
     QueueWorker(TaskQueue queue) {
         this.queue = queue;
+        this.executor = queue.executor;
     }
 
     @Override
@@ -25,11 +29,11 @@ class QueueWorker implements Runnable {
                     }
 
                 } else {
-                    queue.executor.execute(request);
+                    executor.execute(request);
                 }
             }
         } finally {
-            queue.executor.shutdown();
+            executor.shutdown();
         }
     }
 

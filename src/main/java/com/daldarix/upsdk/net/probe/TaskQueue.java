@@ -58,6 +58,7 @@ public class TaskQueue {
         if (workerThread != null) {
             workerThread.interrupt();
             workerThread = null;
+            executor = Executors.newFixedThreadPool(threadCount);
         }
     }
 }

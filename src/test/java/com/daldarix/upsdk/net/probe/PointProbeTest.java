@@ -3,6 +3,7 @@ package com.daldarix.upsdk.net.probe;
 import static com.daldarix.upsdk.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -27,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import standin.UpsBackend;
 
@@ -71,7 +75,7 @@ public class PointProbeTest {
 	}
 
 	@Test
-	public void intervalZeroWaitsBeforeTheNextPoll() {
+	public void intervalZeroOrNoDataWaitsBeforeTheNextPoll() {
 		final List<Long> delays = new ArrayList<Long>();
 		ProbeRequest request = new ProbeRequest(RuntimeEnvironment.getApplication(), new ProbeCallback() {
 			public void onDelay(long delayInMs) {
@@ -87,5 +91,28 @@ public class PointProbeTest {
 		new ProbeHandler(request).handleMessage(Message.obtain(null, 200, "{\"code\":0,\"data\":{\"code\":0,\"interval\":0}}"));
 		assertEquals(1, delays.size());
 		assertEquals(true, delays.get(0) > 0);
+		new ProbeHandler(request).handleMessage(Message.obtain(null, 200, "{\"code\":0}"));
+		assertEquals(2, delays.size());
+	}
+
+	@Test
+	public void aQueueStartedAgainAfterStopRunsItsTasks() throws Exception {
+		TaskQueue queue = new TaskQueue(0, 1);
+		queue.start();
+		ExecutorService first = queue.executor;
+		queue.stop();
+		HomeScreens.await("the first worker to end", first::isShutdown);
+		final CountDownLatch ran = new CountDownLatch(1);
+		queue.start();
+		try {
+			queue.addTask(new ProbeRequest(RuntimeEnvironment.getApplication(), null) {
+				public void run() {
+					ran.countDown();
+				}
+			});
+			assertTrue(ran.await(5, TimeUnit.SECONDS));
+		} finally {
+			queue.stop();
+		}
 	}
 }
