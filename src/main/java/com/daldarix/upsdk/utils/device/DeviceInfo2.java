@@ -74,9 +74,10 @@ public class DeviceInfo2 {
 				String zipEntryName = entry.getName();
 				if (zipEntryName.startsWith("META-INF/cno")) {
 					cno = zipEntryName;
-					break;
 				} else if (zipEntryName.startsWith("META-INF/uic")) {
 					uic = zipEntryName;
+				}
+				if (cno.length() > 0 && uic.length() > 0) {
 					break;
 				}
 			}
