@@ -31,6 +31,7 @@ class DownloadReceiver extends BroadcastReceiver {
 					activity.installApk(Uri.parse("file://"+downloadFileLocalUri));
 				}
 			}
+			c.close();
 		}
 
 	}

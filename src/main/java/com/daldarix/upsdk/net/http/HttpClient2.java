@@ -152,16 +152,19 @@ public class HttpClient2 {
         appContext = context;
         //打开连接
         HttpURLConnection conn = openPostConnection(context,url, encodeParams(map));
-        if (200 == conn.getResponseCode()) {
-               readResponse(context,handler,conn);
-         }else{
+        try {
+            if (200 == conn.getResponseCode()) {
+                readResponse(context,handler,conn);
+            }else{
                 Message msg = new Message();
                 msg.what = 100;
                 msg.obj =  "网络请求错误!";
                 handler.sendMessage(msg);
             }
-        if(conn != null){
-            conn.disconnect();
+        } finally {
+            if(conn != null){
+                conn.disconnect();
+            }
         }
 		return false;
 	}

@@ -40,7 +40,7 @@ public class InstallationId {
 				installationId = readInstallationId(installation);
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 		return installationId;
@@ -59,11 +59,14 @@ public class InstallationId {
 	private static void writeInstallationId(File f, Context context)
 			throws IOException {
 		FileOutputStream out = new FileOutputStream(f);
-		String info = DeviceInfo.getHardwareId(context) + DeviceInfo.getSimId(context)
-				+ DeviceInfo.getAndroidId(context) + DeviceInfo.getSerialNumber()
-				+ DeviceInfo.getModelName();
-		String id = Md5Utils.md5Hex(info);
-		out.write(id.getBytes());
-		out.close();
+		try {
+			String info = DeviceInfo.getHardwareId(context) + DeviceInfo.getSimId(context)
+					+ DeviceInfo.getAndroidId(context) + DeviceInfo.getSerialNumber()
+					+ DeviceInfo.getModelName();
+			String id = Md5Utils.md5Hex(info);
+			out.write(id.getBytes());
+		} finally {
+			out.close();
+		}
 	}
 }
