@@ -172,6 +172,8 @@ public final class HttpHelper implements HttpListener {
                     } else if (304 == code) {
                         obj = DiskCache.loadImage(url);
                     }
+                    if (200 != code)
+                        client.getConnectionManager().shutdown();
                     break loop;
                 }
             }
@@ -275,6 +277,8 @@ public final class HttpHelper implements HttpListener {
                 } else {
                     if (200 == code) {
                         entity = response.getEntity();
+                    } else {
+                        client.getConnectionManager().shutdown();
                     }
                     break loop;
                 }
