@@ -161,10 +161,11 @@ public final class HttpHelper implements HttpListener {
                                         .getValue());
                     }
                 }
+                if (200 != code)
+                    client.getConnectionManager().shutdown();
                 // 需要重连的状态 继续
                 if (502 == code
                         || 504 == code) {
-                    client.getConnectionManager().shutdown();
                     continue;
                 } else {
                     if (200 == code) {
@@ -172,8 +173,6 @@ public final class HttpHelper implements HttpListener {
                     } else if (304 == code) {
                         obj = DiskCache.loadImage(url);
                     }
-                    if (200 != code)
-                        client.getConnectionManager().shutdown();
                     break loop;
                 }
             }
@@ -269,16 +268,15 @@ public final class HttpHelper implements HttpListener {
 
             if (response != null) {
                 int code = response.getStatusLine().getStatusCode();
+                if (200 != code)
+                    client.getConnectionManager().shutdown();
                 // 需要重连的状态 继续
                 if (502 == code
                         || 504 == code) {
-                    client.getConnectionManager().shutdown();
                     continue;
                 } else {
                     if (200 == code) {
                         entity = response.getEntity();
-                    } else {
-                        client.getConnectionManager().shutdown();
                     }
                     break loop;
                 }
