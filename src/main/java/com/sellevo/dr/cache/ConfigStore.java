@@ -26,6 +26,7 @@ import java.util.Properties;
  */
 public final class ConfigStore {
 
+	private Map values = new HashMap();
 	private static ConfigStore instance = null;
 
 	/**
@@ -143,6 +144,10 @@ public final class ConfigStore {
 		}
 	}
 
+	private void setValues(Map values) {
+		this.values = values;
+	}
+
 	public static void deleteExpiredFiles() {
 		String path = DiskCache.getTimesDir();
 		if(DRUtil.isEmpty(path)){
@@ -159,6 +164,10 @@ public final class ConfigStore {
 				}
 			}
 		}
+	}
+
+	private Map getValues() {
+		return values;
 	}
 
 	//持久化存储保存数据
