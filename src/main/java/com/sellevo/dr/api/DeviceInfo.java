@@ -203,13 +203,7 @@ public final class DeviceInfo {
                 AppConfig.androidId = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
             }
             if (DRUtil.isEmpty(AppConfig.imei)) {
-                String imei = null;
-                try {
-                    imei = ((TelephonyManager) context
-                            .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-                } catch (SecurityException e) {
-                }
-                AppConfig.imei = DRUtil.isEmpty(imei) || DRUtil.isEmpty(imei.replaceAll("0", "")) ? getSerialNumber() : imei;
+                AppConfig.imei = getImei(context);
             }
             if (DRUtil.isEmpty(AppConfig.macAddress)) {
                 AppConfig.macAddress = getMacAddress();
