@@ -26,7 +26,6 @@ import java.util.Properties;
  */
 public final class ConfigStore {
 
-	private Map values = new HashMap();
 	private static ConfigStore instance = null;
 
 	/**
@@ -144,10 +143,6 @@ public final class ConfigStore {
 		}
 	}
 
-	private void setValues(Map values) {
-		this.values = values;
-	}
-
 	public static void deleteExpiredFiles() {
 		String path = DiskCache.getTimesDir();
 		if(DRUtil.isEmpty(path)){
@@ -164,10 +159,6 @@ public final class ConfigStore {
 				}
 			}
 		}
-	}
-
-	private Map getValues() {
-		return values;
 	}
 
 	//持久化存储保存数据
