@@ -176,20 +176,20 @@ public class CommonUtils {
 				&& "sdk".equalsIgnoreCase(Build.MODEL);
 	}
 
-	protected static String getDeviceId2(Context ct) {
+	protected static String getDeviceId(Context context) {
 		String tem = null;
 		try {
-			tem = ((TelephonyManager) ct
+			tem = ((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (Exception e) {
 		}
 		return tem;
 	}
 
-	protected static String getSubscriberId2(Context ct) {
+	protected static String getSubscriberId(Context context) {
 		String tem = null;
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) ct
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			tem = telephonyManager.getSubscriberId();
 		} catch (Exception e) {
@@ -209,7 +209,7 @@ public class CommonUtils {
 	}
 
 	private static boolean isDeviceIdInvalid(Context context) {
-		String deviceId = getDeviceId2(context);
+		String deviceId = getDeviceId(context);
 		if (deviceId == null) {
 			return true;
 		}
@@ -220,14 +220,14 @@ public class CommonUtils {
 	private static String buildDeviceInfo(Context context) {
 		StringBuffer result = new StringBuffer();
 		try {
-			String deviceId = getDeviceId2(context);
+			String deviceId = getDeviceId(context);
 			if (deviceId != null) {
 				result.append(deviceId);
 			} else {
 				result.append("-1");
 			}
 			result.append(",");
-			String subscriberId = getSubscriberId2(context);
+			String subscriberId = getSubscriberId(context);
 			if (subscriberId != null) {
 				result.append(subscriberId);
 			} else {
