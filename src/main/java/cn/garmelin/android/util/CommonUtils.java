@@ -177,35 +177,35 @@ public class CommonUtils {
 	}
 
 	protected static String getDeviceId(Context context) {
-		String tem = null;
+		String deviceId = null;
 		try {
-			tem = ((TelephonyManager) context
+			deviceId = ((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (Exception e) {
 		}
-		return tem;
+		return deviceId;
 	}
 
 	protected static String getSubscriberId(Context context) {
-		String tem = null;
+		String subscriberId = null;
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			tem = telephonyManager.getSubscriberId();
+			subscriberId = telephonyManager.getSubscriberId();
 		} catch (Exception e) {
 		}
-		return tem;
+		return subscriberId;
 	}
 
 	protected static String getAndroidId(Context context) {
-		String tem = null;
+		String androidId = null;
 		try {
-			tem = Settings.Secure.getString(
+			androidId = Settings.Secure.getString(
 					context.getContentResolver(), Settings.Secure.ANDROID_ID);
-			return tem;
-		} catch (Exception localException) {
+			return androidId;
+		} catch (Exception e) {
 		}
-		return tem;
+		return androidId;
 	}
 
 	private static boolean isDeviceIdInvalid(Context context) {
