@@ -140,7 +140,7 @@ public class CommonUtils {
 	}
 
 	public static boolean hasWifiPermission(Context context) {
-		return context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0;
+		return context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static String getDeviceInfo(Context ctx) {
