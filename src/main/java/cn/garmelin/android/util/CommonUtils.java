@@ -79,8 +79,7 @@ public class CommonUtils {
 		String ret = "";
 		try {
 
-			String sKey = key;
-			byte[] bKey = sKey.getBytes("UTF-8");
+			byte[] bKey = key.getBytes("UTF-8");
 			byte[] keyBytes = new byte[16];
 			System.arraycopy(bKey, 0, keyBytes, 0,
 					Math.min(bKey.length, keyBytes.length));
@@ -154,8 +153,7 @@ public class CommonUtils {
 	public static String decryptAes(String key, String value) {
 		String output = null;
 		try {
-			String sKey = key;
-			byte[] bKey = sKey.getBytes("UTF-8");
+			byte[] bKey = key.getBytes("UTF-8");
 			byte[] keyBytes = new byte[16];
 			System.arraycopy(bKey, 0, keyBytes, 0,
 					Math.min(bKey.length, keyBytes.length));
