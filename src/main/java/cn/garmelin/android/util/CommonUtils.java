@@ -30,16 +30,16 @@ import org.apache.http.message.BasicNameValuePair;
 public class CommonUtils {
 
 	public static Object getMetaData(Context context, String name) {
-		Object ppid = null;
+		Object value = null;
 		try {
-			ppid = context
+			value = context
 					.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA).metaData.get(name);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return ppid;
+		return value;
 	}
 
 	public static String fileMd5(File file) {
