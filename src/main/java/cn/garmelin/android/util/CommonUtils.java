@@ -43,9 +43,8 @@ public class CommonUtils {
 	}
 
 	public static String fileMd5(File file) {
-		String md5 = null;
 		if (!file.isFile()) {
-			return md5;
+			return null;
 		}
 		MessageDigest digest = null;
 		FileInputStream in = null;
@@ -60,7 +59,7 @@ public class CommonUtils {
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return md5;
+			return null;
 		}
 		BigInteger bigInt = new BigInteger(1, digest.digest());
 		return String.format("%032x", bigInt);
