@@ -101,9 +101,9 @@ public class CommonUtils {
 				String value = params.get(key);
 				postList.add(new BasicNameValuePair(key, value));
 			}
-			HttpEntity e = new UrlEncodedFormEntity(postList, "UTF-8");
+			HttpEntity entity = new UrlEncodedFormEntity(postList, "UTF-8");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					e.getContent()));
+					entity.getContent()));
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				result.append(line);
