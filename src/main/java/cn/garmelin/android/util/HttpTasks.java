@@ -38,12 +38,12 @@ public class HttpTasks {
 					if (is != null) {
 						fos = new FileOutputStream(file);
 						byte[] buf = new byte[1024];
-						int ch;
-						while ((ch = is.read(buf)) != -1) {
-							len += ch;
+						int count;
+						while ((count = is.read(buf)) != -1) {
+							len += count;
 							int percent = (int) (len * 100 / total);
 							publishProgress(percent + "");
-							fos.write(buf, 0, ch);
+							fos.write(buf, 0, count);
 						}
 
 					}
