@@ -161,8 +161,8 @@ public class CommonUtils {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-			byte[] originalString = cipher.doFinal(sSrc);
-			output = new String(originalString);
+			byte[] decrypted = cipher.doFinal(sSrc);
+			output = new String(decrypted);
 		} catch (Exception e) {
 		}
 		return output;
