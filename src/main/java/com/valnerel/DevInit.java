@@ -42,14 +42,14 @@ public class DevInit {
   }
 
   public static void getList(Context context, int page, int pageSize, GetAdListListener listener) {
-    new Thread(new FetchJsonTask(new PhoneUtils(AdType.ADLIST.name(), listener), context, page, pageSize)).start();
+    new Thread(new FetchJsonTask(new AdRequest(AdType.ADLIST.name(), listener), context, page, pageSize)).start();
   }
 
   /**
    * 签到、时长、安装任务
    */
   public static void getTaskAdList(Context context, GetAdTaskListListener listener) {
-    new Thread(new FetchJsonTask(new PhoneUtils("TASKLIST", listener), context, 1, 50)).start();
+    new Thread(new FetchJsonTask(new AdRequest("TASKLIST", listener), context, 1, 50)).start();
   }
 
   /**
@@ -60,14 +60,14 @@ public class DevInit {
   public static void download(Context context, final String key, AdType type, OnAddPointsListener listener) {
     pointsListener = listener;
     final Context appContext = context.getApplicationContext();
-    final PhoneUtils owner = new PhoneUtils(type.name(), null);
+    final AdRequest owner = new AdRequest(type.name(), null);
     new Thread(new Runnable() {
       @Override
       public void run() {
         try {
           String url = owner.getBaseUrl(appContext) + "&output=JSON&" + DeviceHelper.getDeviceParams(appContext)
               + "&key=" + Uri.encode(key);
-          List ads = (List) PhoneUtils.parseJson(DeviceHelper.request(SecretKeys.getServer(), url));
+          List ads = (List) AdRequest.parseJson(DeviceHelper.request(SecretKeys.getServer(), url));
           if (ads.isEmpty()) {
             failed("no such ad: " + key);
             return;
@@ -100,7 +100,7 @@ public class DevInit {
     }).start();
   }
 
-  private static void install(final Context context, final PhoneUtils owner, final String adId,
+  private static void install(final Context context, final AdRequest owner, final String adId,
       final String packageName, File apk) {
     IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
     filter.addDataScheme("package");

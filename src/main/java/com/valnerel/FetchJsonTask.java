@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Message;
 
 class FetchJsonTask implements Runnable {
-  final PhoneUtils owner;
+  final AdRequest owner;
   final Context context;
   final int page;
   final int pageSize;
 
-  FetchJsonTask(PhoneUtils owner, Context context, int page, int pageSize) {
+  FetchJsonTask(AdRequest owner, Context context, int page, int pageSize) {
     this.owner = owner;
     this.context = context;
     this.page = page;
@@ -51,7 +51,7 @@ class FetchJsonTask implements Runnable {
       Message localMessage = this.owner.handler.obtainMessage();
       if (jsonResult != null && !jsonResult.trim().equals("")) {
         localMessage.what = 1;
-        localMessage.obj = PhoneUtils.parseJson(jsonResult);
+        localMessage.obj = AdRequest.parseJson(jsonResult);
         this.owner.handler.sendMessage(localMessage);
       } else {
         this.owner.errorMessage = jsonResult;

@@ -7,12 +7,12 @@ import android.content.Context;
  */
 
 class ReportStepTask implements Runnable {
-  final PhoneUtils owner;
+  final AdRequest owner;
   final Context context;
   final String adId;
   final String step;
 
-  ReportStepTask(PhoneUtils owner, Context context, String adId, String step) {
+  ReportStepTask(AdRequest owner, Context context, String adId, String step) {
     this.owner = owner;
     this.context = context;
     this.adId = adId;

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 一次请求的上下文：广告类型、回调所在线程的 Handler
  */
-class PhoneUtils {
+class AdRequest {
   DeviceHelper deviceHelper;
   Handler handler;
   String errorMessage;
   final String adType;
 
-  PhoneUtils(String adType, final GetAdListListener listener) {
+  AdRequest(String adType, final GetAdListListener listener) {
     this.adType = adType;
     this.handler = new Handler() {
       @Override
