@@ -29,7 +29,6 @@ class FetchJsonTask implements Runnable {
       paramString.append("&pagesize=").append(this.pageSize);
       String url = paramString.toString().replaceAll(" ", "%20");
 
-      DeviceHelper helper = this.owner.deviceHelper;
       String jsonResult = DeviceHelper.request(SecretKeys.getServer(), url);
       String packageName = ParamKeys.packageKey;
       StringBuilder keyValue = new StringBuilder();
