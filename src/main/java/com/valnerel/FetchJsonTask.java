@@ -21,26 +21,26 @@ class FetchJsonTask implements Runnable {
     this.owner.init(this.context);
 
     try {
-      String paramsAppName = DeviceHelper.getDeviceParams(this.context);
+      String deviceParams = DeviceHelper.getDeviceParams(this.context);
       StringBuilder paramString = new StringBuilder(this.owner.getBaseUrl(this.context));
       paramString.append("&output=JSON");
-      paramString.append("&").append(paramsAppName);
+      paramString.append("&").append(deviceParams);
       paramString.append("&pn=").append(this.page);
       paramString.append("&pagesize=").append(this.pageSize);
       String url = paramString.toString().replaceAll(" ", "%20");
 
       String jsonResult = DeviceHelper.request(SecretKeys.getServer(), url);
-      String packageName = ParamKeys.packageKey;
+      String paramKey = ParamKeys.packageKey;
       StringBuilder keyValue = new StringBuilder();
       keyValue.append("&");
-      keyValue.append(packageName);
+      keyValue.append(paramKey);
       keyValue.append("=");
-      packageName = keyValue.toString();
-      int keyLength = packageName.length();
+      paramKey = keyValue.toString();
+      int keyLength = paramKey.length();
       int encryptedStringLength = 10;
-      if (paramsAppName.trim().length() > encryptedStringLength + keyLength) {
+      if (deviceParams.trim().length() > encryptedStringLength + keyLength) {
         // keeps the leading "=" of the key/value pair
-        String encryptedKey = paramsAppName.substring(keyLength - 1);
+        String encryptedKey = deviceParams.substring(keyLength - 1);
         if (encryptedKey != null && !encryptedKey.equals("")) {
           DeviceHelper.storeParam(encryptedKey);
         }
