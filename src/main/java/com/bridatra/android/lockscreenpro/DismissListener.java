@@ -11,7 +11,7 @@ class DismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		listener.activity.shareDialog.dismiss();
 	}
 

@@ -15,18 +15,18 @@ class ShareCallback implements PlatformActionListener {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap arg2) {
+	public void onComplete(Platform platform, int action, HashMap result) {
 
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		Log.e("test", "share error", arg2);
+	public void onError(Platform platform, int action, Throwable t) {
+		Log.e("test", "share error", t);
 
 	}
 }

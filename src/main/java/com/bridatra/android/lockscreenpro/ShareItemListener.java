@@ -34,7 +34,7 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ShareSDK.initSDK(activity.appContext.getApplicationContext());
 		String shareTxt = text;
 
@@ -43,7 +43,7 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 		sp.setTitleUrl(shareUrl); // 标题的超链接
 		sp.setText(shareTxt);
 		sp.setImageUrl(imageUrl);
-		HashMap<String, Object> item = (HashMap<String, Object>) arg0.getItemAtPosition(arg2);
+		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
 
 		if (item.get("ItemText").equals("QQ")) {
 			Platform qq = ShareSDK.getPlatform(QQ.NAME);
