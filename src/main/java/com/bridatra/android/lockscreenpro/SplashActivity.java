@@ -65,11 +65,10 @@ public class SplashActivity extends Activity implements com.daldarix.upsdk.ExitL
 		AnalyticsConfig.enableEncrypt(true);
 
 		// 3、设置分享回调。
-		UPS.getInstance().setUpsListener(new ShareListener(SplashActivity.this));
+		UPS.getInstance().setUpsListener(new ShareListener(this));
 
 		// 5、设置退出提示
-		UPS.getInstance();
-		UPS.setUpsExitListener(SplashActivity.this);
+		UPS.setUpsExitListener(this);
 
 		// 延时打开UPS
 		handler.sendEmptyMessageDelayed(1001, 1000);
