@@ -36,12 +36,11 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ShareSDK.initSDK(activity.appContext.getApplicationContext());
-		String shareTxt = text;
 
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setTitle(title);
 		sp.setTitleUrl(shareUrl); // 标题的超链接
-		sp.setText(shareTxt);
+		sp.setText(text);
 		sp.setImageUrl(imageUrl);
 		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
 
