@@ -6,8 +6,8 @@ class DismissListener implements View.OnClickListener {
 
 	final ShareListener listener;
 
-	DismissListener(ShareListener l) {
-		this.listener = l;
+	DismissListener(ShareListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.util.HashMap;
 class ShareCallback implements PlatformActionListener {
 	final SplashActivity activity;
 
-	ShareCallback(SplashActivity a) {
-		this.activity = a;
+	ShareCallback(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

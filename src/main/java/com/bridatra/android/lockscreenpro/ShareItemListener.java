@@ -24,9 +24,9 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 	private String title;
 	private String text;
 
-	public ShareItemListener(SplashActivity a, String shareUrl,
+	public ShareItemListener(SplashActivity activity, String shareUrl,
 			String imageUrl, String title, String text) {
-		this.activity = a;
+		this.activity = activity;
 		this.shareUrl = shareUrl;
 		this.imageUrl = imageUrl;
 		this.title = title;

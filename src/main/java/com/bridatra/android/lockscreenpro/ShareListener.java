@@ -9,8 +9,8 @@ class ShareListener implements UPSListener {
 
 	final SplashActivity activity;
 
-	ShareListener(SplashActivity a) {
-		this.activity = a;
+	ShareListener(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.daldarix.upsdk.UPS;
 class SplashHandler extends Handler {
 	final SplashActivity activity;
 
-	SplashHandler(SplashActivity a) {
-		this.activity = a;
+	SplashHandler(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
