@@ -6,12 +6,12 @@ class DismissListener implements View.OnClickListener {
 
 	final ShareListener listener;
 
-	DismissListener(ShareListener l) {
-		this.listener = l;
+	DismissListener(ShareListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		listener.activity.shareDialog.dismiss();
 	}
 

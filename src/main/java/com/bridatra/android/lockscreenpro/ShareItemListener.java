@@ -24,9 +24,9 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 	private String title;
 	private String text;
 
-	public ShareItemListener(SplashActivity a, String shareUrl,
+	public ShareItemListener(SplashActivity activity, String shareUrl,
 			String imageUrl, String title, String text) {
-		this.activity = a;
+		this.activity = activity;
 		this.shareUrl = shareUrl;
 		this.imageUrl = imageUrl;
 		this.title = title;
@@ -34,16 +34,15 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ShareSDK.initSDK(activity.appContext.getApplicationContext());
-		String shareTxt = text;
 
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setTitle(title);
 		sp.setTitleUrl(shareUrl); // 标题的超链接
-		sp.setText(shareTxt);
+		sp.setText(text);
 		sp.setImageUrl(imageUrl);
-		HashMap<String, Object> item = (HashMap<String, Object>) arg0.getItemAtPosition(arg2);
+		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
 
 		if (item.get("ItemText").equals("QQ")) {
 			Platform qq = ShareSDK.getPlatform(QQ.NAME);
