@@ -108,7 +108,7 @@ public final class DRUtil {
                     result = toMap(jsonObject);
                 }
             } catch (JSONException e) {
-                Logger.c("DRUtil", "描述文件解析失败，原因：" + Log.getStackTraceString(e));
+                Logger.debug("DRUtil", "描述文件解析失败，原因：" + Log.getStackTraceString(e));
             }
         }
         return result;
@@ -198,7 +198,7 @@ public final class DRUtil {
             PackageManager packageManager = context.getPackageManager();
             Intent appIntent = packageManager.getLaunchIntentForPackage(taskBean.processName);
             if (appIntent == null) {
-                Logger.a(logTag, "APP not found!");
+                Logger.warn(logTag, "APP not found!");
             } else {
                 appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 if (context instanceof Service) appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,7 @@ public final class DRUtil {
         } else {
             Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (appIntent == null) {
-                Logger.a(logTag, "APP not found!");
+                Logger.warn(logTag, "APP not found!");
             } else {
                 appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -682,7 +682,7 @@ public final class DRUtil {
                 if (temp != null && temp.length > 0) {
                     if (temp[temp.length - 1].equals(processName)) {
                         isExists = true;
-                        Logger.c(processName + "flag 1");
+                        Logger.debug(processName + "flag 1");
                         break;
                     }
                 }

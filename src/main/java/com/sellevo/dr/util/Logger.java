@@ -30,15 +30,11 @@ public final class Logger {
         if (enabled) Log.d(TAG, msg);
     }
 
-    public static void a(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         if (enabled) Log.w(tag, msg);
     }
 
-    public static void c(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         if (enabled) Log.d(tag, msg);
-    }
-
-    public static void c(String msg) {
-        if (enabled) Log.d(TAG, msg);
     }
 }
