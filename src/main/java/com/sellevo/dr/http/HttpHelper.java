@@ -8,7 +8,7 @@ import com.sellevo.dr.cache.RequestManager;
 import com.sellevo.dr.sdk.DRScoreInterface;
 import com.sellevo.dr.util.CompressUtil;
 import com.sellevo.dr.util.DRUtil;
-import com.sellevo.dr.util.DesUploadCallback;
+import com.sellevo.dr.util.DesUtil;
 import com.sellevo.dr.util.Logger;
 
 import java.io.BufferedReader;
@@ -411,7 +411,7 @@ public final class HttpHelper implements HttpListener {
     @Override
     public final void onSuccess(Object result) {
         if (!DRUtil.isEmpty(result)) {
-            String outputStr = DesUploadCallback
+            String outputStr = DesUtil
                     .desDecrypt(String.valueOf(result),
                             "DES_KEY_PLACEHOLDER");
             int score = DRUtil.isEmpty((Object) outputStr) ? 0 : Integer

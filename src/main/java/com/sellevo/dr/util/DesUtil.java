@@ -9,9 +9,9 @@ import javax.crypto.spec.DESKeySpec;
 /**
  * DES解密服务器返回的数据(Base64编码的DES/ECB/PKCS5Padding密文)
  */
-public final class DesUploadCallback {
+public final class DesUtil {
 
-    private DesUploadCallback() {
+    private DesUtil() {
     }
 
     public static String desDecrypt(String cipherText, String key) {
