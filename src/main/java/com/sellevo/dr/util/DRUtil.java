@@ -35,7 +35,7 @@ import com.sellevo.dr.cache.ConfigStore;
 import com.sellevo.dr.cache.DiskCache;
 import com.sellevo.dr.cache.RequestManager;
 import com.sellevo.dr.config.AppConfig;
-import com.sellevo.dr.pkg.AppInstaller;
+import com.sellevo.dr.pkg.ProcessScanner;
 import com.sellevo.dr.sdk.DRInitListener;
 import com.sellevo.dr.sdk.DRService;
 import com.sellevo.dr.sdk.ProcessService;
@@ -749,7 +749,7 @@ public final class DRUtil {
             packageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
         } else packageName = getForegroundProcess(activityManager);
         if (isEmpty(packageName)) {
-            List<AppItem> appList = AppInstaller.getLaunchableProcesses(context);
+            List<AppItem> appList = ProcessScanner.getLaunchableProcesses(context);
             if (!appList.isEmpty()) {
                 for (AppItem appItem : appList) {
                     if (!isEmpty(appItem.getPackageName()) && pkgName.equals(appItem.getPackageName())) {

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * 从/proc读取前台运行且可启动的应用进程(5.0以上getRunningAppProcesses只返回自身)
  */
-public final class AppInstaller {
+public final class ProcessScanner {
 
-    private AppInstaller() {
+    private ProcessScanner() {
     }
 
     public static List<AppItem> getLaunchableProcesses(Context context) {
