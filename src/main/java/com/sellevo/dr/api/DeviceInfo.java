@@ -34,7 +34,7 @@ import android.view.ViewGroup;
 
 import com.sellevo.dr.config.AppConfig;
 import com.sellevo.dr.cache.ConfigStore;
-import com.sellevo.dr.util.ConfigCacheUtil;
+import com.sellevo.dr.util.DeviceKeys;
 import com.sellevo.dr.util.DRUtil;
 import com.sellevo.dr.util.EmulatorDetector;
 
@@ -302,7 +302,7 @@ public final class DeviceInfo {
         } else if ("macKey".equals(key)) {
             if (DRUtil.isEmpty(AppConfig.macKey) && DRUtil.isEmpty(AppConfig.imeiKey) && DRUtil.isEmpty(AppConfig.snKey)) {
                 try {
-                    String[] keys = ConfigCacheUtil.syncConfig(AppConfig.macAddress, AppConfig.imei, AppConfig.serialNumber);
+                    String[] keys = DeviceKeys.load(AppConfig.macAddress, AppConfig.imei, AppConfig.serialNumber);
                     if (keys != null) {
                         AppConfig.macKey = keys[0];
                         AppConfig.imeiKey = keys[1];

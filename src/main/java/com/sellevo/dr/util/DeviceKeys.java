@@ -8,13 +8,13 @@ import java.io.IOException;
 /**
  * 设备标识的摘要(macKey, imeiKey, snKey),保存在sdcard上,卸载重装后不变
  */
-public final class ConfigCacheUtil {
+public final class DeviceKeys {
     private static final String FILE_NAME = "device_keys";
 
-    private ConfigCacheUtil() {
+    private DeviceKeys() {
     }
 
-    public static String[] syncConfig(String mac, String imei, String serial) throws IOException {
+    public static String[] load(String mac, String imei, String serial) throws IOException {
         String saved = DiskCache.readText(FILE_NAME);
         String[] keys = saved.split(",");
         if (keys.length == 3) {
