@@ -665,7 +665,7 @@ public final class DeviceInfo {
         }
     }
 
-    private static void registerLightSensor(Context context) {
+    private static void registerOrientationSensor(Context context) {
         SensorManager sensorManager = (SensorManager) context
                 .getSystemService(Context.SENSOR_SERVICE);
 
