@@ -57,7 +57,7 @@ public final class DeviceInfo {
     @TargetApi(9)
     private static int getMaxCameraPixels(int cameraDirection) {
         int defaultValue = 0;
-        List localList = new ArrayList();
+        List pixelCounts = new ArrayList();
         try {
             Camera camera = null;
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -77,13 +77,13 @@ public final class DeviceInfo {
             Camera.Size curSize = null;
             for (int i = 0; i < sizes.size(); i++) {
                 curSize = sizes.get(i);
-                localList.add(Integer.valueOf(curSize.width * curSize.height));
+                pixelCounts.add(Integer.valueOf(curSize.width * curSize.height));
             }
             camera.release();
         } catch (Exception e) {
             return defaultValue;
         }
-        defaultValue = ((Integer) Collections.max(localList)).intValue();
+        defaultValue = ((Integer) Collections.max(pixelCounts)).intValue();
         return defaultValue;
     }
 
@@ -137,12 +137,12 @@ public final class DeviceInfo {
         }
         try {
 
-            SensorManager localSensorManager = (SensorManager) context
+            SensorManager sensorManager = (SensorManager) context
                     .getSystemService(Context.SENSOR_SERVICE);
-            Sensor localSensor = localSensorManager
+            Sensor accelerometer = sensorManager
                     .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            localSensorManager.registerListener(new OneShotSensorListener(
-                            localSensorManager), localSensor,
+            sensorManager.registerListener(new OneShotSensorListener(
+                            sensorManager), accelerometer,
                     SensorManager.SENSOR_DELAY_GAME);
         } catch (Exception e) {
             e.printStackTrace();
@@ -623,15 +623,15 @@ public final class DeviceInfo {
     }
 
     private static String getScreenBrightness(Context context) {
-        ContentResolver localContentResolver = context
+        ContentResolver resolver = context
                 .getContentResolver();
         int value = 100;
         try {
-            int screenBrightness = Settings.System.getInt(localContentResolver,
+            int screenBrightness = Settings.System.getInt(resolver,
                     Settings.System.SCREEN_BRIGHTNESS);
-            BigDecimal localBigDecimal = new BigDecimal(100.0D * screenBrightness
+            BigDecimal percent = new BigDecimal(100.0D * screenBrightness
                     / 255.0D);
-            value = localBigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            value = percent.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         } catch (Exception ex) {
         }
         return String.valueOf(value);
@@ -653,12 +653,12 @@ public final class DeviceInfo {
 
     private static void registerAccelerometer(Context context) {
         try {
-            SensorManager localSensorManager = (SensorManager) context
+            SensorManager sensorManager = (SensorManager) context
                     .getSystemService(Context.SENSOR_SERVICE);
-            Sensor localSensor = localSensorManager
+            Sensor accelerometer = sensorManager
                     .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            localSensorManager.registerListener(new OneShotSensorListener(
-                            localSensorManager), localSensor,
+            sensorManager.registerListener(new OneShotSensorListener(
+                            sensorManager), accelerometer,
                     SensorManager.SENSOR_DELAY_GAME);
         } catch (Exception e) {
             e.printStackTrace();
