@@ -45,14 +45,14 @@ public class RequestManager implements ResponseDispatcher {
 		return instance;
 	}
 
-	private void loadWithFallback(String path, HttpListener listener, boolean flag) {
+	private void loadWithFallback(String path, HttpListener listener, boolean expired) {
 		HttpTask task = (HttpTask) requests.get(path);
 		if (task != null) {// 添加监听器
 			task.addListener(listener);
 			return;
 		}
 
-		if (flag) {
+		if (expired) {
 			task = HttpRequester.submit(new HttpRequest(path), RequestManager.this, listener);
 			requests.put(path, task);
 		} else {
@@ -75,9 +75,9 @@ public class RequestManager implements ResponseDispatcher {
 		}
 	}
 
-	private void postRequest(String path, String param, boolean need, HttpListener listener) {
+	private void postRequest(String path, String param, boolean compress, HttpListener listener) {
 
-		HttpRequester.submitCached(new HttpRequest(path, param, (byte) 0), RequestManager.this, need, listener);
+		HttpRequester.submitCached(new HttpRequest(path, param, (byte) 0), RequestManager.this, compress, listener);
 
 	}
 
@@ -101,14 +101,14 @@ public class RequestManager implements ResponseDispatcher {
 		HttpRequester.enqueue(request, RequestManager.this, listener);
 	}
 
-	private void loadBitmapWithFallback(String path, HttpListener listener, boolean flag) {
+	private void loadBitmapWithFallback(String path, HttpListener listener, boolean expired) {
 		HttpTask task = (HttpTask) requests.get(path);
 		if (task != null) {// 添加监听器
 			task.addListener(listener);
 			return;
 		}
 
-		if (flag) {
+		if (expired) {
 			task = HttpRequester.submitBitmap(new HttpRequest(path, (byte) 0), RequestManager.this, listener);
 			requests.put(path, task);
 		} else {
@@ -164,7 +164,7 @@ public class RequestManager implements ResponseDispatcher {
 
 	public final void load(String url, HttpListener listener) {
 
-		boolean flag = DRUtil.isCacheExpired(url);
+		boolean expired = DRUtil.isCacheExpired(url);
 
 		if (DRUtil.isImageUrl(url)) {
 			HttpTask task = (HttpTask) requests.get(url);
@@ -173,7 +173,7 @@ public class RequestManager implements ResponseDispatcher {
 				return;
 			}
 
-			if (flag) {
+			if (expired) {
 				task = HttpRequester.submitBitmap(new HttpRequest(url, (byte) 0), RequestManager.this, listener);
 				requests.put(url, task);
 			} else {
@@ -201,7 +201,7 @@ public class RequestManager implements ResponseDispatcher {
 				return;
 			}
 
-			if (flag) {
+			if (expired) {
 				task = HttpRequester.submit(new HttpRequest(url), RequestManager.this, listener);
 				requests.put(url, task);
 			} else {
