@@ -77,7 +77,7 @@ public class RequestManager implements ResponseDispatcher {
 
 	private void postRequest(String path, String param, boolean compress, HttpListener listener) {
 
-		HttpRequester.submitCached(new HttpRequest(path, param, (byte) 0), RequestManager.this, compress, listener);
+		HttpRequester.submitPost(new HttpRequest(path, param, (byte) 0), RequestManager.this, compress, listener);
 
 	}
 

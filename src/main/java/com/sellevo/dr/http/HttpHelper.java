@@ -332,12 +332,12 @@ public final class HttpHelper implements HttpListener {
      * @param compress 是否gzip压缩
      * @param listener 回调
      */
-    public static void postCached(String url, String data, boolean compress,
-                                  HttpListener listener) {
+    public static void postWithListener(String url, String data, boolean compress,
+                                        HttpListener listener) {
         ResponseDispatcher dispatcher = RequestManager
                 .getInstance();
         HttpRequest request = new HttpRequest(url, data, (byte) 0);
-        HttpRequester.submitCached(request, dispatcher, compress, listener);
+        HttpRequester.submitPost(request, dispatcher, compress, listener);
     }
 
     /**

@@ -45,8 +45,8 @@ public class HttpRequester {
         }
     }
 
-    public static void submitCached(HttpRequest request,
-                                    ResponseDispatcher dispatcher, boolean compress, HttpListener listener) {
+    public static void submitPost(HttpRequest request,
+                                  ResponseDispatcher dispatcher, boolean compress, HttpListener listener) {
         HttpTask task = new HttpTask(request, compress, dispatcher, listener);
         executor.submit(task);
     }
