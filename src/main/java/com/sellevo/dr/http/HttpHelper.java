@@ -76,8 +76,8 @@ public final class HttpHelper implements HttpListener {
     @SuppressWarnings("deprecation")
     public static Object post(HttpRequest request, String body,
                               boolean compress) throws IOException, URISyntaxException {
-        URI getURI = new URI(request.getUrl());
-        HttpPost post = new HttpPost(getURI);
+        URI uri = new URI(request.getUrl());
+        HttpPost post = new HttpPost(uri);
         post.addHeader("Accept", "application/json");
         post.setHeader("Content-Type", "application/json");
         post.addHeader("charset", "UTF-8");
@@ -343,15 +343,15 @@ public final class HttpHelper implements HttpListener {
     /**
      * header请求公共部分私有方法
      *
-     * @param mothod  请求方法
+     * @param method  请求方法
      * @param request 请求对象
      */
     @SuppressWarnings("deprecation")
-    private static void applyHeaders(HttpRequestBase mothod, HttpRequest request) {
-        mothod.setHeader("Content-Type", "text/plain; charset=utf-8");
-        mothod.addHeader("charset", "UTF-8");
+    private static void applyHeaders(HttpRequestBase method, HttpRequest request) {
+        method.setHeader("Content-Type", "text/plain; charset=utf-8");
+        method.addHeader("charset", "UTF-8");
         if (request.isCacheEnabled()) {
-            mothod.setHeader(
+            method.setHeader(
                     "If-Modified-Since",
                     ConfigStore.getInstance().readProperty(request.getUrl(),
                             "lastModified"));
@@ -368,8 +368,8 @@ public final class HttpHelper implements HttpListener {
      */
     @SuppressWarnings("deprecation")
     public static Object executeGet(HttpRequest request) throws IOException, URISyntaxException {
-        URI getURI = new URI(request.getUrl());
-        HttpRequestBase get = new HttpGet(getURI);
+        URI uri = new URI(request.getUrl());
+        HttpRequestBase get = new HttpGet(uri);
         get.setHeader("Content-Type", "text/plain; charset=utf-8");
         get.addHeader("charset", "UTF-8");
         if (request.isCacheEnabled()) {
