@@ -203,8 +203,7 @@ public final class HttpHelper implements HttpListener {
                 e.printStackTrace();
             }
         }
-        String str = stringBuilder.toString();
-        return str;
+        return stringBuilder.toString();
     }
 
     /**
@@ -404,8 +403,7 @@ public final class HttpHelper implements HttpListener {
         HttpConnectionParams.setConnectionTimeout(params, request.getTimeout());
         HttpConnectionParams.setSoTimeout(params, request.getTimeout());
         HttpProtocolParams.setUserAgent(params, "drandroid");
-        HttpClient client = new DefaultHttpClient(params);
-        return client;
+        return new DefaultHttpClient(params);
     }
 
     @Override
@@ -414,7 +412,7 @@ public final class HttpHelper implements HttpListener {
             String outputStr = DesUtil
                     .desDecrypt(String.valueOf(result),
                             "DES_KEY_PLACEHOLDER");
-            int score = DRUtil.isEmpty((Object) outputStr) ? 0 : Integer
+            int score = DRUtil.isEmpty(outputStr) ? 0 : Integer
                     .parseInt(outputStr);
             scoreCallback.scoreResultCallback(score);
         }

@@ -86,8 +86,7 @@ public final class HttpTask implements Runnable {
                     result = HttpHelper.readEntity(entity, "UTF-8");
                 }
             } else if (2 == requestType) {
-                String strings = request.getBody();
-                obj = HttpHelper.post(request, strings, compress);
+                obj = HttpHelper.post(request, request.getBody(), compress);
                 if (obj != null && obj instanceof HttpEntity) {
                     entity = (HttpEntity) obj;
                     result = HttpHelper.readEntity(entity, "UTF-8");

@@ -28,9 +28,7 @@ final class ScoreListener implements HttpListener {
 	public final void onSuccess(Object result) {
 
 		if (!DRUtil.isEmpty(result)) {
-			String strings = String.valueOf(result);
-			boolean b = Boolean.parseBoolean(strings);
-			scoreCallback.spendScoreCallback(b);
+			scoreCallback.spendScoreCallback(Boolean.parseBoolean(String.valueOf(result)));
 		}
 
 	}
