@@ -518,21 +518,21 @@ public final class DRUtil {
     }
 
     private static String getUrlPath(String url) {
-        String protocol = null;
+        String path = null;
         String[] urls = null;
         url = url.trim().toLowerCase(Locale.getDefault());
         urls = url.split("[?]");
-        if (url.length() > 0 && urls.length > 1 && urls[0] != null) protocol = urls[0];
-        return protocol;
+        if (url.length() > 0 && urls.length > 1 && urls[0] != null) path = urls[0];
+        return path;
     }
 
     private static String getUrlQuery(String url) {
-        String protocol = null;
+        String query = null;
         String[] urls = null;
         url = url.trim().toLowerCase(Locale.getDefault());
         urls = url.split("[?]");
-        if (url.length() > 1 && urls.length > 1 && urls[1] != null) protocol = urls[1];
-        return protocol;
+        if (url.length() > 1 && urls.length > 1 && urls[1] != null) query = urls[1];
+        return query;
     }
 
     private static Map parseQueryParams(String url) {
