@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DRUtil {
-    private static final AtomicInteger intAtomicInteger;
+    private static final AtomicInteger idCounter;
     private static String logTag;
     private static int startValue;
     private static int lastValue;
@@ -395,10 +395,10 @@ public final class DRUtil {
         int id;
         int nextInt;
         do {
-            id = intAtomicInteger.get();
+            id = idCounter.get();
             nextInt = id + 1;
             if (nextInt > 16777215) nextInt = 1;
-        } while (!intAtomicInteger.compareAndSet(id, nextInt));
+        } while (!idCounter.compareAndSet(id, nextInt));
         return id;
     }
 
@@ -660,7 +660,7 @@ public final class DRUtil {
 
     static {
         logTag = "DRUtil";
-        intAtomicInteger = new AtomicInteger(1);
+        idCounter = new AtomicInteger(1);
         startValue = 1;
         lastValue = 0;
     }
