@@ -557,8 +557,7 @@ public final class DRUtil {
     private static boolean hasUsageAccess(Context context) {
         final Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        boolean exist = resolveInfoList != null && resolveInfoList.size() > 0;
-        return exist;
+        return resolveInfoList != null && resolveInfoList.size() > 0;
     }
 
     public static String getMetaData(Context ctx, String pkgName) {
