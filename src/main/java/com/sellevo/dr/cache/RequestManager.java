@@ -97,7 +97,7 @@ public class RequestManager implements ResponseDispatcher {
 
 	private void fetchWithTimeout(String path, HttpListener listener) {
 
-		HttpRequest request = new HttpRequest(path, 20000);
+		HttpRequest request = new HttpRequest(path, HttpRequest.DEFAULT_TIMEOUT);
 		HttpRequester.enqueue(request, RequestManager.this, listener);
 	}
 
@@ -158,7 +158,7 @@ public class RequestManager implements ResponseDispatcher {
 	}
 
 	private void fetchWithTimeoutRetry(String path, HttpListener listener) {
-		HttpRequest request = new HttpRequest(path, 20000);
+		HttpRequest request = new HttpRequest(path, HttpRequest.DEFAULT_TIMEOUT);
 		HttpRequester.enqueue(request, RequestManager.this, listener);
 	}
 

@@ -309,7 +309,7 @@ public final class HttpHelper implements HttpListener {
         ResponseDispatcher dispatcher = RequestManager
                 .getInstance();
         HttpRequest request = new HttpRequest(url,
-                20000);
+                HttpRequest.DEFAULT_TIMEOUT);
         HttpRequester.enqueue(request, dispatcher, listener);
     }
 

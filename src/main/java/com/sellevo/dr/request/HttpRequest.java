@@ -4,7 +4,7 @@ package com.sellevo.dr.request;
  * 请求信息
  */
 public final class HttpRequest {
-    private static final int DEFAULT_TIMEOUT = 20000;
+    public static final int DEFAULT_TIMEOUT = 20000;
 
     private final String url;
     private String body;
