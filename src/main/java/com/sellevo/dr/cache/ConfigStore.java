@@ -132,11 +132,11 @@ public final class ConfigStore {
 			// 关联文件输出流
 			FileOutputStream fos = new FileOutputStream(uri_path, false);
 
-			Properties properties1 = new Properties();
+			Properties merged = new Properties();
 
-			properties1.putAll(temp);// 准备要写入的所有数据
+			merged.putAll(temp);// 准备要写入的所有数据
 
-			properties1.store(fos, ""); // 最终写入文件的方法
+			merged.store(fos, ""); // 最终写入文件的方法
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
