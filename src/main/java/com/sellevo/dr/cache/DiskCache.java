@@ -174,23 +174,17 @@ public final class DiskCache {
 	 */
 	public static Bitmap loadImage(String url) {
 
-		Bitmap bm = null;
-
 		String name = Md5Utils.md5Hex(url);
 
 		String path = getImageDir() + name;
 
-		boolean flag = fileExists(path);
-
-		if (flag == false) {
+		if (!fileExists(path)) {
 
 			return null;
 
 		}
 
-		bm = BitmapFactory.decodeFile(path);
-
-		return bm;
+		return BitmapFactory.decodeFile(path);
 
 	}
 
