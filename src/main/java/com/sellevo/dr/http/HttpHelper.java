@@ -8,7 +8,7 @@ import com.sellevo.dr.cache.RequestManager;
 import com.sellevo.dr.sdk.DRScoreInterface;
 import com.sellevo.dr.util.CompressUtil;
 import com.sellevo.dr.util.DRUtil;
-import com.sellevo.dr.util.DesUploadCallback;
+import com.sellevo.dr.util.DesUtil;
 import com.sellevo.dr.util.Logger;
 
 import java.io.BufferedReader;
@@ -76,8 +76,8 @@ public final class HttpHelper implements HttpListener {
     @SuppressWarnings("deprecation")
     public static Object post(HttpRequest request, String body,
                               boolean compress) throws IOException, URISyntaxException {
-        URI getURI = new URI(request.getUrl());
-        HttpPost post = new HttpPost(getURI);
+        URI uri = new URI(request.getUrl());
+        HttpPost post = new HttpPost(uri);
         post.addHeader("Accept", "application/json");
         post.setHeader("Content-Type", "application/json");
         post.addHeader("charset", "UTF-8");
@@ -203,8 +203,7 @@ public final class HttpHelper implements HttpListener {
                 e.printStackTrace();
             }
         }
-        String str = stringBuilder.toString();
-        return str;
+        return stringBuilder.toString();
     }
 
     /**
@@ -310,7 +309,7 @@ public final class HttpHelper implements HttpListener {
         ResponseDispatcher dispatcher = RequestManager
                 .getInstance();
         HttpRequest request = new HttpRequest(url,
-                20000);
+                HttpRequest.DEFAULT_TIMEOUT);
         HttpRequester.enqueue(request, dispatcher, listener);
     }
 
@@ -332,26 +331,26 @@ public final class HttpHelper implements HttpListener {
      * @param compress 是否gzip压缩
      * @param listener 回调
      */
-    public static void postCached(String url, String data, boolean compress,
-                                  HttpListener listener) {
+    public static void postWithListener(String url, String data, boolean compress,
+                                        HttpListener listener) {
         ResponseDispatcher dispatcher = RequestManager
                 .getInstance();
         HttpRequest request = new HttpRequest(url, data, (byte) 0);
-        HttpRequester.submitCached(request, dispatcher, compress, listener);
+        HttpRequester.submitPost(request, dispatcher, compress, listener);
     }
 
     /**
      * header请求公共部分私有方法
      *
-     * @param mothod  请求方法
+     * @param method  请求方法
      * @param request 请求对象
      */
     @SuppressWarnings("deprecation")
-    private static void applyHeaders(HttpRequestBase mothod, HttpRequest request) {
-        mothod.setHeader("Content-Type", "text/plain; charset=utf-8");
-        mothod.addHeader("charset", "UTF-8");
+    private static void applyHeaders(HttpRequestBase method, HttpRequest request) {
+        method.setHeader("Content-Type", "text/plain; charset=utf-8");
+        method.addHeader("charset", "UTF-8");
         if (request.isCacheEnabled()) {
-            mothod.setHeader(
+            method.setHeader(
                     "If-Modified-Since",
                     ConfigStore.getInstance().readProperty(request.getUrl(),
                             "lastModified"));
@@ -368,8 +367,8 @@ public final class HttpHelper implements HttpListener {
      */
     @SuppressWarnings("deprecation")
     public static Object executeGet(HttpRequest request) throws IOException, URISyntaxException {
-        URI getURI = new URI(request.getUrl());
-        HttpRequestBase get = new HttpGet(getURI);
+        URI uri = new URI(request.getUrl());
+        HttpRequestBase get = new HttpGet(uri);
         get.setHeader("Content-Type", "text/plain; charset=utf-8");
         get.addHeader("charset", "UTF-8");
         if (request.isCacheEnabled()) {
@@ -404,17 +403,16 @@ public final class HttpHelper implements HttpListener {
         HttpConnectionParams.setConnectionTimeout(params, request.getTimeout());
         HttpConnectionParams.setSoTimeout(params, request.getTimeout());
         HttpProtocolParams.setUserAgent(params, "drandroid");
-        HttpClient client = new DefaultHttpClient(params);
-        return client;
+        return new DefaultHttpClient(params);
     }
 
     @Override
     public final void onSuccess(Object result) {
         if (!DRUtil.isEmpty(result)) {
-            String outputStr = DesUploadCallback
+            String outputStr = DesUtil
                     .desDecrypt(String.valueOf(result),
                             "DES_KEY_PLACEHOLDER");
-            int score = DRUtil.isEmpty((Object) outputStr) ? 0 : Integer
+            int score = DRUtil.isEmpty(outputStr) ? 0 : Integer
                     .parseInt(outputStr);
             scoreCallback.scoreResultCallback(score);
         }

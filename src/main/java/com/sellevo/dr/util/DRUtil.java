@@ -35,7 +35,7 @@ import com.sellevo.dr.cache.ConfigStore;
 import com.sellevo.dr.cache.DiskCache;
 import com.sellevo.dr.cache.RequestManager;
 import com.sellevo.dr.config.AppConfig;
-import com.sellevo.dr.pkg.AppInstaller;
+import com.sellevo.dr.pkg.ProcessScanner;
 import com.sellevo.dr.sdk.DRInitListener;
 import com.sellevo.dr.sdk.DRService;
 import com.sellevo.dr.sdk.ProcessService;
@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DRUtil {
-    private static final AtomicInteger intAtomicInteger;
+    private static final AtomicInteger idCounter;
     private static String logTag;
     private static int startValue;
     private static int lastValue;
@@ -108,7 +108,7 @@ public final class DRUtil {
                     result = toMap(jsonObject);
                 }
             } catch (JSONException e) {
-                Logger.c("DRUtil", "描述文件解析失败，原因：" + Log.getStackTraceString(e));
+                Logger.debug("DRUtil", "描述文件解析失败，原因：" + Log.getStackTraceString(e));
             }
         }
         return result;
@@ -198,7 +198,7 @@ public final class DRUtil {
             PackageManager packageManager = context.getPackageManager();
             Intent appIntent = packageManager.getLaunchIntentForPackage(taskBean.processName);
             if (appIntent == null) {
-                Logger.a(logTag, "APP not found!");
+                Logger.warn(logTag, "APP not found!");
             } else {
                 appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 if (context instanceof Service) appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,7 @@ public final class DRUtil {
         } else {
             Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (appIntent == null) {
-                Logger.a(logTag, "APP not found!");
+                Logger.warn(logTag, "APP not found!");
             } else {
                 appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -395,10 +395,10 @@ public final class DRUtil {
         int id;
         int nextInt;
         do {
-            id = intAtomicInteger.get();
+            id = idCounter.get();
             nextInt = id + 1;
             if (nextInt > 16777215) nextInt = 1;
-        } while (!intAtomicInteger.compareAndSet(id, nextInt));
+        } while (!idCounter.compareAndSet(id, nextInt));
         return id;
     }
 
@@ -518,21 +518,21 @@ public final class DRUtil {
     }
 
     private static String getUrlPath(String url) {
-        String protocol = null;
+        String path = null;
         String[] urls = null;
         url = url.trim().toLowerCase(Locale.getDefault());
         urls = url.split("[?]");
-        if (url.length() > 0 && urls.length > 1 && urls[0] != null) protocol = urls[0];
-        return protocol;
+        if (url.length() > 0 && urls.length > 1 && urls[0] != null) path = urls[0];
+        return path;
     }
 
     private static String getUrlQuery(String url) {
-        String protocol = null;
+        String query = null;
         String[] urls = null;
         url = url.trim().toLowerCase(Locale.getDefault());
         urls = url.split("[?]");
-        if (url.length() > 1 && urls.length > 1 && urls[1] != null) protocol = urls[1];
-        return protocol;
+        if (url.length() > 1 && urls.length > 1 && urls[1] != null) query = urls[1];
+        return query;
     }
 
     private static Map parseQueryParams(String url) {
@@ -557,8 +557,7 @@ public final class DRUtil {
     private static boolean hasUsageAccess(Context context) {
         final Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        boolean exist = resolveInfoList != null && resolveInfoList.size() > 0;
-        return exist;
+        return resolveInfoList != null && resolveInfoList.size() > 0;
     }
 
     public static String getMetaData(Context ctx, String pkgName) {
@@ -660,7 +659,7 @@ public final class DRUtil {
 
     static {
         logTag = "DRUtil";
-        intAtomicInteger = new AtomicInteger(1);
+        idCounter = new AtomicInteger(1);
         startValue = 1;
         lastValue = 0;
     }
@@ -682,7 +681,7 @@ public final class DRUtil {
                 if (temp != null && temp.length > 0) {
                     if (temp[temp.length - 1].equals(processName)) {
                         isExists = true;
-                        Logger.c(processName + "flag 1");
+                        Logger.debug(processName + "flag 1");
                         break;
                     }
                 }
@@ -749,7 +748,7 @@ public final class DRUtil {
             packageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
         } else packageName = getForegroundProcess(activityManager);
         if (isEmpty(packageName)) {
-            List<AppItem> appList = AppInstaller.getLaunchableProcesses(context);
+            List<AppItem> appList = ProcessScanner.getLaunchableProcesses(context);
             if (!appList.isEmpty()) {
                 for (AppItem appItem : appList) {
                     if (!isEmpty(appItem.getPackageName()) && pkgName.equals(appItem.getPackageName())) {
