@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.action;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 
@@ -18,8 +18,8 @@ class AdLoadTask implements Runnable {
     @Override
     public void run () {
         try {
-            DownloadManager2.getInstance(owner.appContext).startDownloadTask(adInfo, target, null, adInfo.getAdInfo().getAdId());
-            DownloadManager2.getInstance(owner.appContext).addListener(new DownloadReporter(owner.appContext, adInfo, target));
+            AdDownloadManager.getInstance(owner.appContext).startDownloadTask(adInfo, target, null, adInfo.getAdInfo().getAdId());
+            AdDownloadManager.getInstance(owner.appContext).addListener(new DownloadReporter(owner.appContext, adInfo, target));
         } catch (Throwable e) {
         }
     }

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.os.download;
 import android.content.Context;
 
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.core.net.http.request.RequestParams;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
@@ -111,7 +111,7 @@ class AppDetailFetcher
 		{
 			try
 			{
-				File file = DownloadManager2.getInstance(context).getDownloadedFile(
+				File file = AdDownloadManager.getInstance(context).getDownloadedFile(
 				        url, (String) null);
 				if (!(file != null && file.exists() && file.isFile()))
 				{

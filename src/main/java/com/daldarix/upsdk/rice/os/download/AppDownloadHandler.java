@@ -8,7 +8,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTask;
 import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTaskScheduler;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.PendingTaskStore;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
@@ -221,9 +221,9 @@ class AppDownloadHandler {
             }
          }
 
-         DownloadManager2.getInstance(this.appContext).addListener((DownloadListener2) AppDownloadTracker.getInstance());
-         DownloadManager2.getInstance(this.appContext).addTaskListener((TaskListener) AppDownloadTracker.getInstance());
-         DownloadManager2.getInstance(this.appContext).startDownload(downloader, null);
+         AdDownloadManager.getInstance(this.appContext).addListener((DownloadListener2) AppDownloadTracker.getInstance());
+         AdDownloadManager.getInstance(this.appContext).addTaskListener((TaskListener) AppDownloadTracker.getInstance());
+         AdDownloadManager.getInstance(this.appContext).startDownload(downloader, null);
       } catch (Throwable e) {
          try {
             AppDownloadTracker.getInstance().notifyDownloadFailed(object.getAdId());

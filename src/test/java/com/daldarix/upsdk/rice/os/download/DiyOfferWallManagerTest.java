@@ -24,7 +24,7 @@ import android.os.Looper;
 
 import com.daldarix.upsdk.rice.AdManager;
 import com.daldarix.upsdk.rice.QDServiceA;
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.os.OffersManager;
 
@@ -76,7 +76,7 @@ public class DiyOfferWallManagerTest {
 		// each test has its own Application: drop the SDK singletons that keep one
 		ReflectionHelpers.setStaticField(DiyOfferWallManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(AppDownloadHandler.class, "instance", null);
-		ReflectionHelpers.setStaticField(DownloadManager2.class, "instance", null);
+		ReflectionHelpers.setStaticField(AdDownloadManager.class, "instance", null);
 		app = RuntimeEnvironment.getApplication();
 		manager = DiyOfferWallManager.getInstance(app);
 	}
@@ -251,7 +251,7 @@ public class DiyOfferWallManagerTest {
 		assertTrue(registered.events.contains("progress 3101 20480/20480 100%"));
 		assertFalse(registered.offMainThread);
 		assertTrue(removed.events.isEmpty());
-		assertNotNull(DownloadManager2.getInstance(app).getDownloadedFile(detail.getUrl(), null));
+		assertNotNull(AdDownloadManager.getInstance(app).getDownloadedFile(detail.getUrl(), null));
 		Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications().get(0);
 		assertTrue(shown.extras.getString(Notification.EXTRA_TITLE).contains("天天记账"));

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.record;
 import android.content.Context;
 import android.content.Intent;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.service.install.task.InstallTask;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 
@@ -24,9 +24,9 @@ public class InstallRecord extends InstallTask {
 
 	@Override
 	public void execute(Context context) {
-		DownloadTask task = DownloadManager2.findTask(packageName);
+		DownloadTask task = AdDownloadManager.findTask(packageName);
 		if (task != null) {
-			DownloadManager2.getInstance(context).notifyObserver(packageName, task);
+			AdDownloadManager.getInstance(context).notifyObserver(packageName, task);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 
@@ -18,7 +18,7 @@ class LoadAdRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			DownloadManager2.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
+			AdDownloadManager.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
 		} catch (Throwable localThrowable) {
 		}
 	}

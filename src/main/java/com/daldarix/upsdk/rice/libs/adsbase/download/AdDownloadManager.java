@@ -23,9 +23,9 @@ import com.daldarix.upsdk.net.TaskExecutor;
 /**
  * 广告下载管理器
  */
-public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
+public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
 
-    private static DownloadManager2 instance;
+    private static AdDownloadManager instance;
 
     /**
      * 管理器的单例模式
@@ -33,9 +33,9 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
      * @param context 应用程序的上下文环境
      * @return 返回管理器的实例
      */
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized AdDownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager2(context);
+            instance = new AdDownloadManager(context);
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
      *
      * @param context 应用程序的上下文环境
      */
-    protected DownloadManager2(Context context) {
+    protected AdDownloadManager(Context context) {
         super(context);
         addTaskListener((TaskListener) (downloadListener = new JsEventReporter(appContext)));
         addListener((DownloadListener2) downloadListener);
