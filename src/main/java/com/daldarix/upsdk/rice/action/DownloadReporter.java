@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.action;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.script.ScriptRunner;
@@ -15,7 +15,7 @@ import com.daldarix.upsdk.utils.device.StringUtils;
 
 import org.json.JSONObject;
 
-public class DownloadReporter implements TaskListener, DownloadListener2 {
+public class DownloadReporter implements TaskListener, InstallListener {
     private JsCallbackItem reportTarget;
     private JsRequestInfo adInfo;
     private Context appContext;

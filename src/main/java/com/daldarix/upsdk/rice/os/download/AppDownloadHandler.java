@@ -9,7 +9,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTaskScheduler;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.PendingTaskStore;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
 import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdFlags;
@@ -221,7 +221,7 @@ class AppDownloadHandler {
             }
          }
 
-         AdDownloadManager.getInstance(this.appContext).addListener((DownloadListener2) AppDownloadTracker.getInstance());
+         AdDownloadManager.getInstance(this.appContext).addListener((InstallListener) AppDownloadTracker.getInstance());
          AdDownloadManager.getInstance(this.appContext).addTaskListener((TaskListener) AppDownloadTracker.getInstance());
          AdDownloadManager.getInstance(this.appContext).startDownload(downloader, null);
       } catch (Throwable e) {

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.os.download;
 
 import android.util.SparseIntArray;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
 import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 跟踪广告应用的下载状态，并通知已注册的 DiyAppNotify.
  */
-class AppDownloadTracker implements TaskListener, DownloadListener2 {
+class AppDownloadTracker implements TaskListener, InstallListener {
 
 	private static AppDownloadTracker instance;
 	private SparseIntArray statusMap = new SparseIntArray();

@@ -8,7 +8,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.ad.model.DownloadInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.BaseDiskCache;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadDispatcher;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadFilter;
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
@@ -53,13 +53,13 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
     protected AdDownloadManager(Context context) {
         super(context);
         addTaskListener((TaskListener) (downloadListener = new JsEventReporter(appContext)));
-        addListener((DownloadListener2) downloadListener);
+        addListener((InstallListener) downloadListener);
 
         addTaskListener((TaskListener) (notificationListener = new DownloadNotificationListener(appContext)));
-        addListener((DownloadListener2) notificationListener);
+        addListener((InstallListener) notificationListener);
 
         addTaskListener((TaskListener) (statisticsListener = new DownloadNotifier2(appContext)));
-        addListener((DownloadListener2) statisticsListener);
+        addListener((InstallListener) statisticsListener);
     }
 
     DownloadDispatcher listenerHelper = new DownloadDispatcher(this);
@@ -70,7 +70,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
      * @param listener 监听器的实例
      * @return 执行成功返回true，否则返回false
      */
-    public boolean addListener(DownloadListener2 listener) {
+    public boolean addListener(InstallListener listener) {
         if (listenerHelper != null) {
             return listenerHelper.addListener(listener);
         }
@@ -83,7 +83,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
      * @param listener 监听器的实例
      * @return 执行成功返回true，否则返回false
      */
-    public boolean removeListener(DownloadListener2 listener) {
+    public boolean removeListener(InstallListener listener) {
         if (listenerHelper != null) {
             return listenerHelper.removeListener(listener);
         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.daldarix.upsdk.rice.AdManager;
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.res.StringIds;
 import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
@@ -22,7 +22,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-class DownloadNotificationListener implements TaskListener, DownloadListener2 {
+class DownloadNotificationListener implements TaskListener, InstallListener {
     private HashMap notifiers = new HashMap();
     private Context appContext;
 
@@ -116,7 +116,7 @@ class DownloadNotificationListener implements TaskListener, DownloadListener2 {
         }
     }
 
-    // ------------------------------------------------- DownloadListener2 ------------------------------------- //
+    // ------------------------------------------------- InstallListener ------------------------------------- //
     @Override
     public void onStart(String appId, DownloadTask task) {
         int nId = getNotificationId(task);

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.download;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
@@ -12,7 +12,7 @@ import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 /**
  * 安装效果统计：已下载的应用安装成功后上报（事件 3），服务器据此发放积分
  */
-class DownloadNotifier2 implements TaskListener, DownloadListener2 {
+class DownloadNotifier2 implements TaskListener, InstallListener {
 
     private Context appContext;
 

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.download;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.js.script.ScriptRunner;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 把下载状态回调给发起下载的网页（任务的 -2 标记中的 JsCallbackItem）：
  * 1 开始，2 进度，3 已安装，5 完成，0 失败
  */
-class JsEventReporter implements TaskListener, DownloadListener2 {
+class JsEventReporter implements TaskListener, InstallListener {
 
     private Context appContext;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 向 DownloadListener2 分发安装事件
+ * 向 InstallListener 分发安装事件
  */
 public class DownloadDispatcher {
 
@@ -17,11 +17,11 @@ public class DownloadDispatcher {
 		this.filter = filter;
 	}
 
-	public boolean addListener(DownloadListener2 listener) {
+	public boolean addListener(InstallListener listener) {
 		return listener != null && !listeners.contains(listener) && listeners.add(listener);
 	}
 
-	public boolean removeListener(DownloadListener2 listener) {
+	public boolean removeListener(InstallListener listener) {
 		return listeners.remove(listener);
 	}
 
@@ -31,7 +31,7 @@ public class DownloadDispatcher {
 		}
 		for (Object listener : listeners) {
 			try {
-				((DownloadListener2) listener).onStart(reqId, task);
+				((InstallListener) listener).onStart(reqId, task);
 			} catch (Throwable e) {
 			}
 		}

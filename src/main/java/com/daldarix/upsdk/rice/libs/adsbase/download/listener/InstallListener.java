@@ -5,7 +5,7 @@ import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 /**
  * 已下载应用的安装状态监听器
  */
-public interface DownloadListener2 {
+public interface InstallListener {
 
 	/**
 	 * 已下载的应用安装成功
