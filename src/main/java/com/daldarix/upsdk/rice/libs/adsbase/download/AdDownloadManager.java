@@ -43,7 +43,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
     JsEventReporter downloadListener;
 
     DownloadNotificationListener notificationListener;
-    DownloadNotifier2 statisticsListener;
+    InstallStatsReporter statisticsListener;
 
     /**
      * 受保护构造，初始化管理器的全局属性
@@ -58,7 +58,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
         addTaskListener((TaskListener) (notificationListener = new DownloadNotificationListener(appContext)));
         addListener((InstallListener) notificationListener);
 
-        addTaskListener((TaskListener) (statisticsListener = new DownloadNotifier2(appContext)));
+        addTaskListener((TaskListener) (statisticsListener = new InstallStatsReporter(appContext)));
         addListener((InstallListener) statisticsListener);
     }
 

@@ -12,11 +12,11 @@ import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 /**
  * 安装效果统计：已下载的应用安装成功后上报（事件 3），服务器据此发放积分
  */
-class DownloadNotifier2 implements TaskListener, InstallListener {
+class InstallStatsReporter implements TaskListener, InstallListener {
 
     private Context appContext;
 
-    DownloadNotifier2(Context context) {
+    InstallStatsReporter(Context context) {
         appContext = context.getApplicationContext();
     }
 
