@@ -14,7 +14,6 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
-import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.SubTask;
 import com.daldarix.upsdk.utils.device.StringUtils;
@@ -52,14 +51,14 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
      */
     protected AdDownloadManager(Context context) {
         super(context);
-        addTaskListener((TaskListener) (downloadListener = new JsEventReporter(appContext)));
-        addListener((InstallListener) downloadListener);
+        addTaskListener(downloadListener = new JsEventReporter(appContext));
+        addListener(downloadListener);
 
-        addTaskListener((TaskListener) (notificationListener = new DownloadNotificationListener(appContext)));
-        addListener((InstallListener) notificationListener);
+        addTaskListener(notificationListener = new DownloadNotificationListener(appContext));
+        addListener(notificationListener);
 
-        addTaskListener((TaskListener) (statisticsListener = new InstallStatsReporter(appContext)));
-        addListener((InstallListener) statisticsListener);
+        addTaskListener(statisticsListener = new InstallStatsReporter(appContext));
+        addListener(statisticsListener);
     }
 
     DownloadDispatcher listenerHelper = new DownloadDispatcher(this);
