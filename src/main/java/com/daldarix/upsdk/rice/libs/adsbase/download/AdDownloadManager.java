@@ -111,17 +111,17 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
     /**
      * 开始下载引起的通知方法
      *
-     * @param reqId 请求标识符
+     * @param packageName 安装的应用包名
      * @param task  启动的下载任务
      */
-    public void notifyObserver(String reqId, DownloadTask task) {
+    public void notifyObserver(String packageName, DownloadTask task) {
         if (listenerHelper != null) {
-            listenerHelper.notifyStart(reqId, task);
+            listenerHelper.notifyStart(packageName, task);
         }
     }
 
     @Override
-    public boolean shouldStart(String reqId, DownloadTask task) {
+    public boolean shouldStart(String packageName, DownloadTask task) {
         return true;
     }
 
@@ -138,7 +138,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
 
 
     @Override
-    public boolean shouldFinish(String reqId, DownloadTask task) {
+    public boolean shouldFinish(String packageName, DownloadTask task) {
         return true;
     }
 

@@ -25,13 +25,13 @@ public class DownloadDispatcher {
 		return listeners.remove(listener);
 	}
 
-	public void notifyStart(String reqId, DownloadTask task) {
-		if (filter != null && !filter.shouldStart(reqId, task)) {
+	public void notifyStart(String packageName, DownloadTask task) {
+		if (filter != null && !filter.shouldStart(packageName, task)) {
 			return;
 		}
 		for (Object listener : listeners) {
 			try {
-				((InstallListener) listener).onStart(reqId, task);
+				((InstallListener) listener).onStart(packageName, task);
 			} catch (Throwable e) {
 			}
 		}

@@ -8,9 +8,9 @@ import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
  */
 public interface DownloadFilter {
 
-	boolean shouldStart(String reqId, DownloadTask task);
+	boolean shouldStart(String packageName, DownloadTask task);
 
-	boolean shouldFinish(String reqId, DownloadTask task);
+	boolean shouldFinish(String packageName, DownloadTask task);
 
 	boolean filterQueued(DownloadTask task);
 
