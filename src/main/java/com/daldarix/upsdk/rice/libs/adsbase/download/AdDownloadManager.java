@@ -182,7 +182,7 @@ public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
 
 
     @Override
-    public boolean filterProgress(DownloadTask task, long totalDownloaded, long totalSize, int progress, long downloadBytes, long elipsedTime) {
+    public boolean filterProgress(DownloadTask task, long totalDownloaded, long totalSize, int progress, long downloadBytes, long elapsedTime) {
         return true;
     }
 

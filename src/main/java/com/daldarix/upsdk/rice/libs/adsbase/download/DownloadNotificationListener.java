@@ -61,7 +61,7 @@ class DownloadNotificationListener implements TaskListener, InstallListener {
     }
 
     @Override
-    public void onTaskStopped(DownloadTask task, long downloaded, long total, int rate) {
+    public void onTaskStopped(DownloadTask task, long downloaded, long total, int percent) {
         try {
             if (AdManager.isDownloadTipsDisplayOnNotification()) {
                 DownloadNotifier notifier = getNotifier(task);
@@ -74,13 +74,13 @@ class DownloadNotificationListener implements TaskListener, InstallListener {
     }
 
     @Override
-    public void onTaskProgress(DownloadTask task, long totalDownloaded, long totalSize, int speed, long delta, long elipse) {
+    public void onTaskProgress(DownloadTask task, long totalDownloaded, long totalSize, int percent, long delta, long elapsedMs) {
         try {
             if (AdManager.isDownloadTipsDisplayOnNotification()) {
                 DownloadNotifier notifier = getNotifier(task);
                 if (notifier != null) {
-                    long detlaBps = 1000 * delta / elipse;
-                    notifier.showProgressNotification(speed, detlaBps);
+                    long speed = 1000 * delta / elapsedMs;
+                    notifier.showProgressNotification(percent, speed);
                 }
             }
         } catch (Throwable e) {
@@ -118,7 +118,7 @@ class DownloadNotificationListener implements TaskListener, InstallListener {
 
     // ------------------------------------------------- InstallListener ------------------------------------- //
     @Override
-    public void onStart(String appId, DownloadTask task) {
+    public void onStart(String packageName, DownloadTask task) {
         int nId = getNotificationId(task);
         if (!AdManager.isInstallationSuccessTipsDisplayOnNotification()) {
             // 不需要提示安装结果的时候，移除下载成功通知
@@ -132,12 +132,12 @@ class DownloadNotificationListener implements TaskListener, InstallListener {
             try {
                 NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                Intent intent = AppUtils.getLaunchIntent(appContext, appId);
+                Intent intent = AppUtils.getLaunchIntent(appContext, packageName);
                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 String appName = StringIds.getDefaultAppName();
                 try {
-                    appName = AppUtils.getAppInfo(appContext, appId).getLabel();
+                    appName = AppUtils.getAppInfo(appContext, packageName).getLabel();
                 } catch (Throwable e) {
                 }
 
@@ -196,7 +196,7 @@ class DownloadNotificationListener implements TaskListener, InstallListener {
     }
 
     @Override
-    public void onFinish(String appId, DownloadTask task) {
+    public void onFinish(String packageName, DownloadTask task) {
     }
 
     @Override
