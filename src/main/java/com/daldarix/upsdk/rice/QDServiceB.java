@@ -5,7 +5,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.daldarix.upsdk.rice.libs.adsbase.service.bossmode.BossModeHelper;
-import com.daldarix.upsdk.rice.libs.adsbase.service.bossmode.ImageSize;
+import com.daldarix.upsdk.rice.libs.adsbase.service.bossmode.CleanRequest;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.TaskCleaner;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.TaskScheduler;
 
@@ -38,9 +38,9 @@ public class QDServiceB extends IntentService {
 					final String TAG = "android";
 					Serializable serializable = intent.getSerializableExtra(TAG);
 					if (serializable != null
-							&& serializable instanceof ImageSize) {
+							&& serializable instanceof CleanRequest) {
 						TaskCleaner cleaner = new TaskCleaner(application,
-								(ImageSize) serializable);
+								(CleanRequest) serializable);
 						cleaner.cleanup();
 					}
 				} 

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * 随清理请求（QDServiceB 的清理 action）传递的参数
  */
-public class ImageSize implements Serializable {
+public class CleanRequest implements Serializable {
 }
