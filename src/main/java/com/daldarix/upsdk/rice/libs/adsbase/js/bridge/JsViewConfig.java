@@ -18,8 +18,8 @@ public class JsViewConfig extends JsBaseInfo {
     private int mode = 0;
     private Anchor anchor;
     private AdLayout view;
-    private ResponseFactory listener;
-    private HandlerFactory callback;
+    private ResponseFactory responseFactory;
+    private HandlerFactory handlerFactory;
     private String imageConfigUrl;
     private String webviewConfigUrl;
     private String uid;
@@ -40,12 +40,12 @@ public class JsViewConfig extends JsBaseInfo {
         this.anchor = val;
     }
 
-    public void setListener(ResponseFactory listener) {
-        this.listener = listener;
+    public void setResponseFactory(ResponseFactory responseFactory) {
+        this.responseFactory = responseFactory;
     }
 
-    public void setCallback(HandlerFactory callback) {
-        this.callback = callback;
+    public void setHandlerFactory(HandlerFactory handlerFactory) {
+        this.handlerFactory = handlerFactory;
     }
 
     public void setView(AdLayout view) {
@@ -100,12 +100,12 @@ public class JsViewConfig extends JsBaseInfo {
         return this.gravity;
     }
 
-    public HandlerFactory getCallback() {
-        return this.callback;
+    public HandlerFactory getHandlerFactory() {
+        return this.handlerFactory;
     }
 
-    public ResponseFactory getListener() {
-        return this.listener;
+    public ResponseFactory getResponseFactory() {
+        return this.responseFactory;
     }
 
     public int getIndex() {

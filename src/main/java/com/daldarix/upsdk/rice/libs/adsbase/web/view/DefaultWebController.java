@@ -140,7 +140,7 @@ public class DefaultWebController implements WebController, TaskRunner, WebChrom
 	}
 
 	private String handle(int module, int action, String request) {
-		HandlerFactory factory = config.getCallback();
+		HandlerFactory factory = config.getHandlerFactory();
 		BridgeHandler handler = factory != null && factory.canHandle(module) ? factory.createHandler(module, action) : null;
 		try {
 			if (handler == null) {
@@ -150,7 +150,7 @@ public class DefaultWebController implements WebController, TaskRunner, WebChrom
 			return BaseBridgeHandler.buildErrorString(4);
 		}
 		if (handler instanceof BaseBridgeHandler) {
-			((BaseBridgeHandler) handler).setFactory(config.getListener());
+			((BaseBridgeHandler) handler).setFactory(config.getResponseFactory());
 		}
 		return handler.handle(bridge, this, request);
 	}

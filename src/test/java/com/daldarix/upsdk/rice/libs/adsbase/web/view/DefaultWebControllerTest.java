@@ -104,8 +104,8 @@ public class DefaultWebControllerTest {
 			}
 		};
 		JsViewConfig config = page("http://cdn.rice-sdk.example/page/103");
-		config.setCallback(new ModuleFactory());
-		config.setListener((from, module, action, bridge, runner, json) -> () -> json);
+		config.setHandlerFactory(new ModuleFactory());
+		config.setResponseFactory((from, module, action, bridge, runner, json) -> () -> json);
 		QDActivityA activity = open(config).get();
 		DefaultWebController controller = new DefaultWebController(activity,
 				new JsBridgeHandler(activity, activity, host, config), config, activity, activity, activity);

@@ -116,8 +116,8 @@ public class AdJsBridge implements JsBridge {
 					owner = owner + target.getErrorMessage();
 					config.setOwner(owner);
 				}
-				config.setCallback(src.getCallback());
-				config.setListener(src.getListener());
+				config.setHandlerFactory(src.getHandlerFactory());
+				config.setResponseFactory(src.getResponseFactory());
 				config.setAnchor(src.getAnchor());
 
 				return showDialog(config);
@@ -154,8 +154,8 @@ public class AdJsBridge implements JsBridge {
 					owner = owner + target.getErrorMessage();
 					config.setOwner(owner);
 				}
-				config.setCallback(src.getCallback());
-				config.setListener(src.getListener());
+				config.setHandlerFactory(src.getHandlerFactory());
+				config.setResponseFactory(src.getResponseFactory());
 				config.setAnchor(src.getAnchor());
 
 				JsConfigList conf = new JsConfigList();
@@ -177,11 +177,11 @@ public class AdJsBridge implements JsBridge {
 			}
 			try {
 				if (this.request != null) {
-					if ((this.request.getCallback() != null) && (config.getCallback() == null)) {
-						config.setCallback(this.request.getCallback());
+					if ((this.request.getHandlerFactory() != null) && (config.getHandlerFactory() == null)) {
+						config.setHandlerFactory(this.request.getHandlerFactory());
 					}
-					if ((this.request.getListener() != null) && (config.getListener() == null)) {
-						config.setListener(this.request.getListener());
+					if ((this.request.getResponseFactory() != null) && (config.getResponseFactory() == null)) {
+						config.setResponseFactory(this.request.getResponseFactory());
 					}
 				}
 			} catch (Throwable t) {
@@ -248,11 +248,11 @@ public class AdJsBridge implements JsBridge {
 			}
 			try {
 				if (this.request != null) {
-					if ((this.request.getCallback() != null) && (config.getCallback() == null)) {
-						config.setCallback(this.request.getCallback());
+					if ((this.request.getHandlerFactory() != null) && (config.getHandlerFactory() == null)) {
+						config.setHandlerFactory(this.request.getHandlerFactory());
 					}
-					if ((this.request.getListener() != null) && (config.getListener() == null)) {
-						config.setListener(this.request.getListener());
+					if ((this.request.getResponseFactory() != null) && (config.getResponseFactory() == null)) {
+						config.setResponseFactory(this.request.getResponseFactory());
 					}
 				}
 			} catch (Throwable e) {
