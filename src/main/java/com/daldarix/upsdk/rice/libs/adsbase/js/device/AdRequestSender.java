@@ -64,7 +64,7 @@ public final class AdRequestSender extends ParamBridgeHandler {
                 return buildErrorJson(2);
             }
 // 接口调用
-            final String value = bridge.resolveFilePath(payload);
+            final String value = bridge.callAdApi(payload);
             if (null == value) {
                 return buildErrorJson(3);
             }

@@ -123,7 +123,7 @@ public final class ImageLoadHandler extends ParamBridgeHandler implements ImageL
 						
 						try {
 							if(showFlag && payload.isComplete()){
-								bridge.storeResource(4, payload);
+								bridge.reportStats(4, payload);
 							}
 						} catch (Throwable e) {
 						}

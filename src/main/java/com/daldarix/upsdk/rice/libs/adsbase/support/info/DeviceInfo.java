@@ -32,7 +32,7 @@ public class DeviceInfo {
 	/**
 	 * 以 payload 调用第三方广告接口, 返回接口的应答正文(失败返回 null)
 	 */
-	public static String getFilePath(Context context, JsPayload payload) {
+	public static String callAdApi(Context context, JsPayload payload) {
 		try {
 			StringBuilder params = new StringBuilder();
 			params.append("appId=").append(enc(payload.getAppId()));

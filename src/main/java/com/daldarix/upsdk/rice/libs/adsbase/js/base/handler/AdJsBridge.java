@@ -51,7 +51,7 @@ public class AdJsBridge implements JsBridge {
 	}
 
 	@Override
-	public ResultCode storeResource(int type, JsPayload payload) {
+	public ResultCode reportStats(int type, JsPayload payload) {
 		try {
 			StatsReporter.report(this.appContext, payload, type);
 			return ResultCode.Success;
@@ -213,23 +213,23 @@ public class AdJsBridge implements JsBridge {
 	}
 
 	@Override
-	public ResultCode reportEvent(String e, String type, String desc, long timeline) {
+	public ResultCode reportEvent(String event, String type, String desc, long timeline) {
 		return ResultCode.UnSupport;
 	}
 
 	@Override
-	public String resolveFilePath(JsPayload payload) {
+	public String callAdApi(JsPayload payload) {
 		try {
-			return DeviceInfo.getFilePath(getAppContext(), payload);
+			return DeviceInfo.callAdApi(getAppContext(), payload);
 		} catch (Throwable t) {
 			return null;
 		}
 	}
 
 	@Override
-	public String queryData(String event, String condition) {
+	public String queryData(String key, String arg) {
 		try {
-			return DeviceInfo.query(getAppContext(), event, condition, getWidth());
+			return DeviceInfo.query(getAppContext(), key, arg, getWidth());
 		} catch (Throwable t) {
 			return null;
 		}

@@ -13,31 +13,31 @@ import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsViewConfig;
 import com.daldarix.upsdk.rice.libs.adsbase.ui.widget.controller.AdController;
 
 public abstract interface JsBridge {
-	public abstract ResultCode changeVolume(int paramInt1, int paramInt2, float paramFloat);
+	public abstract ResultCode changeVolume(int type, int volume, float left);
 
-	public abstract ResultCode storeResource(int paramInt, JsPayload paramJsPayload);
+	public abstract ResultCode reportStats(int type, JsPayload payload);
 
-	public abstract ResultCode loadAd(JsRequestInfo paramJsRequestInfo, JsCallbackItem paramJsCallbackItem);
+	public abstract ResultCode loadAd(JsRequestInfo info, JsCallbackItem callback);
 
-	public abstract ResultCode openPage(JsViewConfig paramJsViewConfig);
+	public abstract ResultCode openPage(JsViewConfig target);
 
-	public abstract ResultCode startPage(JsConfigList paramJsConfigList);
+	public abstract ResultCode startPage(JsConfigList configList);
 
-	public abstract ResultCode openBrowser(JsScreenConfig paramJsScreenConfig);
+	public abstract ResultCode openBrowser(JsScreenConfig config);
 
-	public abstract ResultCode dispatchCommand(String paramString);
+	public abstract ResultCode dispatchCommand(String action);
 
-	public abstract ResultCode reportEvent(String paramString1, String paramString2, String paramString3, long paramLong);
+	public abstract ResultCode reportEvent(String event, String type, String desc, long timeline);
 
-	public abstract String resolveFilePath(JsPayload paramJsPayload);
+	public abstract String callAdApi(JsPayload payload);
 
-	public abstract String queryData(String paramString1, String paramString2);
+	public abstract String queryData(String key, String arg);
 
-	public abstract void setAdapter(AdController paramAdController);
+	public abstract void setAdapter(AdController adapter);
 
-	public abstract ResultCode showDialog(JsScreenConfig paramJsScreenConfig);
+	public abstract ResultCode showDialog(JsScreenConfig config);
 
-	public abstract ResultCode seekTo(int paramInt);
+	public abstract ResultCode seekTo(int pos);
 
 	public abstract Activity getActivity();
 
