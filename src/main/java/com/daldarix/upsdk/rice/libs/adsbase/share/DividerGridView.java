@@ -22,8 +22,8 @@ class DividerGridView extends GridView {
   @Override
   protected void dispatchDraw(Canvas canvas) {  
     super.dispatchDraw(canvas); 
-    View localView = getChildAt(0);  
-    int columns = getWidth() / localView.getWidth();   
+    View firstChild = getChildAt(0);  
+    int columns = getWidth() / firstChild.getWidth();   
     int count = getChildCount();   
     int row = count % columns==0 ? count / columns : count / columns + 1; 
     Paint p = new Paint();

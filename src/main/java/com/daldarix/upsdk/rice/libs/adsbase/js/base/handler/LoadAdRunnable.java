@@ -9,10 +9,10 @@ class LoadAdRunnable implements Runnable {
 	final JsRequestInfo info;
 	final JsCallbackItem callback;
 
-	LoadAdRunnable(AdJsBridge paramAdJsBase, JsRequestInfo paramJsRequestInfo, JsCallbackItem paramJsCallbackItem) {
-		this.bridge = paramAdJsBase;
-		this.info = paramJsRequestInfo;
-		this.callback = paramJsCallbackItem;
+	LoadAdRunnable(AdJsBridge bridge, JsRequestInfo info, JsCallbackItem callback) {
+		this.bridge = bridge;
+		this.info = info;
+		this.callback = callback;
 	}
 
 	@Override

@@ -5,8 +5,7 @@ import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import org.json.JSONObject;
 
 public abstract class ParamBridgeHandler extends BaseBridgeHandler {
-	protected abstract JSONObject buildJsonWith(JsBridge paramJsBridge, TaskRunner paramTaskRunner,
-			JSONObject paramJSONObject);
+	protected abstract JSONObject buildJsonWith(JsBridge bridge, TaskRunner runner, JSONObject json);
 
 	@Override
 	public String handle(JsBridge bridge, TaskRunner callback, String param) {

@@ -5,8 +5,8 @@ import java.net.URLEncoder;
 class PostRunnable implements Runnable {
 	final AdJsBridge bridge;
 
-	PostRunnable(AdJsBridge paramAdJsBase) {
-		this.bridge = paramAdJsBase;
+	PostRunnable(AdJsBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	@Override

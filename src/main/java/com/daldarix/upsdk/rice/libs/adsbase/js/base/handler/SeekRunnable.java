@@ -3,8 +3,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 class SeekRunnable implements Runnable {
 	final AdJsBridge bridge;
 
-	SeekRunnable(AdJsBridge paramAdJsBase) {
-		this.bridge = paramAdJsBase;
+	SeekRunnable(AdJsBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class ShowDialogRunnable implements Runnable {
 	final AdJsBridge bridge;
 	final JsScreenConfig config;
 
-	ShowDialogRunnable(AdJsBridge paramAdJsBase, JsScreenConfig paramJsScreenConfig) {
-		this.bridge = paramAdJsBase;
-		this.config = paramJsScreenConfig;
+	ShowDialogRunnable(AdJsBridge bridge, JsScreenConfig config) {
+		this.bridge = bridge;
+		this.config = config;
 	}
 
 	@Override

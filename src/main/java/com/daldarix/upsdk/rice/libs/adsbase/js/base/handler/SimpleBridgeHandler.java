@@ -3,7 +3,7 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 import org.json.JSONObject;
 
 public abstract class SimpleBridgeHandler extends BaseBridgeHandler {
-	protected abstract JSONObject buildJson(JsBridge paramJsBridge, TaskRunner paramTaskRunner);
+	protected abstract JSONObject buildJson(JsBridge bridge, TaskRunner runner);
 
 	@Override
 	public String handle(JsBridge bridge, TaskRunner callback, String param) {

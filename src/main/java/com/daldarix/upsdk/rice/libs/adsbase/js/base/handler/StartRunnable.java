@@ -3,8 +3,8 @@ package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 class StartRunnable implements Runnable {
 	final AdJsBridge bridge;
 
-	StartRunnable(AdJsBridge paramAdJsBase) {
-		this.bridge = paramAdJsBase;
+	StartRunnable(AdJsBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	@Override
