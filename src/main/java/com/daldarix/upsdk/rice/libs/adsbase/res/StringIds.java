@@ -153,12 +153,12 @@ public class StringIds {
 	}
 
 	/** JsViewConfig 作为 Intent extra 的键 */
-	public static String getDecryptedString20() {
+	public static String getJsViewConfigKey() {
 		return "rice_js_view_config";
 	}
 
 	/** 散列用的盐 */
-	public static String getDecryptedString40() {
+	public static String getHashSalt() {
 		return "rice_salt";
 	}
 }

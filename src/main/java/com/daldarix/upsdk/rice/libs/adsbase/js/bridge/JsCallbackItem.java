@@ -105,7 +105,7 @@ public class JsCallbackItem implements JsonStorable {
 
     // Identity hash built from the page url and callback function name
     private void computeHash() {
-        String hashSource = StringIds.getDecryptedString40();
+        String hashSource = StringIds.getHashSalt();
         if (this.pageUrl != null) {
             hashSource = hashSource + this.pageUrl;
         }
