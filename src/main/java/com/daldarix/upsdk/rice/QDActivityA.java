@@ -327,7 +327,7 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 		// 获取页面初始化数据
 		try {
 			pageConfig = (JsViewConfig) this.getIntent().getSerializableExtra(
-					JsViewConfig.defaultTag);
+					JsViewConfig.EXTRA_KEY);
 		} catch (Throwable e) {
 		}
 		if (pageConfig == null) {

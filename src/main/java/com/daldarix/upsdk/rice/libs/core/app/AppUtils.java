@@ -127,7 +127,7 @@ public class AppUtils {
 			JsViewConfig config = new JsViewConfig(0, 0);
 			config.setOwner(url);
 			Intent intent = new Intent(context, QDActivityA.class);
-			intent.putExtra(JsViewConfig.defaultTag, config);
+			intent.putExtra(JsViewConfig.EXTRA_KEY, config);
 			return start(context, intent);
 		} catch (Throwable e) {
 			return false;

@@ -8,7 +8,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.web.model.anchor.Anchor;
 import com.daldarix.upsdk.rice.libs.adsbase.widget.toolbar.ToolBarConfig;
 
 public class JsViewConfig extends JsBaseInfo {
-    public static final String defaultTag = StringIds.getJsViewConfigKey();
+    public static final String EXTRA_KEY = StringIds.getJsViewConfigKey();
     private int height = 0;
     private int width = 100;
     private int gravity = 17;

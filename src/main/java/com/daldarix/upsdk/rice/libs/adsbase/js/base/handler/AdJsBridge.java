@@ -194,7 +194,7 @@ public class AdJsBridge implements JsBridge {
 				// FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context
 				intent.addFlags(268435456);
 			}
-			intent.putExtra(JsViewConfig.defaultTag, config);
+			intent.putExtra(JsViewConfig.EXTRA_KEY, config);
 			resolveContext().startActivity(intent);
 		} catch (Throwable t) {
 			return ResultCode.Exception;
