@@ -78,7 +78,7 @@ public class BossModeChecker {
         }
     }
 
-    static boolean isCachedFlagValid(Context context, boolean value) {
+    static boolean markBossModeUnset(Context context, boolean value) {
         String key = "#" + "1" + "2" + "3" + "4" + "5" + "6";
         // 604800000 ms = 7 days
         return CacheStore.putFlag(context, key, false, 604800000L);

@@ -28,7 +28,7 @@ class UsageAccessClickListener implements View.OnClickListener {
             String confirmText = StringIds.getSettingsOpenedText();
             this.dialog.actionButton.setText(confirmText);
         } catch (Throwable th) {
-            BossModeChecker.isCachedFlagValid(this.dialog.context, false);
+            BossModeChecker.markBossModeUnset(this.dialog.context, false);
             String fallbackText = StringIds.getSettingsFailedText();
             String currentPkg = PackageQuery.getForegroundPackage(this.dialog.context);
             String pkg = this.dialog.context.getPackageName();
