@@ -17,11 +17,11 @@ import java.util.concurrent.TimeUnit;
 public class BossModeChecker {
 
     static boolean hasManyRunningProcesses(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         try {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
             if (procs != null && procs.size() > 5) {
                 return true;
@@ -31,7 +31,7 @@ public class BossModeChecker {
     }
 
     public static boolean ensureBossMode(Context context, Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         try {
@@ -85,7 +85,7 @@ public class BossModeChecker {
     }
 
     static boolean hasUsageAccess(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         try {
@@ -97,7 +97,7 @@ public class BossModeChecker {
     }
 
     static boolean isTopPackage(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         try {

@@ -66,7 +66,7 @@ class BossModeDialog extends Dialog {
         String rawCode = "#ffffff";
         getWindow().setBackgroundDrawable(createRoundedBackground(Color.parseColor(rawCode)));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             scrollView = new ScrollView(this.context);
             scrollView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -17,7 +17,7 @@ class UsageAccessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String buttonText;
-        if (Build.VERSION.SDK_INT < 21 || this.dialog.usageRequested) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || this.dialog.usageRequested) {
             this.dialog.dismiss();
             return;
         }

@@ -17,7 +17,7 @@ public class PackageQuery {
 	 * 最近 windowMs 毫秒内最后使用的应用包名; 没有使用情况访问权限(查不到记录)时返回 null
 	 */
 	public static String getRecentPackage(Context context, long windowMs) {
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return null;
 		}
 		try {
