@@ -8,8 +8,10 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -60,7 +62,7 @@ class BossModeDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
 
         String rawCode = "#ffffff";
@@ -86,12 +88,12 @@ class BossModeDialog extends Dialog {
             titleView.setText(titleText);
             String titleTextCode = "#333333";
             titleView.setTextColor(Color.parseColor(titleTextCode));
-            titleView.setTextSize(2, 21.0f);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21.0f);
             titleView.setPadding(0,DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 12.0f));
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            titleParams.addRule(14);
+            titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             contentLayout.addView(titleView, titleParams);
 
             messageView = new TextView(this.context);
@@ -100,24 +102,24 @@ class BossModeDialog extends Dialog {
             messageView.setText(msgText);
             String msgText2 = "#666666";
             messageView.setTextColor(Color.parseColor(msgText2));
-            messageView.setTextSize(2, 16.0f);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             messageView.setPadding(0,DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 12.0f));
             RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            msgParams.addRule(3, 0x1);
+            msgParams.addRule(RelativeLayout.BELOW, 0x1);
             contentLayout.addView(messageView, msgParams);
 
             dividerView = new TextView(this.context);
             dividerView.setId(0x6);
             dividerView.setText("");
-            dividerView.setTextSize(2, 22.0f);
+            dividerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
             String dividerBgCode = "#E5E5E5";
             dividerView.setBackgroundColor(Color.parseColor(dividerBgCode));
             RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtils.dpToPx(this.context, 1.0f));
-            dividerParams.addRule(3, 0x2);
+            dividerParams.addRule(RelativeLayout.BELOW, 0x2);
             int dm = DisplayUtils.dpToPx(this.context, 4.0f);
             dividerParams.setMargins(0, dm, 0, dm);
             contentLayout.addView(dividerView, dividerParams);
@@ -128,12 +130,12 @@ class BossModeDialog extends Dialog {
             hintView.setText(hintText);
             String hintColor = "#999999";
             hintView.setTextColor(Color.parseColor(hintColor));
-            hintView.setTextSize(2, 14.0f);
+            hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             hintView.setPadding(0, DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 4.0f));
             RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            hintParams.addRule(3, 0x6);
+            hintParams.addRule(RelativeLayout.BELOW, 0x6);
             contentLayout.addView(hintView, hintParams);
 
             iconRow = new RelativeLayout(this.context);
@@ -143,7 +145,7 @@ class BossModeDialog extends Dialog {
             RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rowParams.addRule(3, 0x7);
+            rowParams.addRule(RelativeLayout.BELOW, 0x7);
             iconRow.setLayoutParams(rowParams);
             int hpad = DisplayUtils.dpToPx(this.context, 5.0f);
             int vpad = DisplayUtils.dpToPx(this.context, 2.0f);
@@ -160,7 +162,7 @@ class BossModeDialog extends Dialog {
             RelativeLayout.LayoutParams appIconParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            appIconParams.addRule(9);
+            appIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             iconRow.addView(appIcon, appIconParams);
 
             brandIcon = new ImageView(this.context);
@@ -169,8 +171,8 @@ class BossModeDialog extends Dialog {
             RelativeLayout.LayoutParams brandParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            brandParams.addRule(15);
-            brandParams.addRule(11);
+            brandParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            brandParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             iconRow.addView(brandIcon, brandParams);
 
             appNameView = new TextView(this.context);
@@ -181,9 +183,9 @@ class BossModeDialog extends Dialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
             appNameParams.setMargins(hpad, 0, 0, 0);
-            appNameParams.addRule(15);
-            appNameParams.addRule(0, 0x5);
-            appNameParams.addRule(1, 0x4);
+            appNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            appNameParams.addRule(RelativeLayout.LEFT_OF, 0x5);
+            appNameParams.addRule(RelativeLayout.RIGHT_OF, 0x4);
             iconRow.addView(appNameView, appNameParams);
 
             contentLayout.addView(iconRow, rowParams);
@@ -199,8 +201,8 @@ class BossModeDialog extends Dialog {
             RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-            btnParams.addRule(3, 0x3);
-            btnParams.addRule(14);
+            btnParams.addRule(RelativeLayout.BELOW, 0x3);
+            btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             btnParams.setMargins(0, DisplayUtils.dpToPx(this.context, 8.0f), 0, 0);
             actionButton.setPadding(
                 DisplayUtils.dpToPx(this.context, 20.0f),
