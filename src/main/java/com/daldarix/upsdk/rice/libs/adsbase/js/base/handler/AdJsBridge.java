@@ -192,7 +192,7 @@ public class AdJsBridge implements JsBridge {
 			} else {
 				intent = new Intent(this.appContext, QDActivityA.class);
 				// FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			intent.putExtra(JsViewConfig.EXTRA_KEY, config);
 			resolveContext().startActivity(intent);
