@@ -1,6 +1,7 @@
 package com.daldarix.upsdk.rice.libs.adsbase.share;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.daldarix.upsdk.rice.libs.adsbase.ui.toast.ToastMaker;
 
@@ -17,9 +18,9 @@ final class ToastRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (type == 80) {
+    if (type == Gravity.BOTTOM) {
       ToastMaker.makeBottom(context, message, 1).show();
-    } else if(type ==17){
+    } else if(type == Gravity.CENTER){
       ToastMaker.makeCenter(context, message, 1).show();
     }
   }

@@ -1,6 +1,7 @@
 package com.daldarix.upsdk.rice.libs.adsbase.share;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.net.TaskExecutor;
@@ -10,7 +11,7 @@ public class ToastUtil {
   private static boolean enabled = true;
 
   public static void showToast(Context context, String text){
-    showToastDelayed(context, text, 80, 1500);
+    showToastDelayed(context, text, Gravity.BOTTOM, 1500);
   }
   
   public static void showToastDelayed(Context context, String text, int type, int delayed) {
@@ -34,6 +35,6 @@ public class ToastUtil {
 
  
   public static void showCenterToast(Context context, String text){
-    showToastDelayed(context, text, 17, 0);
+    showToastDelayed(context, text, Gravity.CENTER, 0);
   }
 }
