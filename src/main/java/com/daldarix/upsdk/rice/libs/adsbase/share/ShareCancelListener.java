@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 class ShareCancelListener implements DialogInterface.OnCancelListener {
   final ShareManager manager;
-  final int requestCode;
-  final int progressKey;
+  final int cacheKeyHash;
+  final int shareIdHash;
 
-  ShareCancelListener(ShareManager manager, int requestCode, int progressKey){
+  ShareCancelListener(ShareManager manager, int cacheKeyHash, int shareIdHash){
     this.manager = manager;
-    this.requestCode = requestCode;
-    this.progressKey = progressKey;
+    this.cacheKeyHash = cacheKeyHash;
+    this.shareIdHash = shareIdHash;
   }
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    manager.shareItems.remove(requestCode);
-    manager.progressDialogs.remove(requestCode);
-    manager.requestCodes.delete(progressKey);
+    manager.shareItems.remove(cacheKeyHash);
+    manager.progressDialogs.remove(cacheKeyHash);
+    manager.requestCodes.delete(shareIdHash);
   }
 }

@@ -43,9 +43,7 @@ public class ShareManager implements ImageLoadListener {
         pd.setIndeterminate(true);
         pd.setMessage(StringIds.getLoadingMessage());
         pd.setIcon(android.R.drawable.progress_indeterminate_horizontal);
-        final int pdRequestCodeHash = cacheKeyHash;
-        final int pdHash = shareIdHash;
-        pd.setOnCancelListener(new ShareCancelListener(this, pdRequestCodeHash, pdHash));
+        pd.setOnCancelListener(new ShareCancelListener(this, cacheKeyHash, shareIdHash));
         pd.show();
         progressDialogs.put(cacheKeyHash, pd);
       } catch (Exception e){
