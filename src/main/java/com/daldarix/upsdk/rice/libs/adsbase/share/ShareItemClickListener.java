@@ -17,7 +17,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position,
                           long id) {
     ShareOption option = adapter.getOption(position);
-    ShareDispatcher.share((Activity)dialog.context, option.iconId, dialog.data);
+    ShareDispatcher.share((Activity)dialog.context, option.channel, dialog.data);
     ShareDialog sd = dialog;
     sd.dismiss();
   }

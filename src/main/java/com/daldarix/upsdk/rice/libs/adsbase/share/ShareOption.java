@@ -10,13 +10,13 @@ import java.util.List;
 
 class ShareOption {
   String title;
-  int iconId;
+  int channel;
   Bitmap icon;
 
-  ShareOption(String s, int i, Bitmap bm){
-    title = s;
-    iconId = i;
-    icon = bm;
+  ShareOption(String title, int channel, Bitmap icon){
+    this.title = title;
+    this.channel = channel;
+    this.icon = icon;
   }
 
   static List buildOptions(ShareData data){
