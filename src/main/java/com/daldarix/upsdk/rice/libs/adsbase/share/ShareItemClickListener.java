@@ -18,7 +18,6 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                           long id) {
     ShareOption option = adapter.getOption(position);
     ShareDispatcher.share((Activity)dialog.context, option.channel, dialog.data);
-    ShareDialog sd = dialog;
-    sd.dismiss();
+    dialog.dismiss();
   }
 }

@@ -59,7 +59,7 @@ public class ShareManager implements ImageLoadListener {
 
   @Override
   public void onImageFailed(String key) {
-    onImageLoaded(key, (Bitmap)null);
+    onImageLoaded(key, null);
   }
 
   public void putRequestCode(String shareId, int requestCode){
