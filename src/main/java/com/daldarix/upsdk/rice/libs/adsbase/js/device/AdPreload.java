@@ -72,8 +72,8 @@ public final class AdPreload extends ParamBridgeHandler {
             if (null == path) {
                 return buildErrorJson(2);
             }
-// bid
-            final long bid = JsonUtils.getLong(param, "expiry", 0L);
+// expiry
+            final long expiry = JsonUtils.getLong(param, "expiry", 0L);
 // 是否需要拆分资源
             final int split = JsonUtils.getInt(param, "split", 0);
 // 请求方式
@@ -86,8 +86,8 @@ public final class AdPreload extends ParamBridgeHandler {
                 path = PathUtils.getRootPath() + JsPrefsHelper.readString(context, pathType) + path;
             }
 // 开启任务
-            final AdLoadTask task = (bid > 0L)
-                    ? new AdLoadTask(context, path, url, md5, uuid, (bid * 1000L), (1 == split) ? true : false, requestType, bridge.getWidth()) : new AdLoadTask(context, path, url, md5, uuid, (1 == split) ? true : false, requestType, bridge.getWidth());
+            final AdLoadTask task = (expiry > 0L)
+                    ? new AdLoadTask(context, path, url, md5, uuid, (expiry * 1000L), 1 == split, requestType, bridge.getWidth()) : new AdLoadTask(context, path, url, md5, uuid, 1 == split, requestType, bridge.getWidth());
             TaskExecutor.execute(task);
             result = buildErrorJson(0);
         } catch (Throwable e) {
