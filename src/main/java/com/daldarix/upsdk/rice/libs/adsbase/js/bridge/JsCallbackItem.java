@@ -19,8 +19,8 @@ public class JsCallbackItem implements JsonStorable {
         this.valid = false;
     }
 
-    private void setPageUrl(String pageURL1) {
-        this.pageUrl = StringUtils.normalize(pageURL1);
+    private void setPageUrl(String pageUrl) {
+        this.pageUrl = StringUtils.normalize(pageUrl);
     }
 
     public String getRequestCode() {
@@ -70,8 +70,8 @@ public class JsCallbackItem implements JsonStorable {
         return isValid();
     }
 
-    private void setFunctionName(String functionName1) {
-        this.functionName = StringUtils.normalize(functionName1);
+    private void setFunctionName(String functionName) {
+        this.functionName = StringUtils.normalize(functionName);
     }
 
     @Override // java.lang.Object
@@ -120,8 +120,8 @@ public class JsCallbackItem implements JsonStorable {
         return this.functionName;
     }
 
-    public JsCallbackItem(String requestCode1, String pageURL, String callbackFunction) {
-        this.requestCode = requestCode1;
+    public JsCallbackItem(String requestCode, String pageURL, String callbackFunction) {
+        this.requestCode = requestCode;
         setPageUrl(pageURL);
         setFunctionName(callbackFunction);
         computeHash();

@@ -16,63 +16,63 @@ public class JsPageInfo {
     }
 
     // Keeps the current title when the given one normalizes to null
-    public void setTitle(String title1) {
+    public void setTitle(String title) {
         try {
-            title1 = StringUtils.normalize(title1);
-            if (title1 == null) {
+            title = StringUtils.normalize(title);
+            if (title == null) {
                 return;
             }
         } catch (Throwable th) {
         }
-        this.title = title1;
+        this.title = title;
     }
 
     public String getPageUrl() {
         return this.pageUrl;
     }
 
-    public void setPageUrl(String pageURL1) {
-        this.pageUrl = StringUtils.normalize(pageURL1);
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = StringUtils.normalize(pageUrl);
     }
 
     public String getHostName() {
         return this.hostName;
     }
 
-    public void setHostName(String hostName1) {
-        this.hostName = StringUtils.normalize(hostName1);
+    public void setHostName(String hostName) {
+        this.hostName = StringUtils.normalize(hostName);
     }
 
     public String getCategory() {
         return this.category;
     }
 
-    public void setCategory(String category1) {
-        this.category = StringUtils.normalize(category1);
+    public void setCategory(String category) {
+        this.category = StringUtils.normalize(category);
     }
 
     public String getAuthor() {
         return this.author;
     }
 
-    public void setAuthor(String author1) {
-        this.author = StringUtils.normalize(author1);
+    public void setAuthor(String author) {
+        this.author = StringUtils.normalize(author);
     }
 
     public String getSummary() {
         return this.summary;
     }
 
-    public void setSummary(String summary1) {
-        this.summary = StringUtils.normalize(summary1);
+    public void setSummary(String summary) {
+        this.summary = StringUtils.normalize(summary);
     }
 
     public String getIcon() {
         return this.icon;
     }
 
-    public void setIcon(String icon1) {
-        this.icon = StringUtils.normalize(icon1);
+    public void setIcon(String icon) {
+        this.icon = StringUtils.normalize(icon);
     }
 
     public boolean hasPageUrl() {

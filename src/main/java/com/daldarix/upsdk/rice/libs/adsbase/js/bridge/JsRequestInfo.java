@@ -39,8 +39,8 @@ public class JsRequestInfo implements JsonStorable {
         this.title = title;
     }
 
-    public void setVisible(boolean bz) {
-        this.visible = bz;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public boolean isLoaded() {
@@ -187,8 +187,8 @@ public class JsRequestInfo implements JsonStorable {
         this.adInfo = adInfo;
     }
 
-    public void setLoaded(boolean bz) {
-        this.loaded = bz;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public void setInAppStatus(int inAppStatus) {
