@@ -8,15 +8,15 @@ public class JsPrefsHelper {
     public static boolean writeString(Context ctx, int prefId, String value) {
         if (ctx != null) {
             try {
-                Context ctx2 = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 if (StringUtils.isEmpty(new String[]{value})) {
                     return false;
                 }
                 switch (prefId) {
                     case 2:
-                        return JsStorage.putString(ctx2, "asdfghijklmno", value, -1L);
+                        return JsStorage.putString(appContext, "asdfghijklmno", value, -1L);
                     case 3:
-                        return JsStorage.putString(ctx2, "asdfghijklmn", value, -1L);
+                        return JsStorage.putString(appContext, "asdfghijklmn", value, -1L);
                     default:
                         return false;
                 }
@@ -29,12 +29,12 @@ public class JsPrefsHelper {
     public static String readString(Context ctx, int prefId) {
         if (ctx != null) {
             try {
-                Context ctx2 = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 switch (prefId) {
                     case 2:
-                        return JsStorage.getString(ctx2, "asdfghijklmno", null);
+                        return JsStorage.getString(appContext, "asdfghijklmno", null);
                     case 3:
-                        return JsStorage.getString(ctx2, "asdfghijklmn", null);
+                        return JsStorage.getString(appContext, "asdfghijklmn", null);
                     default:
                         return null;
                 }
