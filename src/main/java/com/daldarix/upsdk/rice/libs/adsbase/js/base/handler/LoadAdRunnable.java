@@ -19,7 +19,7 @@ class LoadAdRunnable implements Runnable {
 	public void run() {
 		try {
 			AdDownloadManager.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

@@ -14,7 +14,7 @@ class PostRunnable implements Runnable {
 		try {
 			this.bridge.adapter.postPage(this.bridge.request.getOwner(),
 					URLEncoder.encode(this.bridge.request.getEncodedData(), "UTF-8").getBytes("UTF-8"));
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

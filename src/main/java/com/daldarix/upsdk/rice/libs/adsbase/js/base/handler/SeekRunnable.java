@@ -11,7 +11,7 @@ class SeekRunnable implements Runnable {
 	public void run() {
 		try {
 			this.bridge.adapter.loadPage(this.bridge.request.getOwner());
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

@@ -16,7 +16,7 @@ class ShowDialogRunnable implements Runnable {
 	public void run() {
 		try {
 			AdDialogBuilder.build(this.bridge.activity, this.config).show();
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

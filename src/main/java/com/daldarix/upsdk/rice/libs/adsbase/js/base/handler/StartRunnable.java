@@ -11,7 +11,7 @@ class StartRunnable implements Runnable {
 	public void run() {
 		try {
 			this.bridge.adapter.clearPageHistory();
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }
