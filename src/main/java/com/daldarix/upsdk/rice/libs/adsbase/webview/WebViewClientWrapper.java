@@ -14,12 +14,12 @@ class WebViewClientWrapper extends WebViewClient {
   }
 
   static WebViewClientWrapper create(PageListener webViewEvent) {
-    WebViewClientWrapper webViewCientWrapper = null;
+    WebViewClientWrapper client = null;
     try {
-      webViewCientWrapper = new WebViewClientWrapper(webViewEvent);
+      client = new WebViewClientWrapper(webViewEvent);
     } catch (Throwable t) {
     }
-    return webViewCientWrapper;
+    return client;
   }
 
   @Override
