@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 向 DownloadListener2 分发安装事件
+ * 向 InstallListener 分发安装事件
  */
 public class DownloadDispatcher {
 
@@ -17,21 +17,21 @@ public class DownloadDispatcher {
 		this.filter = filter;
 	}
 
-	public boolean addListener(DownloadListener2 listener) {
+	public boolean addListener(InstallListener listener) {
 		return listener != null && !listeners.contains(listener) && listeners.add(listener);
 	}
 
-	public boolean removeListener(DownloadListener2 listener) {
+	public boolean removeListener(InstallListener listener) {
 		return listeners.remove(listener);
 	}
 
-	public void notifyStart(String reqId, DownloadTask task) {
-		if (filter != null && !filter.shouldStart(reqId, task)) {
+	public void notifyStart(String packageName, DownloadTask task) {
+		if (filter != null && !filter.shouldStart(packageName, task)) {
 			return;
 		}
 		for (Object listener : listeners) {
 			try {
-				((DownloadListener2) listener).onStart(reqId, task);
+				((InstallListener) listener).onStart(packageName, task);
 			} catch (Throwable e) {
 			}
 		}

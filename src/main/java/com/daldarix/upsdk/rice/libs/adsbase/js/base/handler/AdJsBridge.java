@@ -51,7 +51,7 @@ public class AdJsBridge implements JsBridge {
 	}
 
 	@Override
-	public ResultCode storeResource(int type, JsPayload payload) {
+	public ResultCode reportStats(int type, JsPayload payload) {
 		try {
 			StatsReporter.report(this.appContext, payload, type);
 			return ResultCode.Success;
@@ -116,8 +116,8 @@ public class AdJsBridge implements JsBridge {
 					owner = owner + target.getErrorMessage();
 					config.setOwner(owner);
 				}
-				config.setCallback(src.getCallback());
-				config.setListener(src.getListener());
+				config.setHandlerFactory(src.getHandlerFactory());
+				config.setResponseFactory(src.getResponseFactory());
 				config.setAnchor(src.getAnchor());
 
 				return showDialog(config);
@@ -154,8 +154,8 @@ public class AdJsBridge implements JsBridge {
 					owner = owner + target.getErrorMessage();
 					config.setOwner(owner);
 				}
-				config.setCallback(src.getCallback());
-				config.setListener(src.getListener());
+				config.setHandlerFactory(src.getHandlerFactory());
+				config.setResponseFactory(src.getResponseFactory());
 				config.setAnchor(src.getAnchor());
 
 				JsConfigList conf = new JsConfigList();
@@ -177,11 +177,11 @@ public class AdJsBridge implements JsBridge {
 			}
 			try {
 				if (this.request != null) {
-					if ((this.request.getCallback() != null) && (config.getCallback() == null)) {
-						config.setCallback(this.request.getCallback());
+					if ((this.request.getHandlerFactory() != null) && (config.getHandlerFactory() == null)) {
+						config.setHandlerFactory(this.request.getHandlerFactory());
 					}
-					if ((this.request.getListener() != null) && (config.getListener() == null)) {
-						config.setListener(this.request.getListener());
+					if ((this.request.getResponseFactory() != null) && (config.getResponseFactory() == null)) {
+						config.setResponseFactory(this.request.getResponseFactory());
 					}
 				}
 			} catch (Throwable t) {
@@ -192,9 +192,9 @@ public class AdJsBridge implements JsBridge {
 			} else {
 				intent = new Intent(this.appContext, QDActivityA.class);
 				// FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
-			intent.putExtra(JsViewConfig.defaultTag, config);
+			intent.putExtra(JsViewConfig.EXTRA_KEY, config);
 			resolveContext().startActivity(intent);
 		} catch (Throwable t) {
 			return ResultCode.Exception;
@@ -213,23 +213,23 @@ public class AdJsBridge implements JsBridge {
 	}
 
 	@Override
-	public ResultCode reportEvent(String e, String type, String desc, long timeline) {
+	public ResultCode reportEvent(String event, String type, String desc, long timeline) {
 		return ResultCode.UnSupport;
 	}
 
 	@Override
-	public String resolveFilePath(JsPayload payload) {
+	public String callAdApi(JsPayload payload) {
 		try {
-			return DeviceInfo.getFilePath(getAppContext(), payload);
+			return DeviceInfo.callAdApi(getAppContext(), payload);
 		} catch (Throwable t) {
 			return null;
 		}
 	}
 
 	@Override
-	public String queryData(String event, String condition) {
+	public String queryData(String key, String arg) {
 		try {
-			return DeviceInfo.query(getAppContext(), event, condition, getWidth());
+			return DeviceInfo.query(getAppContext(), key, arg, getWidth());
 		} catch (Throwable t) {
 			return null;
 		}
@@ -248,11 +248,11 @@ public class AdJsBridge implements JsBridge {
 			}
 			try {
 				if (this.request != null) {
-					if ((this.request.getCallback() != null) && (config.getCallback() == null)) {
-						config.setCallback(this.request.getCallback());
+					if ((this.request.getHandlerFactory() != null) && (config.getHandlerFactory() == null)) {
+						config.setHandlerFactory(this.request.getHandlerFactory());
 					}
-					if ((this.request.getListener() != null) && (config.getListener() == null)) {
-						config.setListener(this.request.getListener());
+					if ((this.request.getResponseFactory() != null) && (config.getResponseFactory() == null)) {
+						config.setResponseFactory(this.request.getResponseFactory());
 					}
 				}
 			} catch (Throwable e) {

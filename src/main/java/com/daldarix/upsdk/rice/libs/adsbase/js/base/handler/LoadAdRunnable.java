@@ -1,6 +1,6 @@
 package com.daldarix.upsdk.rice.libs.adsbase.js.base.handler;
 
-import com.daldarix.upsdk.rice.libs.adsbase.download.DownloadManager2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 
@@ -9,17 +9,17 @@ class LoadAdRunnable implements Runnable {
 	final JsRequestInfo info;
 	final JsCallbackItem callback;
 
-	LoadAdRunnable(AdJsBridge paramAdJsBase, JsRequestInfo paramJsRequestInfo, JsCallbackItem paramJsCallbackItem) {
-		this.bridge = paramAdJsBase;
-		this.info = paramJsRequestInfo;
-		this.callback = paramJsCallbackItem;
+	LoadAdRunnable(AdJsBridge bridge, JsRequestInfo info, JsCallbackItem callback) {
+		this.bridge = bridge;
+		this.info = info;
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
 		try {
-			DownloadManager2.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
-		} catch (Throwable localThrowable) {
+			AdDownloadManager.getInstance(this.bridge.appContext).startDownload(this.info, this.callback);
+		} catch (Throwable t) {
 		}
 	}
 }

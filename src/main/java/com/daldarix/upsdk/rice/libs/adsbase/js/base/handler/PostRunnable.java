@@ -5,8 +5,8 @@ import java.net.URLEncoder;
 class PostRunnable implements Runnable {
 	final AdJsBridge bridge;
 
-	PostRunnable(AdJsBridge paramAdJsBase) {
-		this.bridge = paramAdJsBase;
+	PostRunnable(AdJsBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	@Override
@@ -14,7 +14,7 @@ class PostRunnable implements Runnable {
 		try {
 			this.bridge.adapter.postPage(this.bridge.request.getOwner(),
 					URLEncoder.encode(this.bridge.request.getEncodedData(), "UTF-8").getBytes("UTF-8"));
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

@@ -7,16 +7,16 @@ class ShowDialogRunnable implements Runnable {
 	final AdJsBridge bridge;
 	final JsScreenConfig config;
 
-	ShowDialogRunnable(AdJsBridge paramAdJsBase, JsScreenConfig paramJsScreenConfig) {
-		this.bridge = paramAdJsBase;
-		this.config = paramJsScreenConfig;
+	ShowDialogRunnable(AdJsBridge bridge, JsScreenConfig config) {
+		this.bridge = bridge;
+		this.config = config;
 	}
 
 	@Override
 	public void run() {
 		try {
 			AdDialogBuilder.build(this.bridge.activity, this.config).show();
-		} catch (Throwable localThrowable) {
+		} catch (Throwable t) {
 		}
 	}
 }

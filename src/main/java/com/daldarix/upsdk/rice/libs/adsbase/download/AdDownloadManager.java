@@ -8,13 +8,12 @@ import com.daldarix.upsdk.rice.libs.adsbase.ad.model.DownloadInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.cache.disk.BaseDiskCache;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadDispatcher;
 import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadFilter;
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.DownloadListener2;
+import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.event.report.stats.StatsReporter;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsCallbackItem;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.core.net.download.error.DownloadError;
-import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.DownloadTask;
 import com.daldarix.upsdk.rice.libs.core.net.download.task.SubTask;
 import com.daldarix.upsdk.utils.device.StringUtils;
@@ -23,9 +22,9 @@ import com.daldarix.upsdk.net.TaskExecutor;
 /**
  * 广告下载管理器
  */
-public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
+public class AdDownloadManager extends BaseDiskCache implements DownloadFilter {
 
-    private static DownloadManager2 instance;
+    private static AdDownloadManager instance;
 
     /**
      * 管理器的单例模式
@@ -33,9 +32,9 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
      * @param context 应用程序的上下文环境
      * @return 返回管理器的实例
      */
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized AdDownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager2(context);
+            instance = new AdDownloadManager(context);
         }
         return instance;
     }
@@ -43,23 +42,23 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
     JsEventReporter downloadListener;
 
     DownloadNotificationListener notificationListener;
-    DownloadNotifier2 statisticsListener;
+    InstallStatsReporter statisticsListener;
 
     /**
      * 受保护构造，初始化管理器的全局属性
      *
      * @param context 应用程序的上下文环境
      */
-    protected DownloadManager2(Context context) {
+    protected AdDownloadManager(Context context) {
         super(context);
-        addTaskListener((TaskListener) (downloadListener = new JsEventReporter(appContext)));
-        addListener((DownloadListener2) downloadListener);
+        addTaskListener(downloadListener = new JsEventReporter(appContext));
+        addListener(downloadListener);
 
-        addTaskListener((TaskListener) (notificationListener = new DownloadNotificationListener(appContext)));
-        addListener((DownloadListener2) notificationListener);
+        addTaskListener(notificationListener = new DownloadNotificationListener(appContext));
+        addListener(notificationListener);
 
-        addTaskListener((TaskListener) (statisticsListener = new DownloadNotifier2(appContext)));
-        addListener((DownloadListener2) statisticsListener);
+        addTaskListener(statisticsListener = new InstallStatsReporter(appContext));
+        addListener(statisticsListener);
     }
 
     DownloadDispatcher listenerHelper = new DownloadDispatcher(this);
@@ -70,7 +69,7 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
      * @param listener 监听器的实例
      * @return 执行成功返回true，否则返回false
      */
-    public boolean addListener(DownloadListener2 listener) {
+    public boolean addListener(InstallListener listener) {
         if (listenerHelper != null) {
             return listenerHelper.addListener(listener);
         }
@@ -83,7 +82,7 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
      * @param listener 监听器的实例
      * @return 执行成功返回true，否则返回false
      */
-    public boolean removeListener(DownloadListener2 listener) {
+    public boolean removeListener(InstallListener listener) {
         if (listenerHelper != null) {
             return listenerHelper.removeListener(listener);
         }
@@ -112,17 +111,17 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
     /**
      * 开始下载引起的通知方法
      *
-     * @param reqId 请求标识符
+     * @param packageName 安装的应用包名
      * @param task  启动的下载任务
      */
-    public void notifyObserver(String reqId, DownloadTask task) {
+    public void notifyObserver(String packageName, DownloadTask task) {
         if (listenerHelper != null) {
-            listenerHelper.notifyStart(reqId, task);
+            listenerHelper.notifyStart(packageName, task);
         }
     }
 
     @Override
-    public boolean shouldStart(String reqId, DownloadTask task) {
+    public boolean shouldStart(String packageName, DownloadTask task) {
         return true;
     }
 
@@ -139,7 +138,7 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
 
 
     @Override
-    public boolean shouldFinish(String reqId, DownloadTask task) {
+    public boolean shouldFinish(String packageName, DownloadTask task) {
         return true;
     }
 
@@ -183,7 +182,7 @@ public class DownloadManager2 extends BaseDiskCache implements DownloadFilter {
 
 
     @Override
-    public boolean filterProgress(DownloadTask task, long totalDownloaded, long totalSize, int progress, long downloadBytes, long elipsedTime) {
+    public boolean filterProgress(DownloadTask task, long totalDownloaded, long totalSize, int progress, long downloadBytes, long elapsedTime) {
         return true;
     }
 
