@@ -31,14 +31,14 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (VideoSettings.flagF) {
+		if (VideoSettings.showInDialog) {
 			setTheme(android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 		}
 		super.onCreate(savedInstanceState);
 		context = this;
 		if (Build.VERSION.SDK_INT >= 18) {
 			WindowManager.LayoutParams attrs = getWindow().getAttributes();
-			attrs.rotationAnimation = VideoSettings.flagA ? WindowManager.LayoutParams.ROTATION_ANIMATION_ROTATE
+			attrs.rotationAnimation = VideoSettings.orientationAnimation ? WindowManager.LayoutParams.ROTATION_ANIMATION_ROTATE
 					: WindowManager.LayoutParams.ROTATION_ANIMATION_JUMPCUT;
 			getWindow().setAttributes(attrs);
 		}
@@ -60,7 +60,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		videoPlayer.getVideoView().setOnCompletionListener(this);
 		videoPlayer.getVideoView().setOnErrorListener(this);
 		videoPlayer.startPlayback();
-		if (VideoSettings.zeroCount > 0) {
+		if (VideoSettings.videoLoadTimeout > 0) {
 			// 缓冲超时：到时仍未加载完成按播放失败处理
 			root.postDelayed(new Runnable() {
 				public void run() {
@@ -68,7 +68,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 						onError(null, MediaPlayer.MEDIA_ERROR_TIMED_OUT, 0);
 					}
 				}
-			}, VideoSettings.zeroCount * 1000L);
+			}, VideoSettings.videoLoadTimeout * 1000L);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		isFinished = true;
 		VideoAdManager.getInstance(this).listener.onVideoPlayFail();
-		if (VideoSettings.flagD) {
+		if (VideoSettings.showErrorTips) {
 			showTip(2, null);
 		} else {
 			hide();
@@ -113,7 +113,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	public void onBackPressed() {
 		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
-		} else if (videoPlayer != null && VideoSettings.flagC && !isFinished) {
+		} else if (videoPlayer != null && VideoSettings.showExitDialog && !isFinished) {
 			videoPlayer.pausePlayback();
 			showTip(1, VideoAdManager.getInstance(this).interruptsTips);
 		} else {
@@ -137,8 +137,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			videoPlayer.release();
 			videoPlayer = null;
 		}
-		if (VideoSettings.clickListener != null && controls != null) {
-			VideoSettings.clickListener.onClick(controls.getContainer());
+		if (VideoSettings.closeListener != null && controls != null) {
+			VideoSettings.closeListener.onClick(controls.getContainer());
 		}
 		finish();
 	}

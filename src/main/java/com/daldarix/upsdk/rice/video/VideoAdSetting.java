@@ -13,12 +13,12 @@ public class VideoAdSetting {
 	/**
 	 * 设置全屏展示是否显示弹层
 	 * 
-	 * @param flagF
+	 * @param showInDialog
 	 *            true为显示，false为不显示
 	 * @return VideoAdSetting
 	 */
-	public VideoAdSetting setShowInDialog(boolean flagF) {
-		VideoSettings.flagF = flagF;
+	public VideoAdSetting setShowInDialog(boolean showInDialog) {
+		VideoSettings.showInDialog = showInDialog;
 		return this;
 	}
 
@@ -30,47 +30,47 @@ public class VideoAdSetting {
 	 * @return VideoAdSetting
 	 */
 	public VideoAdSetting setExtendTips(String str) {
-		VideoSettings.emptyString = str;
+		VideoSettings.extendTips = str;
 		return this;
 	}
 
 	/**
 	 * 设置视频缓冲时间
 	 * 
-	 * @param zeroCount
+	 * @param videoLoadTimeout
 	 *            缓冲时间
 	 * @return VideoAdSetting
 	 */
-	public VideoAdSetting setVideoLoadTimeoutTime(int zeroCount) {
-		VideoSettings.zeroCount = zeroCount;
+	public VideoAdSetting setVideoLoadTimeoutTime(int videoLoadTimeout) {
+		VideoSettings.videoLoadTimeout = videoLoadTimeout;
 		return this;
 	}
 
 	/**
 	 * 设置关闭按钮图标
 	 * 
-	 * @param primaryImagePath
+	 * @param closeBtnImagePath
 	 *            图标路径
 	 * @return VideoAdSetting
 	 */
-	public VideoAdSetting setCloseBtnImage(String primaryImagePath) {
-		VideoSettings.primaryImagePath = primaryImagePath;
+	public VideoAdSetting setCloseBtnImage(String closeBtnImagePath) {
+		VideoSettings.closeBtnImagePath = closeBtnImagePath;
 		return this;
 	}
 
 	/**
 	 * 设置加载图图标
 	 * 
-	 * @param secondaryImagePath
+	 * @param loadingLogoPath
 	 *            主图标路径
-	 * @param tertiaryImagePath
+	 * @param loadingSubLogoPath
 	 *            副标路径
 	 * @return VideoAdSetting
 	 */
-	public VideoAdSetting setLoadingLogo(String secondaryImagePath,
-			String tertiaryImagePath) {
-		VideoSettings.secondaryImagePath = secondaryImagePath;
-		VideoSettings.tertiaryImagePath = tertiaryImagePath;
+	public VideoAdSetting setLoadingLogo(String loadingLogoPath,
+			String loadingSubLogoPath) {
+		VideoSettings.loadingLogoPath = loadingLogoPath;
+		VideoSettings.loadingSubLogoPath = loadingSubLogoPath;
 		return this;
 	}
 
@@ -82,7 +82,7 @@ public class VideoAdSetting {
 	 * @return VideoAdSetting
 	 */
 	public VideoAdSetting setCloseListener(View.OnClickListener onClickListener) {
-		VideoSettings.clickListener = onClickListener;
+		VideoSettings.closeListener = onClickListener;
 		return this;
 	}
 
@@ -106,7 +106,7 @@ public class VideoAdSetting {
 	 * @return VideoAdSetting
 	 */
 	public VideoAdSetting setShowErrorTips(boolean showErrorTips) {
-		VideoSettings.flagD = showErrorTips;
+		VideoSettings.showErrorTips = showErrorTips;
 		return this;
 	}
 
@@ -118,7 +118,7 @@ public class VideoAdSetting {
 	 * @return VideoAdSetting
 	 */
 	public VideoAdSetting setShowExitDialog(boolean showExitDialog) {
-		VideoSettings.flagC = showExitDialog;
+		VideoSettings.showExitDialog = showExitDialog;
 		return this;
 	}
 
@@ -130,19 +130,19 @@ public class VideoAdSetting {
 	 * @return VideoAdSetting
 	 */
 	public VideoAdSetting setHideControlBar(boolean hideControlBar) {
-		VideoSettings.flagE = hideControlBar;
+		VideoSettings.hideControlBar = hideControlBar;
 		return this;
 	}
 
 	/**
 	 * 设置横竖屏切换动画
 	 * 
-	 * @param flagA
+	 * @param orientationAnimation
 	 *            true为动画， false为不动画
 	 * @return VideoAdSetting
 	 */
-	public VideoAdSetting setOpenOrientationAnimation(boolean flagA) {
-		VideoSettings.flagA = flagA;
+	public VideoAdSetting setOpenOrientationAnimation(boolean orientationAnimation) {
+		VideoSettings.orientationAnimation = orientationAnimation;
 		return this;
 	}
 

@@ -8,23 +8,23 @@ import android.view.View;
 public class VideoSettings {
 
 	/** 横竖屏切换动画 */
-	public static boolean flagA = false;
+	public static boolean orientationAnimation = false;
 	/** 中断播放时显示退出提示 */
-	public static boolean flagC = true;
+	public static boolean showExitDialog = true;
 	/** 加载失败时提示 */
-	public static boolean flagD = true;
+	public static boolean showErrorTips = true;
 	/** 隐藏控制栏 */
-	public static boolean flagE = false;
+	public static boolean hideControlBar = false;
 	/** 全屏展示时显示弹层 */
-	public static boolean flagF = false;
+	public static boolean showInDialog = false;
 	/** 点击视频展示的提示语 */
-	public static String emptyString = "";
+	public static String extendTips = "";
 	/** 关闭按钮图标 */
-	public static String primaryImagePath;
+	public static String closeBtnImagePath;
 	/** 加载图主图标、副图标 */
-	public static String secondaryImagePath, tertiaryImagePath;
+	public static String loadingLogoPath, loadingSubLogoPath;
 	/** 视频缓冲时间（秒） */
-	public static int zeroCount = 0;
+	public static int videoLoadTimeout = 0;
 	/** 关闭按钮点击事件 */
-	public static View.OnClickListener clickListener;
+	public static View.OnClickListener closeListener;
 }

@@ -45,8 +45,8 @@ public class BaseControls {
 		top.addView(timeView);
 		// 关闭按钮：图标可由 VideoAdSetting.setCloseBtnImage 设置，点击如同返回键
 		ImageView close = new ImageView(context);
-		if (VideoSettings.primaryImagePath != null) {
-			close.setImageDrawable(Drawable.createFromPath(VideoSettings.primaryImagePath));
+		if (VideoSettings.closeBtnImagePath != null) {
+			close.setImageDrawable(Drawable.createFromPath(VideoSettings.closeBtnImagePath));
 		} else {
 			close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
 		}
@@ -73,7 +73,7 @@ public class BaseControls {
 
 		TextView info = new TextView(context);
 		info.setTextColor(Color.WHITE);
-		info.setText(VideoSettings.emptyString);
+		info.setText(VideoSettings.extendTips);
 		infoBar = info;
 		RelativeLayout.LayoutParams infoLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		infoLp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -81,7 +81,7 @@ public class BaseControls {
 
 		// 加载图：视频加载完成前显示 VideoAdSetting.setLoadingLogo 设置的主、副图标
 		LinearLayout loading = new LinearLayout(context);
-		for (String path : new String[]{VideoSettings.secondaryImagePath, VideoSettings.tertiaryImagePath}) {
+		for (String path : new String[]{VideoSettings.loadingLogoPath, VideoSettings.loadingSubLogoPath}) {
 			if (path != null) {
 				ImageView logo = new ImageView(context);
 				logo.setImageDrawable(Drawable.createFromPath(path));
@@ -94,7 +94,7 @@ public class BaseControls {
 		root.addView(loading, loadingLp);
 
 		topBar.setVisibility(View.INVISIBLE);
-		bottomBar.setVisibility(VideoSettings.flagE ? View.GONE : View.INVISIBLE);
+		bottomBar.setVisibility(VideoSettings.hideControlBar ? View.GONE : View.INVISIBLE);
 	}
 
 	public RelativeLayout getContainer() {

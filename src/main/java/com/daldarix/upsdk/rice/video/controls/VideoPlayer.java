@@ -100,7 +100,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 				videoView.start();
 				duration = videoView.getDuration();
 				this.controls.topBar.setVisibility(View.VISIBLE);
-				this.controls.bottomBar.setVisibility(VideoSettings.flagE ? View.GONE : View.VISIBLE);
+				this.controls.bottomBar.setVisibility(VideoSettings.hideControlBar ? View.GONE : View.VISIBLE);
 				this.controls.showControls();
 				this.controls.prepareLayout();
 				this.controls.infoBar.setVisibility(View.VISIBLE);
