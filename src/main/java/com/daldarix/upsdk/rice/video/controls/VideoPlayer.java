@@ -229,7 +229,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 						this.pausePlayback();
 					break;
 					case 2:
-						EventReporter.report(context, this.videoModel, this.videoModel.url, 24);
+						EventReporter.report(context, this.videoModel, this.videoModel.url, EventReporter.MODE_DOWNLOAD);
 						ApiClient.track(context, videoModel, 1);
 					break;
 					}
