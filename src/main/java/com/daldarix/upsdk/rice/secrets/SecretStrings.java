@@ -31,5 +31,5 @@ public class SecretStrings {
 	public static String getCacheDirName() { return "spot"; }
 
 	/** 视频广告点击/安装的统计名 */
-	public static String getSecret80() { return "video_event"; }
+	public static String getVideoEventName() { return "video_event"; }
 }

@@ -20,6 +20,6 @@ class ClickTvListener implements View.OnClickListener {
 		} else {
 			EventReporter.report(this.player.context, this.player.videoModel.id, this.player.videoModel.url);
 		}
-		VideoAdManager.getInstance(this.player.context).trackSave(SecretStrings.getSecret80(), VideoFlags.eventClick);
+		VideoAdManager.getInstance(this.player.context).trackSave(SecretStrings.getVideoEventName(), VideoFlags.eventClick);
 	}
 }

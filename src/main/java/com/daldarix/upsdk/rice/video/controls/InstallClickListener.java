@@ -25,7 +25,7 @@ class InstallClickListener implements View.OnClickListener {
 				this.controls.videoPlayer.resumeIfPlaying();
 			}
 			this.controls.closeButton.setVisibility(View.GONE);
-			VideoAdManager.getInstance(BaseControls.appContext).trackSave(SecretStrings.getSecret80(), VideoFlags.eventInstall);
+			VideoAdManager.getInstance(BaseControls.appContext).trackSave(SecretStrings.getVideoEventName(), VideoFlags.eventInstall);
 		}
 	}
 }
