@@ -73,8 +73,8 @@ public class DownloadReporter implements TaskListener, DownloadListener2 {
     }
 
     @Override
-    public void onTaskProgress (DownloadTask task, long totalBytes, long downloadedBytes, int percent, long downloadedBytesOfCurrentBlock, long downloadedBytesOfElapsedTime) {
-        long speed = downloadedBytesOfCurrentBlock * 1000 / downloadedBytesOfElapsedTime;
+    public void onTaskProgress (DownloadTask task, long totalDownloaded, long totalSize, int percent, long delta, long elapsedMs) {
+        long speed = delta * 1000 / elapsedMs;
         report(task, 2, percent, speed);
     }
 

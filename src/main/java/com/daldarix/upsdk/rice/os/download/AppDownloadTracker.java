@@ -52,8 +52,8 @@ class AppDownloadTracker implements TaskListener, DownloadListener2 {
 	}
 
 	@Override
-	public void onTaskProgress(final DownloadTask taskWrapper, final long downloadIncrement,
-			final long increaseTime, final int trafficPolicy, final long completed, final long total) {
+	public void onTaskProgress(final DownloadTask taskWrapper, final long totalDownloaded,
+			final long totalSize, final int percent, final long delta, final long elapsedMs) {
 		if (taskWrapper != null) {
 			try {
 				int downloadId = getDownloadId(taskWrapper);
@@ -68,12 +68,12 @@ class AppDownloadTracker implements TaskListener, DownloadListener2 {
 								continue;
 							}
 							if (TaskExecutor.isMainThread()) {
-								notify.onDownloadProgressUpdate(downloadId, downloadIncrement, increaseTime,
-										trafficPolicy, 1000L * completed / total);
+								notify.onDownloadProgressUpdate(downloadId, totalDownloaded, totalSize,
+										percent, 1000L * delta / elapsedMs);
 							} else {
 								TaskExecutor.getInstance().post(
-										new DownloadProgressNotifier(this, notify, downloadId, downloadIncrement,
-												increaseTime, trafficPolicy, completed, total));
+										new DownloadProgressNotifier(this, notify, downloadId, totalDownloaded,
+												totalSize, percent, delta, elapsedMs));
 							}
 						}
 					}

@@ -4,27 +4,27 @@ class DownloadProgressNotifier implements Runnable {
 	final AppDownloadTracker tracker;
 	final DiyAppNotify notify;
 	final int downloadId;
-	final long downloadIncrement;
-	final long increaseTime;
-	final int trafficPolicy;
-	final long completed;
-	final long total;
+	final long totalDownloaded;
+	final long totalSize;
+	final int percent;
+	final long delta;
+	final long elapsedMs;
 
 	DownloadProgressNotifier(AppDownloadTracker tracker, DiyAppNotify appNotify, int downloadId,
-			long downloadIncrement, long increaseTime, int trafficPolicy, long completed, long total) {
+			long totalDownloaded, long totalSize, int percent, long delta, long elapsedMs) {
 		super();
 		this.tracker = tracker;
 		this.notify = appNotify;
 		this.downloadId = downloadId;
-		this.downloadIncrement = downloadIncrement;
-		this.increaseTime = increaseTime;
-		this.trafficPolicy = trafficPolicy;
-		this.completed = completed;
-		this.total = total;
+		this.totalDownloaded = totalDownloaded;
+		this.totalSize = totalSize;
+		this.percent = percent;
+		this.delta = delta;
+		this.elapsedMs = elapsedMs;
 	}
 
 	public void run() {
-		this.notify.onDownloadProgressUpdate(this.downloadId, this.downloadIncrement, this.increaseTime,
-				this.trafficPolicy, this.completed * 1000L / this.total);
+		this.notify.onDownloadProgressUpdate(this.downloadId, this.totalDownloaded, this.totalSize,
+				this.percent, this.delta * 1000L / this.elapsedMs);
 	}
 }
