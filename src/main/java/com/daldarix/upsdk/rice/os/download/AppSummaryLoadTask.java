@@ -6,19 +6,19 @@ import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
 class AppSummaryLoadTask implements Runnable
 {
 	final DiyOfferWallManager manager;
+	final int type;
 	final int pageIndex;
 	final int perPageNumber;
-	final int category;
 	final AppSummaryDataInterface listener;
 
-	AppSummaryLoadTask(DiyOfferWallManager manager, int pageIndex, int perPageNumber, int category,
+	AppSummaryLoadTask(DiyOfferWallManager manager, int type, int pageIndex, int perPageNumber,
 	        AppSummaryDataInterface listener)
 	{
 		super();
 		this.manager = manager;
+		this.type = type;
 		this.pageIndex = pageIndex;
 		this.perPageNumber = perPageNumber;
-		this.category = category;
 		this.listener = listener;
 	}
 
@@ -34,8 +34,8 @@ class AppSummaryLoadTask implements Runnable
 			{
 				throw (ErrorCodeException) null;
 			}
-			AppSummaryObjectList appSummaryObjectList = manager.getOfferWallAdList(pageIndex, perPageNumber,
-			        category);
+			AppSummaryObjectList appSummaryObjectList = manager.getOfferWallAdList(type, pageIndex,
+			        perPageNumber);
 			this.listener.onLoadAppSumDataSuccess(DiyOfferWallManager.context, appSummaryObjectList);
 		}
 		catch (NetworkException e)
