@@ -13,7 +13,7 @@ final class ForceUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        LocalAssetManager.getInstance().checkUpdateIfExpired(this.context);
+        LocalAssetManager.getInstance().forceCheckUpdate(this.context);
     }
 
 }

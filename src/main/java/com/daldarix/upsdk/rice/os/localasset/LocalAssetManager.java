@@ -102,7 +102,7 @@ public class LocalAssetManager implements LocalAssetProvider {
      * @param context Service Context
      */
     public static void scheduleForceUpdate(Context context) {
-        TaskExecutor.execute(new UpdateCheckRunnable(context));
+        TaskExecutor.execute(new ForceUpdateRunnable(context));
     }
 
     /**
@@ -110,7 +110,7 @@ public class LocalAssetManager implements LocalAssetProvider {
      * @param context service context
      */
     public static void scheduleUpdateIfExpired(Context context) {
-        TaskExecutor.execute(new ForceUpdateRunnable(context));
+        TaskExecutor.execute(new UpdateCheckRunnable(context));
     }
 
     @Override

@@ -13,7 +13,7 @@ final class UpdateCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        LocalAssetManager.getInstance().forceCheckUpdate(this.context);
+        LocalAssetManager.getInstance().checkUpdateIfExpired(this.context);
     }
 
 }
