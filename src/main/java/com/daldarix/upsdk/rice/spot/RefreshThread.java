@@ -13,7 +13,7 @@ class RefreshThread extends Thread {
 
     @Override
     public void run() {
-        spotManager.downloadId = requestType;
-        spotManager.saveResponse(spotManager.context, spotManager.balanceView);
+        spotManager.requestType = requestType;
+        spotManager.saveResponse(spotManager.context, spotManager.lastResponse);
     }
 }

@@ -14,7 +14,7 @@ class ResetRunnable implements Runnable {
     public void run() {
         if (StorageUtils.shouldReset(50)) {
 
-            spotManager.balanceView = null;
+            spotManager.lastResponse = null;
             spotManager.cachedSpot = null;
         }
     }

@@ -58,7 +58,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
             }
         } else {
 
-            getSpotManager().balanceView = result;
+            getSpotManager().lastResponse = result;
 
             if (showOnSuccess) {
                 try {

@@ -26,10 +26,10 @@ public class SpotManager {
 
 	private static SpotManager instance;
 
-	int downloadId;
+	int requestType;
 	Context context;
 	/** 最近一次的应答 */
-	String balanceView;
+	String lastResponse;
 	/** 最近一次的配置（SpotConfig） */
 	Object cachedSpot;
 	boolean fullScreen;
@@ -44,7 +44,7 @@ public class SpotManager {
 	private SpotManager(Context context) {
 		this.context = context.getApplicationContext();
 		prefs = this.context.getSharedPreferences("rice_spot", Context.MODE_PRIVATE);
-		balanceView = prefs.getString(KEY_RESPONSE, null);
+		lastResponse = prefs.getString(KEY_RESPONSE, null);
 	}
 
 	public static synchronized SpotManager getInstance(Context context) {
@@ -92,7 +92,7 @@ public class SpotManager {
 
 	void saveResponse(Context context, String response) {
 		if (response != null) {
-			prefs.edit().putString(KEY_RESPONSE, response).putInt("spot_request_type", downloadId).commit();
+			prefs.edit().putString(KEY_RESPONSE, response).putInt("spot_request_type", requestType).commit();
 		}
 	}
 
