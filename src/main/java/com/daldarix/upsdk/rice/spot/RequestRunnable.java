@@ -7,11 +7,11 @@ class RequestRunnable implements Runnable {
     final SpotManager spotManager;
     final int type;
 
-    RequestRunnable(SpotManager _spotManager, boolean requestDialog, SpotDialogListener respListener, int tp) {
-        spotManager = _spotManager;
-        showDialog = requestDialog;
-        listener = respListener;
-        type = tp;
+    RequestRunnable(SpotManager spotManager, boolean showDialog, SpotDialogListener listener, int type) {
+        this.spotManager = spotManager;
+        this.showDialog = showDialog;
+        this.listener = listener;
+        this.type = type;
     }
 
     @Override

@@ -30,15 +30,15 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
     int    type           = 0;
 
 
-    SpotLoadTask(SpotManager _manager, Context _ctx, boolean _load, SpotDialogListener _listener, int tp) {
-        setSpotManager(_manager);
-        context = _ctx;
-        showOnSuccess = _load;
-        listener = _listener;
-        type = tp;
+    SpotLoadTask(SpotManager manager, Context context, boolean showOnSuccess, SpotDialogListener listener, int type) {
+        setSpotManager(manager);
+        this.context = context;
+        this.showOnSuccess = showOnSuccess;
+        this.listener = listener;
+        this.type = type;
     }
 
-    protected String requestInBackground(Void... arg0) {
+    protected String requestInBackground(Void... params) {
         return request();
     }
 
@@ -87,8 +87,8 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
-        return requestInBackground(arg0);
+    protected String doInBackground(Void... params) {
+        return requestInBackground(params);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
         return spotManager;
     }
 
-    public void setSpotManager(SpotManager _av) {
-        spotManager = _av;
+    public void setSpotManager(SpotManager spotManager) {
+        this.spotManager = spotManager;
     }
 
     public final String showKey = SecretStrings.getKeyShow();
@@ -157,26 +157,26 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String> {
 
             getSpotManager().saveResponse(context, response);
 
-            String targUrl = JsonUtils.getString(responseObj, "src", "");
+            String targetUrl = JsonUtils.getString(responseObj, "src", "");
 
             String storage = Environment.getExternalStorageDirectory() + File.separator + StorageUtils.appRoot + SecretStrings.getCacheDirName() + File.separator;
 
             // Reuse the cached file if present, otherwise move the downloaded one into the cache directory
-            File fleCont = new File(storage + Md5Utils.getFileName(targUrl));
-            if (!fleCont.exists()) {
+            File cachedFile = new File(storage + Md5Utils.getFileName(targetUrl));
+            if (!cachedFile.exists()) {
                 File dir = new File(storage);
                 FileOps.touch(dir);
-                File downloadedCont = StorageUtils.resolveFile(context, targUrl);
-                if (downloadedCont.exists()) {
-                    if (FileMover.move(downloadedCont, fleCont.getPath())) {
-                        getSpotManager().localPath = fleCont.getPath();
+                File downloadedFile = StorageUtils.resolveFile(context, targetUrl);
+                if (downloadedFile.exists()) {
+                    if (FileMover.move(downloadedFile, cachedFile.getPath())) {
+                        getSpotManager().localPath = cachedFile.getPath();
                     } else {
-                        FileOps.touch(downloadedCont);
-                        FileOps.touch(fleCont);
+                        FileOps.touch(downloadedFile);
+                        FileOps.touch(cachedFile);
                     }
                 }
             } else {
-                getSpotManager().localPath = fleCont.getPath();
+                getSpotManager().localPath = cachedFile.getPath();
             }
 
         } catch (Throwable e) {
