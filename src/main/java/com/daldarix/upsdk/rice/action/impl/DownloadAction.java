@@ -21,7 +21,7 @@ public final class DownloadAction extends ParamBridgeHandler {
             String pageUrl = null;
 
             if (paramObject != null) {
-                pageUrl = JsonUtils.optString(paramObject, "head", (String) null);
+                pageUrl = JsonUtils.optString(paramObject, "head", null);
 
                 try {
                     requestCode = String.valueOf(JsonUtils.optLong(paramObject, "id", 0l));
@@ -29,7 +29,7 @@ public final class DownloadAction extends ParamBridgeHandler {
                     requestCode = JsonUtils.optString(paramObject, "id", "");
                 }
 
-                functionName = JsonUtils.optString(paramObject, "info", (String) null);
+                functionName = JsonUtils.optString(paramObject, "info", null);
 
                 if (JsonUtils.optInt(paramObject, "back", 0) == 1 && functionName != null) {
                     String[] keys = functionName.split(",");

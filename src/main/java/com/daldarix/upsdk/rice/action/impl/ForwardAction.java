@@ -20,7 +20,7 @@ public final class ForwardAction extends ParamBridgeHandler {
 
             try {
                 type = JsonUtils.optInt(paramObject, "type", -999);
-                jsonInfo = JsonUtils.optJson(paramObject, "data", (JSONObject) null);
+                jsonInfo = JsonUtils.optJson(paramObject, "data", null);
             } catch (Throwable e) {
             }
 
