@@ -28,25 +28,25 @@ public class AppInfoAction extends ParamBridgeHandler {
         JSONObject json = null;
 
         try {
-            String packName = JsonUtils.optString(paramObject, "packageName", (String) null);
+            String packageName = JsonUtils.optString(paramObject, "packageName", null);
             int iconType = JsonUtils.optInt(paramObject, "iconType", 0);
             String appName = "";
             String version = "";
-            int type = 0;
-            String path = "";
-            Drawable dr = null;
+            int versionCode = 0;
+            String iconData = "";
+            Drawable icon = null;
             List<PackageInfo> installPackages = bridge.getAppContext().getPackageManager().getInstalledPackages(0);
 
             for (int i = 0; i < installPackages.size(); i++) {
                 PackageInfo packageInfo = installPackages.get(i);
 
-                if (packageInfo.packageName.equals(packName)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     appName = packageInfo.applicationInfo.loadLabel(bridge.getAppContext().getPackageManager())
                               .toString();
                     version = packageInfo.versionName;
-                    type = packageInfo.versionCode;
+                    versionCode = packageInfo.versionCode;
 
-                    dr = packageInfo.applicationInfo.loadIcon(bridge.getAppContext().getPackageManager());
+                    icon = packageInfo.applicationInfo.loadIcon(bridge.getAppContext().getPackageManager());
                     break;
                 }
             }
@@ -57,26 +57,26 @@ public class AppInfoAction extends ParamBridgeHandler {
                 if (iconType == 1) {
                     Bitmap bitmap;
 
-                    if (dr instanceof BitmapDrawable) {
-                        bitmap = ((BitmapDrawable)dr).getBitmap();
+                    if (icon instanceof BitmapDrawable) {
+                        bitmap = ((BitmapDrawable)icon).getBitmap();
                     } else {
-                        bitmap = Bitmap.createBitmap(dr.getIntrinsicWidth(), dr.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                        dr.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                        dr.draw(new Canvas(bitmap));
+                        bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        icon.draw(new Canvas(bitmap));
                     }
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
-                    path = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+                    iconData = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                 }
 
                 json = buildErrorJson(0);
                 JSONObject obj = new JSONObject();
                 obj.put("appName", appName);
                 obj.put("versionName", version);
-                obj.put("versionCode", type);
-                obj.put("icon", path);
+                obj.put("versionCode", versionCode);
+                obj.put("icon", iconData);
                 json.put("data", obj);
             }
         } catch (Throwable e) {
