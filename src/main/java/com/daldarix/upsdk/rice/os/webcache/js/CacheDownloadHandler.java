@@ -44,12 +44,12 @@ public final class CacheDownloadHandler extends ParamBridgeHandler {
                     break;
                 }
 
-                final String quietly = JsonUtils.optString(jso, "name", null);
+                final String name = JsonUtils.optString(jso, "name", null);
                 final long expires = JsonUtils.optLong(jso, "expires", 0L);
                 // 更新地址
                 String remoteUrl = JsonUtils.optString(jso, "url", null);
 
-                if (StringUtils.isEmpty(quietly) || StringUtils.isEmpty(remoteUrl)) {
+                if (StringUtils.isEmpty(name) || StringUtils.isEmpty(remoteUrl)) {
                     json = buildErrorJson(2);
                     break;
                 }
@@ -80,7 +80,7 @@ public final class CacheDownloadHandler extends ParamBridgeHandler {
                 final int timeUnit = JsonUtils.optInt(jsonObject, "unit", -1);
 
                 TaskExecutor.execute(new ResourcePreloadTask(context, remoteUrl, expires,
-                                quietly, prefetch, timeCondition,
+                                name, prefetch, timeCondition,
                                 tolerance, startTime, endTime,
                                 timeUnit));
 

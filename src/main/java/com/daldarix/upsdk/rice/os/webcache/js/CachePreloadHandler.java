@@ -45,11 +45,11 @@ public final class CachePreloadHandler extends ParamBridgeHandler {
                     break;
                 }
 
-                final String quietly = JsonUtils.optString(jso, "name", null);
+                final String name = JsonUtils.optString(jso, "name", null);
                 final long expires = JsonUtils.optLong(jso, "expires", 0L);
                 String remoteUrl = JsonUtils.optString(jso, "url", null);
 
-                if (StringUtils.isEmpty(quietly) || StringUtils.isEmpty(remoteUrl)) {
+                if (StringUtils.isEmpty(name) || StringUtils.isEmpty(remoteUrl)) {
                     json = buildErrorJson(2);
                     break;
                 }
@@ -77,7 +77,7 @@ public final class CachePreloadHandler extends ParamBridgeHandler {
                 final int tolerance = JsonUtils.optInt(jsonObject, "tolerance", 0);
 
                 TaskExecutor.execute(new ResourcePreloadTask(context, remoteUrl, expires,
-                                quietly, prefetch, timeCondition,
+                                name, prefetch, timeCondition,
                                 tolerance, 0, 1, 1));
 
                 json = buildErrorJson(0);

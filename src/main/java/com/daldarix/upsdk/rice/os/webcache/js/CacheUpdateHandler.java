@@ -31,15 +31,15 @@ public final class CacheUpdateHandler extends ParamBridgeHandler {
             if (withUid == 1) {
                 String[] oldLink = link.split(",");
                 StringBuilder newLinkBuilder = new StringBuilder();
-                for (String _temp : oldLink) {
+                for (String part : oldLink) {
                     newLinkBuilder.append(StringUtils.getUrlPrefix())
                             .append(
                                     JsPrefsHelper.readString(jsBridge.getAppContext(), 3))
-                            .append(_temp).append(",");
+                            .append(part).append(",");
                 }
-                String fixedPart = newLinkBuilder.substring(0, newLinkBuilder.length() - 1);
+                String prefixedLinks = newLinkBuilder.substring(0, newLinkBuilder.length() - 1);
                 // 更新
-                ResourceUpdater.getInstance().update(fixedPart, updateKey);
+                ResourceUpdater.getInstance().update(prefixedLinks, updateKey);
             } else {
                 //按场景更新
                 ResourceUpdater.getInstance().update(link, updateKey);
