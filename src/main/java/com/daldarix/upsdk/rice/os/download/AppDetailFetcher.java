@@ -9,7 +9,7 @@ import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.libs.support.net.http.RequestSender;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
-import com.daldarix.upsdk.rice.os.df.strings.StringPairs;
+import com.daldarix.upsdk.rice.os.df.strings.OfferWallUrls;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class AppDetailFetcher
 		AppDetailObject appDetail = null;
 		// 应用详情数据地址
 		StringBuffer sb = new StringBuffer(512);
-		sb.append(StringPairs.combineFirst()).append("/").append(summary.getDetailPath()).append(".js");
+		sb.append(OfferWallUrls.getDetailUrl()).append("/").append(summary.getDetailPath()).append(".js");
 		String url = AppCredentials.appendTo(sb.toString());
 
 		RequestParams params = new RequestParams();

@@ -23,7 +23,7 @@ import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
-import com.daldarix.upsdk.rice.os.df.strings.StringPairs;
+import com.daldarix.upsdk.rice.os.df.strings.OfferWallUrls;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ class AppDownloadHandler {
       JsPayload request = null;
       try {
          request = new JsPayload();
-         request.setAction(StringPairs.combineThird());
+         request.setAction(OfferWallUrls.getReportUrl());
          request.setAppId(AppCredentials.getAppId());
          request.setSecret(AppCredentials.getAppSecret());
          request.setCode(3);

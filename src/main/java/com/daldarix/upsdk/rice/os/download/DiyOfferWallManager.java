@@ -9,7 +9,7 @@ import com.daldarix.upsdk.rice.libs.adsbase.bossmode.PendingTaskFlusher;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
 import com.daldarix.upsdk.rice.libs.core.net.http.request.RequestParams;
 import com.daldarix.upsdk.rice.libs.support.net.http.RequestSender;
-import com.daldarix.upsdk.rice.os.df.strings.StringPairs;
+import com.daldarix.upsdk.rice.os.df.strings.OfferWallUrls;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class DiyOfferWallManager {
 	 * @param type 1：下载任务，6：追加任务（签到、打开体验）
 	 */
 	public AppSummaryObjectList getOfferWallAdList(int type, int pageIndex, int perPageNumber) {
-		JSONObject data = request(StringPairs.combineSecond() + "?type=" + type + "&page=" + pageIndex + "&size="
+		JSONObject data = request(OfferWallUrls.getAdListUrl() + "?type=" + type + "&page=" + pageIndex + "&size="
 				+ perPageNumber);
 		JSONObject limit = data.optJSONObject("limit");
 		if (limit != null) {
@@ -105,7 +105,7 @@ public class DiyOfferWallManager {
 
 	public ShareAdObjectList getShareAdObjectList(int pageIndex, int perPageNumber) throws NetworkException,
 			ErrorCodeException {
-		JSONObject data = request(StringPairs.combineFourth() + "?page=" + pageIndex + "&size=" + perPageNumber);
+		JSONObject data = request(OfferWallUrls.getShareAdListUrl() + "?page=" + pageIndex + "&size=" + perPageNumber);
 		ShareAdObjectList list = new ShareAdObjectList();
 		list.setPageIndex(pageIndex);
 		list.setPerPageNumber(perPageNumber);
