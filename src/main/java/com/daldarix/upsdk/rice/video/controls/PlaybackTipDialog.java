@@ -87,13 +87,13 @@ public class PlaybackTipDialog extends Dialog {
 	private void buildLayout(int messageType) {
 		try {
 			int screenWidth = 0;
-			int pixels = 0;
+			int screenHeight = 0;
 			this.messageType = messageType;
 			
 			DisplayUtils deviceHelper = DisplayUtils.getInstance(context);
 			try {
-				screenWidth = Integer.parseInt(Integer.toString(deviceHelper.getScreenWidth()));
-				pixels = Integer.parseInt(Integer.toString(deviceHelper.getScreenHeight()));
+				screenWidth = deviceHelper.getScreenWidth();
+				screenHeight = deviceHelper.getScreenHeight();
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
@@ -105,9 +105,9 @@ public class PlaybackTipDialog extends Dialog {
 				ShapeDrawable backgroundDrawable = new ShapeDrawable();
 				RadialGradient radialGradient;
 				if ( landscape ) {
-					radialGradient = new RadialGradient(pixels / 2, screenWidth / 2, screenWidth * 7 / 8, gradientColors, new float[]{0.5f, 0.5f}, Shader.TileMode.CLAMP);
+					radialGradient = new RadialGradient(screenHeight / 2, screenWidth / 2, screenWidth * 7 / 8, gradientColors, new float[]{0.5f, 0.5f}, Shader.TileMode.CLAMP);
 				} else {
-					radialGradient = new RadialGradient(screenWidth / 2, pixels / 2, screenWidth * 7 / 8, gradientColors, new float[]{0.5f, 0.5f}, Shader.TileMode.CLAMP);
+					radialGradient = new RadialGradient(screenWidth / 2, screenHeight / 2, screenWidth * 7 / 8, gradientColors, new float[]{0.5f, 0.5f}, Shader.TileMode.CLAMP);
 						
 				}
 				backgroundDrawable.getPaint().setShader(radialGradient);
@@ -124,7 +124,7 @@ public class PlaybackTipDialog extends Dialog {
 				panelWidth = (int) (screenWidth * 0.8);
 				panelHeight = (int) (panelWidth * 0.8);
 			} else {
-				panelWidth = (int) (pixels * 0.5);
+				panelWidth = (int) (screenHeight * 0.5);
 				panelHeight = (int) (screenWidth * 0.5);
 			}
 			this.panel = new RelativeLayout(context);
