@@ -5,8 +5,8 @@ import com.daldarix.upsdk.rice.libs.adsbase.service.monitor.ServiceMonitor;
 class ResumeMonitorTask implements Runnable {
 	final QDActivityA activity;
 
-	ResumeMonitorTask(QDActivityA canton) {
-		activity = canton;
+	ResumeMonitorTask(QDActivityA activity) {
+		this.activity = activity;
 	}
 
 	@Override
