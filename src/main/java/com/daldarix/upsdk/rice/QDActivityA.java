@@ -69,20 +69,20 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 	 * 改变状态栏状态
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private void setTranslucentStatus(boolean b, int color) {
+	private void setTranslucentStatus(boolean on, int color) {
 		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 			try {
 				Window window = this.getWindow();
 				WindowManager.LayoutParams winParams = window.getAttributes();
-				if (b)
+				if (on)
 					winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				else
 					winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(winParams);
 
-				StatusBarTint bParam = new StatusBarTint(this);
-				bParam.setStatusBarTintEnabled(true);
-				bParam.setStatusBarTintColor(color);
+				StatusBarTint statusBarTint = new StatusBarTint(this);
+				statusBarTint.setStatusBarTintEnabled(true);
+				statusBarTint.setStatusBarTintColor(color);
 				rootLayout.setFitsSystemWindows(true);
 			} catch (Throwable e) {
 			}
@@ -95,8 +95,7 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 	 * @return
 	 */
 	private JsBridge createBridge() {
-		JsBridge bridge = new AdJsBridge(this, this, pageConfig);
-		return bridge;
+		return new AdJsBridge(this, this, pageConfig);
 	}
 
 	/**
@@ -342,10 +341,10 @@ public class QDActivityA extends Activity implements WebPageCallback, WebStateCa
 		if ((pageConfig.getFlags() & 0x10) != 0) {
 			try {
 				// 是否允许积分单位提示
-				boolean convey = (pageConfig.getFlags() & 0x20) != 0;
+				boolean showUnit = (pageConfig.getFlags() & 0x20) != 0;
 
 				titleBar = new TitleBar(this,
-						pageConfig.getToolBarConfig(), this, convey);
+						pageConfig.getToolBarConfig(), this, showUnit);
 				titleBar.setId(2);
 
 				// 注册页面联动
