@@ -45,7 +45,7 @@ class AppDetailFetcher
 				Logger.logDebug(DecryptedStrings.getInvalidAppDetailJsonMessage());
 				break;
 			}
-			jsonObject = JsonUtils.getJsonObject(jsonObject, "d", (JSONObject) null);
+			jsonObject = JsonUtils.getJsonObject(jsonObject, "d", null);
 			if (jsonObject == null)
 			{
 				Logger.logDebug(DecryptedStrings.getInvalidAppDetailJsonMessage());
@@ -112,7 +112,7 @@ class AppDetailFetcher
 			try
 			{
 				File file = DownloadManager2.getInstance(context).getDownloadedFile(
-				        url, (String) null);
+				        url, null);
 				if (!(file != null && file.exists() && file.isFile()))
 				{
 					break/* do nothing | 尚未下载 */;

@@ -192,7 +192,7 @@ class AppDownloadHandler {
 
          if (1 == object.getAdTaskStatus()) {
             downloader.setTaskText(object.getTaskText());
-            downloader.setTaskDurationMillis((long) object.getTaskDurationMillis());
+            downloader.setTaskDurationMillis(object.getTaskDurationMillis());
          } else if (4 == object.getAdTaskStatus()) {
             AppExtraTaskObjectList extraList = object.getExtraTaskList();
             for (int i = 0; i < extraList.size(); i++) {
@@ -215,7 +215,7 @@ class AppDownloadHandler {
                   continue;
                }
                downloader.setTaskText(taskObject.getAdText());
-               downloader.setTaskDurationMillis((long) (taskObject.getDurationSeconds() * 0x3e8));
+               downloader.setTaskDurationMillis(taskObject.getDurationSeconds() * 0x3e8);
                downloader.setExtraTask(true);
                break;
             }
