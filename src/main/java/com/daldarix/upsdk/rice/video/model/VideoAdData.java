@@ -5,7 +5,6 @@ import android.content.Context;
 import com.daldarix.upsdk.rice.secrets.BaseConfig;
 import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class VideoAdData extends BaseConfig {
@@ -25,13 +24,13 @@ public class VideoAdData extends BaseConfig {
         if (tags == null) {
             loadTags(context);
         }
-        if (JsonUtils.getJSONArray(this.tags, "110", (JSONArray) null) != null) {
+        if (JsonUtils.getJSONArray(this.tags, "110", null) != null) {
             this.hasTag110 = true;
         }
-        if (JsonUtils.getJSONArray(this.tags, "111", (JSONArray) null) != null) {
+        if (JsonUtils.getJSONArray(this.tags, "111", null) != null) {
             this.hasTag111 = true;
         }
-        if (JsonUtils.getJSONArray(this.tags, "112", (JSONArray) null) != null) {
+        if (JsonUtils.getJSONArray(this.tags, "112", null) != null) {
             this.hasTag112 = true;
         }
     }
