@@ -70,8 +70,8 @@ public class OverlayControls extends BaseControls {
 			e.printStackTrace();
 		}
 	}
-	public void setVideoDataModel(VideoAdData DataModel) {
-		videoModel = DataModel;
+	public void setVideoDataModel(VideoAdData dataModel) {
+		videoModel = dataModel;
 	}
 	public void setVideoPlayer(VideoPlayer videoPlayer) {
 		this.videoPlayer = videoPlayer;

@@ -26,7 +26,7 @@ class ProgressUpdater implements Runnable {
 						ApiClient.track(this.player.context, this.player.videoModel, 111);
 						this.player.videoModel.hasTag111 = false;
 					}
-				} else if (this.player.videoModel.hasTag112 && ((double)currentPos) > ((double)this.player.duration) * 0.75d) {
+				} else if (this.player.videoModel.hasTag112 && currentPos > this.player.duration * 0.75d) {
 					ApiClient.track(this.player.context, this.player.videoModel, 112);
 					this.player.videoModel.hasTag112 = false;
 				}

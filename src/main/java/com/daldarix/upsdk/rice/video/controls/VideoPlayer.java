@@ -88,7 +88,6 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 	public boolean startPlayback() {
 		try {
 			if (videoView != null) {
-				boolean isOk = true;
 				// Prefer the cached local file, fall back to the remote video
 				File file = new File(videoModel.path);
 				if (StringUtils.isAnyEmpty(new String[]{videoModel.path}) || !file.exists()) {
@@ -114,7 +113,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 					}
 					clickTv.setOnClickListener(new ClickTvListener(this));
 				}
-				return isOk;
+				return true;
 			}
 		} catch (Exception e) {
 		}
@@ -207,9 +206,8 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 						}
 						if (needInstall) {
 							if (StringUtils.isAnyEmpty(new String[]{videoModel.dataPath})) {
-								String gpUrl = this.videoModel.url;
 								ApiClient.track(context, videoModel, 8);
-								EventReporter.report(context, 0, gpUrl, 10);
+								EventReporter.report(context, 0, this.videoModel.url, 10);
 							} else {
 								String url = "file://" + videoModel.dataPath + "/index.html?rp=0";
 								Intent intent = new Intent(context, VideoActivity.class);
