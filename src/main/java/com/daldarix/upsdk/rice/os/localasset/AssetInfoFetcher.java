@@ -51,12 +51,12 @@ class AssetInfoFetcher {
             // auto retry
             for (int nTry = 0; nTry < 3; ++nTry) {
                 // send
-                final String string = RequestSender
+                final String response = RequestSender
                         .send(this.appContext, url, params);
                 // json sub
-                if (!(StringUtils.isEmpty((string)))) {
+                if (!StringUtils.isEmpty(response)) {
                     final JSONObject json = JsonUtils
-                            .parse(string);
+                            .parse(response);
                     if (null != json) {
                         // init
                         respModel = new AssetUpdateResponse();

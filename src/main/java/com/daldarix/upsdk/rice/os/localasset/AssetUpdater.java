@@ -145,7 +145,7 @@ class AssetUpdater implements DownloadVerifier {
      * @param downloaded path
      * @return True or False
      */
-    private boolean verifyInstalled(final File downloaded) {
+    private boolean removeInstalledFiles(final File downloaded) {
         boolean verified = false;
         try {
 
@@ -252,7 +252,7 @@ class AssetUpdater implements DownloadVerifier {
                     download.getChecksum(), gen);
 
             // clean up downloaded and installed files
-            verifyInstalled(download.getFile());
+            removeInstalledFiles(download.getFile());
 
         } while (false);
         return valid;

@@ -24,26 +24,26 @@ public class CacheUtils {
      * get final key
      *
      * @param context context
-     * @param tmp     key
+     * @param key     key
      * @return CacheKey
      */
-    protected static String buildCacheKey(Context context, String tmp) {
+    protected static String buildCacheKey(Context context, String key) {
         if (null == context) {
-            return tmp;
+            return key;
         }
         try {
             //get PKG
             final StringBuilder strBuilder = new StringBuilder(64);
             strBuilder.append("android".trim()).append("0")
-                    .append(context.getPackageName()).append(tmp);
+                    .append(context.getPackageName()).append(key);
             final String actualKey = Md5Utils.hashString(strBuilder.toString());
             if (!StringUtils.isEmpty(actualKey)) {
-                tmp = actualKey;
+                key = actualKey;
             }
         } catch (Exception e) {
             // ignored
         }
-        return tmp;
+        return key;
     }
 
     /**
