@@ -46,19 +46,19 @@ public class LocalAssetManager implements LocalAssetProvider {
 
                 try {
                     //valid right now
-                    Context appc = context.getApplicationContext();
+                    Context appContext = context.getApplicationContext();
 
                     //clear versioncode
                     if (forget) {
-                        JsStorage.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
+                        JsStorage.putString(appContext, CacheUtils.getCacheKey(appContext), "", -1L);
                     }
 
                     //get versioncode
                     final String jsVersionCode =
-                            JsStorage.getString(appc, CacheUtils.getCacheKey(appc), "");
+                            JsStorage.getString(appContext, CacheUtils.getCacheKey(appContext), "");
 
                     //create new AssetInfoFetcher
-                    AssetInfoFetcher fetcher = new AssetInfoFetcher(appc);
+                    AssetInfoFetcher fetcher = new AssetInfoFetcher(appContext);
 
                     AssetUpdateResponse response;
 
@@ -75,17 +75,17 @@ public class LocalAssetManager implements LocalAssetProvider {
 
                     // no update package available
                     if (StringUtils.isEmpty(response.md5, response.url)) {
-                        if (hasLocalAssets(appc)) {
+                        if (hasLocalAssets(appContext)) {
                             success = true;
                         } else {
-                            JsStorage.putString(appc, CacheUtils.getCacheKey(appc), "", -1L);
+                            JsStorage.putString(appContext, CacheUtils.getCacheKey(appContext), "", -1L);
                         }
                         break;
                     }
 
                     //begin to update
                     AssetUpdater updater = new AssetUpdater(
-                            appc, response);
+                            appContext, response);
                     //execute updating
                     success = updater.runUpdate();
                 } catch (Throwable th) {
