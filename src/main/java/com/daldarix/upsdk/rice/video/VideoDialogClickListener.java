@@ -26,8 +26,8 @@ class VideoDialogClickListener implements View.OnClickListener {
                 // 关闭弹窗，控制栏未显示时继续播放
                 activity.dialog.dismiss();
                 activity.dialog = null;
-                boolean scb = activity.controls != null && activity.controls.controlBar != null && activity.controls.controlBar.getVisibility() == View.VISIBLE;
-                if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && !scb) {
+                boolean controlBarShown = activity.controls != null && activity.controls.controlBar != null && activity.controls.controlBar.getVisibility() == View.VISIBLE;
+                if (activity.videoPlayer != null && activity.videoPlayer.getVideoView() != null && !controlBarShown) {
                     activity.videoPlayer.resumePlayback();
                 }
             } else if (v.getId() == 3006) {
