@@ -20,10 +20,10 @@ public class DownloadReporter implements TaskListener, DownloadListener2 {
     private JsRequestInfo adInfo;
     private Context appContext;
 
-    public DownloadReporter (Context context, JsRequestInfo ad, JsCallbackItem meta) {
+    public DownloadReporter (Context context, JsRequestInfo ad, JsCallbackItem callbackItem) {
         appContext = context.getApplicationContext();
         adInfo = ad;
-        reportTarget = meta;
+        reportTarget = callbackItem;
     }
 
     private void report (DownloadTask task, int status, int progress, long speed) {
