@@ -33,9 +33,9 @@ class VideoDialogClickListener implements View.OnClickListener {
             } else if (v.getId() == 3006) {
                 if (activity.dialog.messageType == 6) {
                     if (activity.adInfo.url.contains(".apk")) {
-                        EventReporter.report(activity.context, activity.adInfo, activity.adInfo.url, EventReporter.MODE_DOWNLOAD);
+                        EventReporter.openLink(activity.context, activity.adInfo, activity.adInfo.url, EventReporter.MODE_DOWNLOAD);
                     } else {
-                        EventReporter.report(activity.context, activity.adInfo.id, activity.adInfo.url);
+                        EventReporter.openLink(activity.context, activity.adInfo.id, activity.adInfo.url);
                     }
                     activity.hide();
                 } else {

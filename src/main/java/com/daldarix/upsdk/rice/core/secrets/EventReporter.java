@@ -29,7 +29,7 @@ public class EventReporter {
 	/**
 	 * 处理广告的链接：mode 为 24 时在后台下载 APK，向视频广告的监听器报告开始与完成；否则打开链接
 	 */
-	public static void report(final Context context, final VideoAdData ad, final String url, int mode) {
+	public static void openLink(final Context context, final VideoAdData ad, final String url, int mode) {
 		if (mode == MODE_DOWNLOAD) {
 			final VideoAdListener listener = VideoAdManager.getInstance(context).listener;
 			listener.onNewApkDownloadStart();
@@ -45,21 +45,21 @@ public class EventReporter {
 				}
 			});
 		} else {
-			report(context, ad != null ? ad.id : 0, url, mode);
+			openLink(context, ad != null ? ad.id : 0, url, mode);
 		}
 	}
 
 	/**
 	 * 打开广告 adId 的链接
 	 */
-	public static void report(Context context, int adId, String url) {
-		report(context, adId, url, 10);
+	public static void openLink(Context context, int adId, String url) {
+		openLink(context, adId, url, 10);
 	}
 
 	/**
 	 * 用浏览器打开广告 adId 的链接
 	 */
-	public static void report(Context context, int adId, String url, int mode) {
+	public static void openLink(Context context, int adId, String url, int mode) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

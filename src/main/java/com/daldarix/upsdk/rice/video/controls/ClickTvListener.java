@@ -16,9 +16,9 @@ class ClickTvListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventReporter.report(this.player.context, this.player.videoModel, 1);
 		if (this.player.videoModel.url.contains(".apk")) {
-			EventReporter.report(this.player.context, this.player.videoModel, this.player.videoModel.url, EventReporter.MODE_DOWNLOAD);
+			EventReporter.openLink(this.player.context, this.player.videoModel, this.player.videoModel.url, EventReporter.MODE_DOWNLOAD);
 		} else {
-			EventReporter.report(this.player.context, this.player.videoModel.id, this.player.videoModel.url);
+			EventReporter.openLink(this.player.context, this.player.videoModel.id, this.player.videoModel.url);
 		}
 		VideoAdManager.getInstance(this.player.context).trackSave(SecretStrings.getVideoEventName(), VideoFlags.eventClick);
 	}

@@ -17,9 +17,9 @@ class InstallClickListener implements View.OnClickListener {
 		if (this.controls.videoModel != null) {
 			EventReporter.report(BaseControls.appContext, this.controls.videoModel, 1);
 			if (this.controls.videoModel.url.contains(".apk")) {
-				EventReporter.report(BaseControls.appContext, this.controls.videoModel, this.controls.videoModel.url, EventReporter.MODE_DOWNLOAD);
+				EventReporter.openLink(BaseControls.appContext, this.controls.videoModel, this.controls.videoModel.url, EventReporter.MODE_DOWNLOAD);
 			} else {
-				EventReporter.report(BaseControls.appContext, this.controls.videoModel.id, this.controls.videoModel.url);
+				EventReporter.openLink(BaseControls.appContext, this.controls.videoModel.id, this.controls.videoModel.url);
 			}
 			if (this.controls.videoPlayer != null) {
 				this.controls.videoPlayer.resumeIfPlaying();

@@ -207,7 +207,7 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 						if (needInstall) {
 							if (StringUtils.isAnyEmpty(new String[]{videoModel.dataPath})) {
 								ApiClient.track(context, videoModel, 8);
-								EventReporter.report(context, 0, this.videoModel.url, 10);
+								EventReporter.openLink(context, 0, this.videoModel.url, 10);
 							} else {
 								String url = "file://" + videoModel.dataPath + "/index.html?rp=0";
 								Intent intent = new Intent(context, VideoActivity.class);
@@ -227,12 +227,12 @@ public class  VideoPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnV
 						this.pausePlayback();
 					break;
 					case 2:
-						EventReporter.report(context, this.videoModel, this.videoModel.url, EventReporter.MODE_DOWNLOAD);
+						EventReporter.openLink(context, this.videoModel, this.videoModel.url, EventReporter.MODE_DOWNLOAD);
 						ApiClient.track(context, videoModel, 1);
 					break;
 					}
 				} else {
-					EventReporter.report(context, this.videoModel.id, this.videoModel.url, 10);
+					EventReporter.openLink(context, this.videoModel.id, this.videoModel.url, 10);
 					ApiClient.track(context, videoModel, 1);
 				}
 			}
