@@ -31,7 +31,7 @@ public class SpotManager {
 	/** 最近一次的应答 */
 	String lastResponse;
 	/** 最近一次的配置（SpotConfig） */
-	Object cachedSpot;
+	SpotConfig cachedSpot;
 	boolean fullScreen;
 	/** 素材的本地路径 */
 	String localPath;
@@ -145,7 +145,7 @@ public class SpotManager {
 	 * 点击素材：关闭对话框，打开广告地址
 	 */
 	private View.OnClickListener opener(final Dialog dialog) {
-		final SpotConfig config = (SpotConfig) cachedSpot;
+		final SpotConfig config = cachedSpot;
 		return new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
