@@ -81,8 +81,8 @@ class AssetUpdater implements DownloadVerifier {
             long time = System.currentTimeMillis();
 
             // remove zip and staging folder
-            boolean cleared = this.isFileAbsent(zipOfStaging);
-            cleared = this.isFileAbsent(stagingDirPath) && cleared;
+            boolean cleared = this.deleteIfExists(zipOfStaging);
+            cleared = this.deleteIfExists(stagingDirPath) && cleared;
             boolean failed = !cleared;
 
             //复制下载文件到压缩文件
@@ -103,14 +103,14 @@ class AssetUpdater implements DownloadVerifier {
             if ((!failed)) {
                 boolean moved = stagingDirPath.exists() &&
                         stagingDirPath.isDirectory()
-                        && this.isFileAbsent(assetsDirPath)
+                        && this.deleteIfExists(assetsDirPath)
                         && stagingDirPath.renameTo(assetsDirPath);
                 //UpdateStatus
                 if (moved) {
                     this.saveVersionInfo(this.response.version,
                             download.getChecksum());
                     // remove zip file
-                    this.isFileAbsent(zipOfStaging);
+                    this.deleteIfExists(zipOfStaging);
                     // move successfully
                     installed = true;
                 }
@@ -128,7 +128,7 @@ class AssetUpdater implements DownloadVerifier {
      * @param file 路径
      * @return true if the file is absent afterwards
      */
-    private boolean isFileAbsent(final File file) {
+    private boolean deleteIfExists(final File file) {
         boolean ret;
         if (file == null) {
             ret = false;
@@ -152,18 +152,18 @@ class AssetUpdater implements DownloadVerifier {
             boolean result = true;
 
             // 1.downloaded file
-            result = this.isFileAbsent(downloaded) && result;
+            result = this.deleteIfExists(downloaded) && result;
 
             // 2.zip file
-            result = this.isFileAbsent(new File(CacheUtils.getStagingDirPath(this.appContext)
+            result = this.deleteIfExists(new File(CacheUtils.getStagingDirPath(this.appContext)
                     + ".zip")) && result;
 
             // 3.staging directory
-            result = this.isFileAbsent(new File(CacheUtils.getStagingDirPath(this.appContext)))
+            result = this.deleteIfExists(new File(CacheUtils.getStagingDirPath(this.appContext)))
                     && result;
 
             // 4.assets directory
-            result = this.isFileAbsent(new File(CacheUtils.getAssetsDirPath(this.appContext)))
+            result = this.deleteIfExists(new File(CacheUtils.getAssetsDirPath(this.appContext)))
                     && result;
 
             verified = result;
