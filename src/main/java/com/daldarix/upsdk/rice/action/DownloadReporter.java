@@ -20,10 +20,10 @@ public class DownloadReporter implements TaskListener, InstallListener {
     private JsRequestInfo adInfo;
     private Context appContext;
 
-    public DownloadReporter (Context context, JsRequestInfo ad, JsCallbackItem meta) {
+    public DownloadReporter (Context context, JsRequestInfo ad, JsCallbackItem callbackItem) {
         appContext = context.getApplicationContext();
         adInfo = ad;
-        reportTarget = meta;
+        reportTarget = callbackItem;
     }
 
     private void report (DownloadTask task, int status, int progress, long speed) {
@@ -73,8 +73,8 @@ public class DownloadReporter implements TaskListener, InstallListener {
     }
 
     @Override
-    public void onTaskProgress (DownloadTask task, long totalBytes, long downloadedBytes, int percent, long downloadedBytesOfCurrentBlock, long downloadedBytesOfElapsedTime) {
-        long speed = downloadedBytesOfCurrentBlock * 1000 / downloadedBytesOfElapsedTime;
+    public void onTaskProgress (DownloadTask task, long totalDownloaded, long totalSize, int percent, long delta, long elapsedMs) {
+        long speed = delta * 1000 / elapsedMs;
         report(task, 2, percent, speed);
     }
 

@@ -23,7 +23,7 @@ import com.daldarix.upsdk.net.TaskExecutor;
 import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
-import com.daldarix.upsdk.rice.os.df.strings.StringPairs;
+import com.daldarix.upsdk.rice.os.df.strings.OfferWallUrls;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ class AppDownloadHandler {
       JsPayload request = null;
       try {
          request = new JsPayload();
-         request.setAction(StringPairs.combineThird());
+         request.setAction(OfferWallUrls.getReportUrl());
          request.setAppId(AppCredentials.getAppId());
          request.setSecret(AppCredentials.getAppSecret());
          request.setCode(3);
@@ -192,7 +192,7 @@ class AppDownloadHandler {
 
          if (1 == object.getAdTaskStatus()) {
             downloader.setTaskText(object.getTaskText());
-            downloader.setTaskDurationMillis((long) object.getTaskDurationMillis());
+            downloader.setTaskDurationMillis(object.getTaskDurationMillis());
          } else if (4 == object.getAdTaskStatus()) {
             AppExtraTaskObjectList extraList = object.getExtraTaskList();
             for (int i = 0; i < extraList.size(); i++) {
@@ -215,7 +215,7 @@ class AppDownloadHandler {
                   continue;
                }
                downloader.setTaskText(taskObject.getAdText());
-               downloader.setTaskDurationMillis((long) (taskObject.getDurationSeconds() * 0x3e8));
+               downloader.setTaskDurationMillis(taskObject.getDurationSeconds() * 0x3e8);
                downloader.setExtraTask(true);
                break;
             }
