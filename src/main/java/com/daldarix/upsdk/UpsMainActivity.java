@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -111,7 +112,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.setBackgroundColor(0);
-		webView.addJavascriptInterface(new UpsMainActivity$EventsWebView(this), "ups_sdk_events");
+		webView.addJavascriptInterface(new EventsWebView(this), "ups_sdk_events");
 		webView.setVisibility(View.VISIBLE);
 		webView.setWebChromeClient(new MainChromeClient(this));
 		webView.setWebViewClient(new MainWebViewClient(this));
@@ -395,5 +396,32 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			loadHomeData();
 		}
 		++resumeCount;
+	}
+
+	public static class EventsWebView {
+		final UpsMainActivity activity;
+
+		public EventsWebView(UpsMainActivity upsMainActivity) {
+			super();
+			this.activity = upsMainActivity;
+		}
+
+		@JavascriptInterface
+		public void doSomething(int what, int arg1, String param) {
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
+			}
+			// code 102 reloads the home data
+			if (what == 102) {
+				activity.loadHomeData();
+			}
+		}
+
+		@JavascriptInterface
+		public void onClose() {
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
+			}
+		}
 	}
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -325,7 +326,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 
 		eventsWebView.setBackgroundColor(0);
 
-		eventsWebView.addJavascriptInterface(new UpsZhuanFragment$EventsWebView(this), "ups_sdk_events");
+		eventsWebView.addJavascriptInterface(new EventsWebView(this), "ups_sdk_events");
 		eventsWebView.setVisibility(View.VISIBLE);
 		eventsWebView.setWebChromeClient(new FragmentChromeClient(this));
 
@@ -394,4 +395,28 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 
+	public static class EventsWebView {
+		final UpsZhuanFragment fragment;
+
+		public EventsWebView(UpsZhuanFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@JavascriptInterface
+		public void doSomething(int what, int arg1, String param)
+		{
+			if(fragment.eventDialog != null)
+				fragment.eventDialog.dismiss();
+			if(what == 102)
+				fragment.loadData();
+		}
+
+		@JavascriptInterface
+		public void onClose()
+		{
+			if(fragment.eventDialog != null)
+				fragment.eventDialog.dismiss();
+		}
+	}
 }

@@ -83,7 +83,7 @@ public class UpsMainActivityTest {
 
 		UpsBackend.credit(userId, 5, "活动奖励");
 		WebView page = (WebView) home.dialog.findViewById(R.id.wv_packet_main);
-		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).doSomething(102, 0, "");
+		((UpsMainActivity.EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).doSomething(102, 0, "");
 		assertFalse(home.dialog.isShowing());
 		awaitBalances(home, "20");
 	}
@@ -154,7 +154,7 @@ public class UpsMainActivityTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("file", install.getData().getScheme());
 
-		((UpsMainActivity$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
+		((UpsMainActivity.EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
 		assertFalse(home.dialog.isShowing());
 	}
 

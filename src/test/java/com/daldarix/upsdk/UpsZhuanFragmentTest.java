@@ -73,7 +73,7 @@ public class UpsZhuanFragmentTest {
 		assertTrue(fragment.eventDialog.isShowing());
 		WebView page = (WebView) fragment.eventDialog.findViewById(R.id.wv_packet_main);
 		assertEquals("http://api.service.example/event/welcome?vc=10&vn=V1.9", shadowOf(page).getLastLoadedUrl());
-		((UpsZhuanFragment$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
+		((UpsZhuanFragment.EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).onClose();
 		assertFalse(fragment.eventDialog.isShowing());
 
 		for (int i = 0; i < 9; i++) {
@@ -149,7 +149,7 @@ public class UpsZhuanFragmentTest {
 
 		UpsBackend.credit(userId, 5, "活动奖励");
 		WebView page = (WebView) fragment.eventDialog.findViewById(R.id.wv_packet_main);
-		((UpsZhuanFragment$EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).doSomething(102, 0, "");
+		((UpsZhuanFragment.EventsWebView) shadowOf(page).getJavascriptInterface("ups_sdk_events")).doSomething(102, 0, "");
 		assertFalse(fragment.eventDialog.isShowing());
 		UpsMainActivityTest.awaitBalances(host, "20");
 	}
