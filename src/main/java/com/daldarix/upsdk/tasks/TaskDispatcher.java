@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.daldarix.upsdk.net.http.HttpClient2;
+import com.daldarix.upsdk.net.http.HttpClient;
 import com.daldarix.upsdk.rice.os.download.AppSummaryObjectList;
 import com.daldarix.upsdk.utils.device.StringUtils;
 
@@ -55,7 +55,7 @@ public class TaskDispatcher {
 
     public synchronized void fetchTaskList(Handler handler) {
         ArrayList list = null;
-        String jsonStr = HttpClient2.httpGet("http://api.app.example/ad/tasklist");
+        String jsonStr = HttpClient.httpGet("http://api.app.example/ad/tasklist");
         ArrayList resultList = new ArrayList();
         if (!StringUtils.isEmpty(jsonStr)) {
             try {

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.daldarix.upsdk.utils.device.DeviceInfo2;
+import com.daldarix.upsdk.utils.device.DeviceUtils;
 import com.daldarix.upsdk.utils.device.InstallationId;
 
 import java.text.DecimalFormat;
@@ -21,7 +21,7 @@ public class ActivityStyler {
 	 */
 	public static void load(Context context) {
 		InstallationId.getInstance(context);
-		DeviceInfo2.getInstance(context);
+		DeviceUtils.getInstance(context);
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class HttpTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpClient2.post(context,url, params, handler);
+			HttpClient.post(context,url, params, handler);
 		} catch (Exception e) {
 			handler.obtainMessage(100, context.getString(R.string.ups_net_time_out)).sendToTarget();
 		}

@@ -2,7 +2,7 @@ package com.daldarix.upsdk.net.probe;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.net.http.HttpClient2;
+import com.daldarix.upsdk.net.http.HttpClient;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class ProbeRequest implements Runnable {
             HashMap<String, String> params = new HashMap<String, String>();
             String userId = PrefUtils.get(context, "ups_user_id", "");
             params.put("user_id", userId);
-            HttpClient2.post(context, "http://api.probe-service.example/probe", params, handler);
+            HttpClient.post(context, "http://api.probe-service.example/probe", params, handler);
         } catch (Exception e) {
 
         }

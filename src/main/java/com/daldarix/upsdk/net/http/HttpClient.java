@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.daldarix.upsdk.utils.Logger;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
-import com.daldarix.upsdk.utils.device.DeviceInfo2;
+import com.daldarix.upsdk.utils.device.DeviceUtils;
 import com.daldarix.upsdk.utils.device.InstallationId;
 
 import java.io.BufferedReader;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HttpClient2 {
+public class HttpClient {
 
 	/**
 	 * 读取网络上的字节到本地内存
@@ -176,7 +176,7 @@ public class HttpClient2 {
 			params = new HashMap();
 		}
 		params.put("ssid",InstallationId.getInstallationId());
-		params.put("imei",DeviceInfo2.getDeviceId());
+		params.put("imei",DeviceUtils.getDeviceId());
         params.put("upsvc", "10");
         params.put("upsvn", "V1.9");
         params.put("chl", PrefUtils.get(appContext, "ups_channel", ""));

@@ -12,21 +12,21 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class DeviceInfo2 {
+public class DeviceUtils {
 	private static String deviceId;
-	private static DeviceInfo2 instance;
+	private static DeviceUtils instance;
 	private static Context context;
 	private static TelephonyManager telephonyManager;
 	private static PackageManager packageManager;
 	
 	private static int counter = 0;
 	
-	private DeviceInfo2(){
+	private DeviceUtils(){
 		
 	}
 	
 	
-	public static DeviceInfo2 getInstance(Context ctx){
+	public static DeviceUtils getInstance(Context ctx){
 		
 		if(context == null){
 			context =  ctx;
@@ -38,7 +38,7 @@ public class DeviceInfo2 {
 		}
 				
 		if(instance == null){
-			instance = new DeviceInfo2();
+			instance = new DeviceUtils();
 		}
 		
 		//保证渠道号写在配置文件中

@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfo2Test {
+public class DeviceUtilsTest {
 
 	@Test
 	public void savesBothChannelMarksOfThePackage() throws Exception {
@@ -30,10 +30,10 @@ public class DeviceInfo2Test {
 			zip.putNextEntry(new ZipEntry("META-INF/uic_A7"));
 		}
 		app.getApplicationInfo().sourceDir = apk.getPath();
-		Field context = DeviceInfo2.class.getDeclaredField("context");
+		Field context = DeviceUtils.class.getDeclaredField("context");
 		context.setAccessible(true);
 		context.set(null, app);
-		DeviceInfo2.loadChannelInfo();
+		DeviceUtils.loadChannelInfo();
 		assertEquals("12306", PrefUtils.getString(app, "cno", ""));
 		assertEquals("A7", PrefUtils.getString(app, "uic", ""));
 	}
