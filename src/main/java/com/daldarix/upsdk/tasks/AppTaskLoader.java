@@ -49,7 +49,7 @@ public class AppTaskLoader {
             offerWallAds = new AppSummaryObjectList();
         }
         loadLatch = new CountDownLatch(1);
-        new Thread(new OfferWallLoadTask2(this)).start();
+        new Thread(new OfferWallReopenLoadTask(this)).start();
         try {
             loadLatch.await(10, TimeUnit.SECONDS);
         }

@@ -6,11 +6,11 @@ import android.util.Log;
 import com.daldarix.upsdk.rice.os.download.AppSummaryDataInterface;
 import com.daldarix.upsdk.rice.os.download.AppSummaryObjectList;
 
-class AppSummaryCallback2 implements AppSummaryDataInterface {
+class AppSummaryReopenCallback implements AppSummaryDataInterface {
 
-    final OfferWallLoadTask2 task;
+    final OfferWallReopenLoadTask task;
 
-    AppSummaryCallback2(OfferWallLoadTask2 task) {
+    AppSummaryReopenCallback(OfferWallReopenLoadTask task) {
         this.task = task;
     }
 

@@ -6,13 +6,13 @@ import com.daldarix.upsdk.rice.os.download.DiyOfferWallManager;
 
 import java.util.concurrent.CountDownLatch;
 
-class OfferWallLoadTask2 implements Runnable {
+class OfferWallReopenLoadTask implements Runnable {
 
     final AppTaskLoader loader;
     final CountDownLatch latch;
     Looper looper;
 
-    OfferWallLoadTask2(AppTaskLoader loader) {
+    OfferWallReopenLoadTask(AppTaskLoader loader) {
         this.loader = loader;
         this.latch = loader.loadLatch;
     }
@@ -20,7 +20,7 @@ class OfferWallLoadTask2 implements Runnable {
     public void run() {
         Looper.prepare();
         looper = Looper.myLooper();
-        DiyOfferWallManager.getInstance(loader.appContext).loadOfferWallAdList(6, 1, 100, new AppSummaryCallback2(this));
+        DiyOfferWallManager.getInstance(loader.appContext).loadOfferWallAdList(6, 1, 100, new AppSummaryReopenCallback(this));
         Looper.loop();
     }
 
