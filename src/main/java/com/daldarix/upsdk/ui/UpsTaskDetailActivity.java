@@ -59,7 +59,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     private TaskDetailHandler refreshHandler;
     private boolean installed = false;
     TaskRecord taskInfo;
-    private TaskDetailHandler2 downloadStarter;
+    private TaskDetailDownloadHelper downloadStarter;
     private TextView titleView;
     private NetWorkImageView iconImage;
     private TextView pkgNameView;
@@ -78,7 +78,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     String adsUrl;
 
     public UpsTaskDetailActivity() {
-        downloadStarter = new TaskDetailHandler2(this);
+        downloadStarter = new TaskDetailDownloadHelper(this);
     }
 
     private void loadTaskByType() {
@@ -295,7 +295,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadAppDetailDataFailedWithErrorCode(int ind) {
+    public void onLoadAppDetailDataFailedWithErrorCode(int errorCode) {
     }
 
     @Override

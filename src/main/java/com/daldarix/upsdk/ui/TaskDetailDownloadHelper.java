@@ -4,11 +4,11 @@ package com.daldarix.upsdk.ui;
  * 任务详情界面的下载辅助对象
  *
  */
-class TaskDetailHandler2 {
+class TaskDetailDownloadHelper {
 
     final UpsTaskDetailActivity activity;
 
-    TaskDetailHandler2(UpsTaskDetailActivity upsTaskDetailActivity) {
+    TaskDetailDownloadHelper(UpsTaskDetailActivity upsTaskDetailActivity) {
         activity = upsTaskDetailActivity;
     }
 }
