@@ -244,7 +244,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadFailed(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("下载失败,请稍候重试!");
         }
     }
@@ -259,7 +259,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
             return;
         }
         if (id == appDetail.getAdId()) {
-            downloadProgress.setState(1);
+            downloadProgress.setState(DownloadProgress.STATE_DOWNLOADING);
             downloadProgress.setProgressText("正在下载，", rate);
             downloadProgress.setButtonRadius((float) rate / 100 * (float) downloadProgress.getHeight() / 2);
             downloadProgress.postInvalidate();
@@ -269,7 +269,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadStart(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("即将开始下载......");
         }
     }
@@ -277,7 +277,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadSuccess(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("下载成功,请安装!");
         }
     }
@@ -285,7 +285,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onInstallSuccess(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("已安装成功,打开");
         }
     }
@@ -309,7 +309,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onProgressChange(int id, long currentSize, long totalSize) {
         if (downloadProgress != null) {
-            downloadProgress.setState(1);
+            downloadProgress.setState(DownloadProgress.STATE_DOWNLOADING);
             downloadProgress.setProgressText("正在下载，", (float) 100 * currentSize / (float) totalSize);
             downloadProgress.setButtonRadius((float) 100 * currentSize / (float) totalSize * (float) downloadProgress.getHeight() / 2);
             downloadProgress.postInvalidate();
