@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.daldarix.upsdk.net.image.HomeRequestTask;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.DialogFactory;
+import com.daldarix.upsdk.utils.view.MagicScrollView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +67,7 @@ class FragmentHandler extends Handler {
 			UpsZhuanFragment.updateLocation(fragment, fragment.balanceView);
 			UpsZhuanFragment.updateLocation(fragment, fragment.todayEarnView);
 			UpsZhuanFragment.updateLocation(fragment, fragment.totalPointsView);
-			fragment.scrollView.notifyScroll(1, 0);
+			fragment.scrollView.notifyScroll(MagicScrollView.SCROLL_AUTO, 0);
 			break;
 		case 3001: // request fresh home data from the server
 			fragment.dialog = DialogFactory.create(fragment.activity,

@@ -15,8 +15,8 @@ class FragmentKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         boolean flag;
-        if(keyCode != 84)
-            flag = keyCode == 4;
+        if(keyCode != KeyEvent.KEYCODE_SEARCH)
+            flag = keyCode == KeyEvent.KEYCODE_BACK;
         else
             flag = true;
         return flag;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.daldarix.upsdk.net.image.HomeRequestTask;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
+import com.daldarix.upsdk.utils.view.MagicScrollView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ class MainHandler extends Handler {
             activity.updateLocHeight(activity.balanceView);
             activity.updateLocHeight(activity.todayEarnView);
             activity.updateLocHeight(activity.totalPointsView);
-            activity.scrollView.notifyScroll(1, 0);
+            activity.scrollView.notifyScroll(MagicScrollView.SCROLL_AUTO, 0);
             break;
 
         case 100:

@@ -26,7 +26,7 @@ class NetResponseHandler extends Handler {
 			break;
 		case 100: // request failed
 			fragment.dialog.dismiss();
-			Toast.makeText(fragment.activity, fragment.getString(R.string.ups_net_check_network), 0).show();
+			Toast.makeText(fragment.activity, fragment.getString(R.string.ups_net_check_network), Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

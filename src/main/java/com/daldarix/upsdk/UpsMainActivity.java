@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -227,7 +228,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			}
 		} else {
 			JSONObject err = jsonObject.optJSONObject("err");
-			Toast.makeText(this, "" + err.optString("msg"), 0).show();
+			Toast.makeText(this, "" + err.optString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -308,7 +309,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return dialog;
 	}
 
@@ -344,7 +345,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		if (intExtra != 0) {
 			handler.sendEmptyMessage(intExtra);
 		} else {
-			Toast.makeText(this, "数据异常", 0).show();
+			Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -180,7 +180,7 @@ public class CreditActivity extends Activity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithCancel();
             flag = true;
         } else {
