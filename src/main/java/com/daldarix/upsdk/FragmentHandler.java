@@ -56,9 +56,9 @@ class FragmentHandler extends Handler {
 
 			break;
 		case 3000: // home data passed in the fragment arguments
-			fragment.pendingUrl = fragment.getArguments().getString("home_json");
+			fragment.homeJson = fragment.getArguments().getString("home_json");
 			try {
-				UpsZhuanFragment.handleHomeData(fragment, fragment.pendingUrl);
+				UpsZhuanFragment.handleHomeData(fragment, fragment.homeJson);
 			} catch (JSONException e) {
 
 			}
@@ -73,7 +73,7 @@ class FragmentHandler extends Handler {
 			fragment.dialog = DialogFactory.create(fragment.activity,
 					fragment.activity.getString(R.string.ups_net_request_data));
 			fragment.dialog.show();
-			Runnable run = new HomeRequestTask(fragment.activity, fragment.uiCallback);
+			Runnable run = new HomeRequestTask(fragment.activity, fragment.responseHandler);
 			new Thread(run).start();
 			break;
 

@@ -26,15 +26,15 @@ class MainHandler extends Handler {
         switch(message.what)
         {
         case 3001: 
-            HomeRequestTask hometask = new HomeRequestTask(activity, activity.jsHandler);
+            HomeRequestTask hometask = new HomeRequestTask(activity, activity.responseHandler);
             (new Thread(hometask)).start();
             break;
 
         case 3000:
-            activity.url = activity.getIntent().getStringExtra("home_json");
+            activity.homeJson = activity.getIntent().getStringExtra("home_json");
             try
             {
-                activity.handleResponse(activity.url);
+                activity.handleResponse(activity.homeJson);
             }
             catch(JSONException e)
             {

@@ -85,9 +85,9 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 	TextView headerTimeView;
 	PullScrollView pullScrollView;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	String url;
+	String homeJson;
 	private MainHandler handler = new MainHandler(this);
-	MainErrorHandler jsHandler = new MainErrorHandler(this);
+	MainResponseHandler responseHandler = new MainResponseHandler(this);
 	Dialog dialog;
 	DownloadManager downloadManager;
 	int[] location = new int[2];

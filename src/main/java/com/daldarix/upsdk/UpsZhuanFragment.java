@@ -79,7 +79,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	ProgressBar headerProgress;
 	SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private FragmentHandler handler = new FragmentHandler(this);
-	NetResponseHandler uiCallback = new NetResponseHandler(this);
+	NetResponseHandler responseHandler = new NetResponseHandler(this);
 	private BannerListener bannerListener = new FragmentBannerListener(this);
 
 	int[] location = new int[2];
@@ -87,7 +87,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	private int clickCount;
 	private long lastClickTime;
 	Dialog dialog;
-	String pendingUrl;
+	String homeJson;
 
 	public static int displayHeight;
 	private static final List<String> HOSTS = Arrays.asList("api.service.example", "203.0.113.10", "cdn.service.example",

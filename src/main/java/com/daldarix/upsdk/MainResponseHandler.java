@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import org.json.JSONException;
 
-class MainErrorHandler extends Handler {
+class MainResponseHandler extends Handler {
     final UpsMainActivity activity;
 
-    MainErrorHandler(UpsMainActivity upsmainactivity)
+    MainResponseHandler(UpsMainActivity upsmainactivity)
     {
         activity = upsmainactivity;
     }
