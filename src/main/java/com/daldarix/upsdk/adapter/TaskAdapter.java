@@ -82,8 +82,8 @@ public class TaskAdapter extends BaseAdapter
 		if(info!=null){
 		    if (info instanceof WebTask) {
 		    	WebTask task = (WebTask)info;
-		    	holder.appName.setText(task.getIconUrl());
-			    holder.icon.loadImage(task.getTitle());
+		    	holder.appName.setText(task.getTitle());
+			    holder.icon.loadImage(task.getIconUrl());
 			    holder.description.setText(Html.fromHtml(task.getDescription()));
 			    String state = "<small><small>￥</small></small>" + task.getPrice();
 			    holder.status.setText(Html.fromHtml("" + state));
@@ -91,8 +91,8 @@ public class TaskAdapter extends BaseAdapter
 			    holder.diamond.setVisibility(View.GONE);
 			}else{
 				TaskRecord app = (TaskRecord)info;
-				holder.appName.setText(app.getPackageName());
-			    holder.icon.loadImage(app.getTitle());
+				holder.appName.setText(app.getAppName());
+			    holder.icon.loadImage(app.getIconUrl());
 			    if(showSign){
 			    	holder.description.setText(Html.fromHtml(app.getExtra()));//签到内容
 			    	holder.diamond.setText("签到");

@@ -46,10 +46,10 @@ public class TaskConverter {
 						.toString()));
 				taskItem.setAdInfo(item_info);
 			}
-			taskItem.setTitle(item.get("icon").toString());
+			taskItem.setIconUrl(item.get("icon").toString());
 			taskItem.setDescription(item.get("text").toString());
-			taskItem.setIconUrl(item.get("pack_name").toString());
-			taskItem.setPackageName(item.get("name").toString());
+			taskItem.setPackageName(item.get("pack_name").toString());
+			taskItem.setAppName(item.get("name").toString());
 			taskItem.setTips(item.get("size").toString());
 			int totalPoints = Integer.valueOf(item.get("number").toString());
 			taskItem.setReward(totalPoints / 100.0);
@@ -103,10 +103,10 @@ public class TaskConverter {
 			AppSummaryObject invalidObj = invalidOriginalList.get(rawIndex);
 			taskItem.setPlatform(AdPlatform.YOUMI);
 			taskItem.setSummary(invalidObj);
-			taskItem.setTitle(invalidObj.getIconUrl());
+			taskItem.setIconUrl(invalidObj.getIconUrl());
 			taskItem.setDescription(invalidObj.getAdSlogan());
-			taskItem.setIconUrl(invalidObj.getPackageName());
-			taskItem.setPackageName(invalidObj.getAppName());
+			taskItem.setPackageName(invalidObj.getPackageName());
+			taskItem.setAppName(invalidObj.getAppName());
 			taskItem.setTips(invalidObj.getAppSize());
 			taskItem.setItips(invalidObj.getTaskSteps());
 			taskItem.setTrack(invalidObj.getIconUrl());
@@ -158,11 +158,11 @@ public class TaskConverter {
 			taskItem.setPlatform(AdPlatform.DIANRU);
 			taskItem.setDownloadConfig(invalidObj);
 
-			taskItem.setTitle(invalidObj.getIcon());
+			taskItem.setIconUrl(invalidObj.getIcon());
 			taskItem.setDescription(invalidObj.getSecondaryText());
-			taskItem.setIconUrl(invalidObj.getProcessName());
+			taskItem.setPackageName(invalidObj.getProcessName());
 			taskItem.setDownloadUrl(invalidObj.getIntro());
-			taskItem.setPackageName(invalidObj.getTitle());
+			taskItem.setAppName(invalidObj.getTitle());
 			taskItem.setTips(invalidObj.getSize());
 			taskItem.setItips(invalidObj.getSecondaryText());
 			taskItem.setWeight(invalidObj.getScore() * 0.01);
@@ -190,11 +190,11 @@ public class TaskConverter {
 			CountInfo item_info = new CountInfo();
 			item_info.setValue(Integer.valueOf(item.get("id").toString()));
 			taskItem.setAdStats(item_info);
-			taskItem.setTitle(item.get("logo").toString());
+			taskItem.setIconUrl(item.get("logo").toString());
 			taskItem.setDescription(item.get("brife_desc").toString());
-			taskItem.setIconUrl(item.get("pack_name").toString());
+			taskItem.setPackageName(item.get("pack_name").toString());
 			taskItem.setDownloadUrl(item.get("description").toString());
-			taskItem.setPackageName(item.get("name").toString());
+			taskItem.setAppName(item.get("name").toString());
 			taskItem.setTips(item.get("size").toString());
 			taskItem.setItips(item.get("setup_tips").toString());
 			taskItem.setTrack(item.get("thumbnail").toString());

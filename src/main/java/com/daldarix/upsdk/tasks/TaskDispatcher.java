@@ -68,9 +68,9 @@ public class TaskDispatcher {
                     for (int i = 0; i < dataLen; ++i) {
                         JSONObject o = dataArray.optJSONObject(i);
                         WebTask task = new WebTask();
-                        task.setIconUrl(o.optString("title"));
+                        task.setTitle(o.optString("title"));
                         task.setDescription(o.optString("desc"));
-                        task.setTitle(o.optString("icon"));
+                        task.setIconUrl(o.optString("icon"));
                         task.setPrice(o.optDouble("price"));
                         task.setUrl(o.optString("url"));
                         resultList.add(task);

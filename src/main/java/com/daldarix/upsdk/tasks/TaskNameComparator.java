@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 final class TaskNameComparator implements Comparator {
 	public int compare(TaskRecord a, TaskRecord b) {
-		return a.getIconUrl().compareTo(b.getIconUrl());
+		return a.getPackageName().compareTo(b.getPackageName());
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TaskRecord extends TaskBase implements Serializable, Comparable {
-    private String title;
+    private String iconUrl;
     private double reward;
     private String description;
+    private String appName;
     private String packageName;
-    private String iconUrl;
     private String downloadUrl;
     private TaskInfo downloadConfig;
     private ItemInfo adInfo;
@@ -76,8 +76,8 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         this.downloadConfig = downloadConfig;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public void setTags(ArrayList tags) {
@@ -100,8 +100,8 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         return this.adInfo;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public CountInfo getAdStats() {
@@ -116,28 +116,28 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         return this.downloadConfig;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
-    public String getTitle() {
-        return this.title;
-    }
-
-    public void setTips(String tips) {
-        this.tips = tips;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public String getIconUrl() {
         return this.iconUrl;
     }
 
-    public void setItips(String itips) {
-        this.itips = itips;
+    public void setTips(String tips) {
+        this.tips = tips;
     }
 
     public String getPackageName() {
         return this.packageName;
+    }
+
+    public void setItips(String itips) {
+        this.itips = itips;
+    }
+
+    public String getAppName() {
+        return this.appName;
     }
 
     public void setTrack(String track) {

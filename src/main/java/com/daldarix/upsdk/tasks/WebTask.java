@@ -2,9 +2,9 @@ package com.daldarix.upsdk.tasks;
 
 public class WebTask extends TaskBase {
     private double price;
-    private String title;
-    private String description;
     private String iconUrl;
+    private String description;
+    private String title;
     private String url;
 
     public WebTask() {
@@ -18,12 +18,12 @@ public class WebTask extends TaskBase {
         this.price = price;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getIconUrl() {
+        return this.iconUrl;
     }
 
     public void setDescription(String description) {
@@ -34,12 +34,12 @@ public class WebTask extends TaskBase {
         return this.description;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getIconUrl() {
-        return this.iconUrl;
+    public String getTitle() {
+        return this.title;
     }
 
     public void setUrl(String url) {

@@ -48,7 +48,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
     private DecimalFormat pointFormat = new DecimalFormat("#.##");
 
     final void bindTaskViews() {
-        String taskName = "“" + StringUtils.wrapInStrong(taskObject.getPackageName()) + "”今日的签到任务是";
+        String taskName = "“" + StringUtils.wrapInStrong(taskObject.getAppName()) + "”今日的签到任务是";
         nameView.setText(Html.fromHtml(taskName));
 
         stepsView.setText(Html.fromHtml(StringUtils.wrapInFontColor(taskObject.getExtra(), "#E75735")));
@@ -56,7 +56,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
         String point = "完成当前任务" + StringUtils.wrapInFontColor("+" + pointFormat.format(taskObject.getReward()) + "元", "#E75735");
         pointView.setText(Html.fromHtml(point));
 
-        icon.loadImage(taskObject.getTitle());
+        icon.loadImage(taskObject.getIconUrl());
 
     }
 
@@ -97,10 +97,10 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
                 } else if (taskObject.getPlatform() == AdPlatform.DOW) {
 
                     CountInfo adStats = taskObject.getAdStats();
-                    DOW.getInstance(this).download(this, adStats.getValue(), taskObject.getIconUrl());
+                    DOW.getInstance(this).download(this, adStats.getValue(), taskObject.getPackageName());
                 } else if (taskObject.getPlatform() == AdPlatform.DOW) {
                     CountInfo adStats = taskObject.getAdStats();
-                    DOW.getInstance(this).download(this, adStats.getValue(), taskObject.getIconUrl());
+                    DOW.getInstance(this).download(this, adStats.getValue(), taskObject.getPackageName());
                 } else if (taskObject.getPlatform() == AdPlatform.DIANRU) {
                     TaskInfo taskInfo = taskObject.getDownloadConfig();
                     DRParams params = new DRParams();

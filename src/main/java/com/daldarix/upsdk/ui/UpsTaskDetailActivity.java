@@ -144,8 +144,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     final void bindTaskViews() {
-        iconImage.loadImage(taskInfo.getTitle());
-        pkgNameView.setText(taskInfo.getPackageName());
+        iconImage.loadImage(taskInfo.getIconUrl());
+        pkgNameView.setText(taskInfo.getAppName());
         pkgSizeView.setText(taskInfo.getTips());
         stepsView.setText(Html.fromHtml(taskInfo.getExtra()));
         String cashNumber = "<small><small>￥</small></small>" + ActivityStyler.roundToCents(taskInfo.getReward());
@@ -154,7 +154,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
         stepsListView.setAdapter(new TaskStepAdapter(tags, this));
         loadingDialog.dismiss();
         scrollView.post(new TaskDetailScrollTask(this));
-        if (isPackageInstalled(taskInfo.getIconUrl()))
+        if (isPackageInstalled(taskInfo.getPackageName()))
             installed = true;
         downloadProgress.setCurrentText(installed ? "打开体验" : "下载安装");
     }
@@ -190,7 +190,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
             if (appDetail != null) {
                 DiyOfferWallManager.getInstance(this).openOrDownloadApp(this, appDetail);
             } else if (taskInfo.getPlatform() == AdPlatform.DIANJOY) {
-                DevInit.download(this, taskInfo.getPackageName(), AdType.ADLIST, new TaskDetailPointsListener(this));
+                DevInit.download(this, taskInfo.getAppName(), AdType.ADLIST, new TaskDetailPointsListener(this));
             } else if (taskInfo.getPlatform() == AdPlatform.DOW && detailData != null) {
                 int wallId = (Integer) detailData.get("id");
                 DOW.getInstance(this).download(this, wallId, detailData.get("pack_name").toString());

@@ -117,7 +117,7 @@ public class UpsZhuanTaskActivityTest {
             awaitRow(downloads, platform);
         }
         int app = awaitRow(downloads, AdPlatform.DIANJOY);
-        assertEquals(((TaskRecord) downloads.getAdapter().getItem(app)).getPackageName(), rowName(downloads, app));
+        assertEquals(((TaskRecord) downloads.getAdapter().getItem(app)).getAppName(), rowName(downloads, app));
         assertEquals("关注公众号", rowName(downloads, awaitRow(downloads, null)));
         Intent web = click(earn, downloads, awaitRow(downloads, null));
         assertEquals(UpsBrowserActivity.class.getName(), web.getComponent().getClassName());
@@ -164,7 +164,7 @@ public class UpsZhuanTaskActivityTest {
         // 点入任务的步骤由 android_url 取得，当前一步的奖励与列表一致
         UpsTaskDetailActivity detail = Robolectric.buildActivity(UpsTaskDetailActivity.class, open).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.ups_tv_td_pkgname);
-        awaitIdle("the task's steps", () -> task.getPackageName().equals(name.getText().toString()));
+        awaitIdle("the task's steps", () -> task.getAppName().equals(name.getText().toString()));
         assertEquals(2, ((ListView) detail.findViewById(R.id.nslv_task_detail_steps_extra)).getAdapter().getCount());
         assertEquals(listedReward, ((TextView) detail.findViewById(R.id.ups_tv_td_points)).getText().toString());
 
@@ -217,7 +217,7 @@ public class UpsZhuanTaskActivityTest {
         TaskRecord task = (TaskRecord) open.getSerializableExtra("task_object");
 
         UpsDayTaskActivity day = Robolectric.buildActivity(UpsDayTaskActivity.class, open).setup().get();
-        assertEquals("“" + task.getPackageName() + "”今日的签到任务是",
+        assertEquals("“" + task.getAppName() + "”今日的签到任务是",
                 ((TextView) day.findViewById(R.id.tv_day_task_name)).getText().toString());
 
         day.findViewById(R.id.tv_day_task_openapp).performClick();

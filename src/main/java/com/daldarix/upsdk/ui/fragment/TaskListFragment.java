@@ -70,7 +70,7 @@ public class TaskListFragment extends Fragment implements AdapterView.OnItemClic
         Intent intent;
         if (task instanceof WebTask) {
             intent = new Intent(getActivity(), UpsBrowserActivity.class);
-            intent.putExtra("title", ((WebTask) task).getIconUrl());
+            intent.putExtra("title", ((WebTask) task).getTitle());
             intent.putExtra("url", ((WebTask) task).getUrl());
         } else {
             intent = new Intent(getActivity(), taskType == 2 ? UpsDayTaskActivity.class : UpsTaskDetailActivity.class);
