@@ -9,8 +9,8 @@ class AdListCallback implements GetAdListListener {
 
 	final AdListLoader loader;
 
-	AdListCallback(AdListLoader a) {
-		loader = a;
+	AdListCallback(AdListLoader loader) {
+		this.loader = loader;
 	}
 
 	public void getAdListFailed(String error) {

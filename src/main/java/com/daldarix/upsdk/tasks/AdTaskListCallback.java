@@ -9,8 +9,8 @@ class AdTaskListCallback implements GetAdTaskListListener {
 
 	final AdTaskListLoader loader;
 
-	AdTaskListCallback(AdTaskListLoader a) {
-		loader = a;
+	AdTaskListCallback(AdTaskListLoader loader) {
+		this.loader = loader;
 	}
 
 	public void getAdListFailed(String error) {

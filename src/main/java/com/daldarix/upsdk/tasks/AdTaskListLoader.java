@@ -11,9 +11,9 @@ class AdTaskListLoader implements Runnable {
 	final CountDownLatch latch;
 	Looper looper;
 
-	AdTaskListLoader(AppSummaryLoader taskRepository) {
-		owner = taskRepository;
-		latch = taskRepository.loadLatch;
+	AdTaskListLoader(AppSummaryLoader appSummaryLoader) {
+		owner = appSummaryLoader;
+		latch = appSummaryLoader.loadLatch;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import java.util.List;
 class DowNormalCallback implements DataListener {
   final DowNormalLoader loader;
 
-  DowNormalCallback(DowNormalLoader a) {
-    loader = a;
+  DowNormalCallback(DowNormalLoader loader) {
+    this.loader = loader;
   }
 
   public void onError(String error) {

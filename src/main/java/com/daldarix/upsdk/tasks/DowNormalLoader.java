@@ -11,9 +11,9 @@ class DowNormalLoader implements Runnable {
   final CountDownLatch latch;
   Looper looper;
 
-  DowNormalLoader(DowTaskRepository a) {
-    repository = a;
-    latch = a.latch;
+  DowNormalLoader(DowTaskRepository dowTaskRepository) {
+    repository = dowTaskRepository;
+    latch = dowTaskRepository.latch;
   }
 
   @Override

@@ -8,8 +8,8 @@ import java.util.List;
 class DowReopenCallback implements DataListener {
 	final DowReopenLoader loader;
 
-	DowReopenCallback(DowReopenLoader a) {
-		loader = a;
+	DowReopenCallback(DowReopenLoader loader) {
+		this.loader = loader;
 	}
 
 	public void onError(String error) {

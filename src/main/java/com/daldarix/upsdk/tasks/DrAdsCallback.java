@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class DrAdsCallback implements DRCallback {
   final DrAdsLoader loader;
 
-  DrAdsCallback(DrAdsLoader a) {
-    loader = a;
+  DrAdsCallback(DrAdsLoader loader) {
+    this.loader = loader;
   }
 
   public void callback(String result) {

@@ -11,9 +11,9 @@ class DrAdsLoader implements Runnable {
 	final CountDownLatch latch;
 	Looper looper;
 
-	DrAdsLoader(TaskRepository repositoryA) {
-		repository = repositoryA;
-		latch = repositoryA.latch;
+	DrAdsLoader(TaskRepository taskRepository) {
+		repository = taskRepository;
+		latch = taskRepository.latch;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class DrScoreCallback implements DRCallback {
   final DrScoreLoader loader;
 
-  DrScoreCallback(DrScoreLoader a) {
-    this.loader = a;
+  DrScoreCallback(DrScoreLoader loader) {
+    this.loader = loader;
   }
 
   public void callback(String result) {

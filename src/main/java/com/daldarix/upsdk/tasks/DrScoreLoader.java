@@ -11,9 +11,9 @@ class DrScoreLoader implements Runnable {
 	final CountDownLatch latch;
 	Looper looper;
 
-	DrScoreLoader(TaskRepository repositoryA) {
-		repository = repositoryA;
-		latch = repositoryA.latch;
+	DrScoreLoader(TaskRepository taskRepository) {
+		repository = taskRepository;
+		latch = taskRepository.latch;
 	}
 
 	@Override
