@@ -58,7 +58,7 @@ public class DevInitTest {
 		}
 	}
 
-	/** A new UPS user; DianJoy set up for it as TaskManager.init2 does. */
+	/** A new UPS user; DianJoy set up for it as TaskManager.initAdSdks does. */
 	private String newUser() throws Exception {
 		Matcher m = Pattern.compile("\"uid\":\"(\\d+)\"").matcher(get("http://api.service.example/user/home?appid=t"));
 		assertTrue(m.find());

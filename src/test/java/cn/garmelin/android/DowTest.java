@@ -79,7 +79,7 @@ public class DowTest {
 		}
 	}
 
-	/** A new UPS user; DOW started for it as TaskManager.init2 does (user id set before the plugin loaded). */
+	/** A new UPS user; DOW started for it as TaskManager.initAdSdks does (user id set before the plugin loaded). */
 	private String start() throws Exception {
 		Matcher m = Pattern.compile("\"uid\":\"(\\d+)\"").matcher(get("http://api.service.example/user/home?appid=t", false));
 		assertTrue(m.find());

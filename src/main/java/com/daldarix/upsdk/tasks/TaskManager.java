@@ -57,7 +57,7 @@ public class TaskManager {
 		return isExpired;
 	}
 
-	public synchronized void init2() {
+	public synchronized void initAdSdks() {
 		String customUserId = PrefUtils.getString(context, "ups_user_id", "");
 		if (!StringUtils.isEmpty(customUserId)) {
 			String userId = customUserId;

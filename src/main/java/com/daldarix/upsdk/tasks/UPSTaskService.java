@@ -18,7 +18,7 @@ public class UPSTaskService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 每次启动都重新初始化，以便拿到之后写入的 ups_user_id
-		TaskManager.getInstance(this).init2();
+		TaskManager.getInstance(this).initAdSdks();
 		TaskManager.getInstance(this).scheduleRefresh();
 		return START_STICKY;
 	}
