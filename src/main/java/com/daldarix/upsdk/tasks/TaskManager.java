@@ -44,8 +44,7 @@ public class TaskManager {
 	}
 
 	private boolean hasItems(ArrayList list) {
-		boolean hasItems = list != null && !list.isEmpty();
-		return hasItems;
+		return list != null && !list.isEmpty();
 	}
 
 	final boolean isCacheExpired(ArrayList list, long cacheTime, long expirationTime) {
@@ -115,8 +114,7 @@ public class TaskManager {
 			if (isCacheExpired(normalCache, normalCacheTime, 60000)) {
 				ArrayList item = AdTaskManager.getInstance(context).getOfferWallList();
 				if(hasItems(item)) {
-					ArrayList list = item;
-					normalCache = list;
+					normalCache = item;
 					normalCacheTime = System.currentTimeMillis();
 					return normalCache;
 				}
@@ -132,8 +130,7 @@ public class TaskManager {
 			if (isCacheExpired(reopenCache, reopenCacheTime, 60000)) {
 				ArrayList item = AdTaskManager.getInstance(context).getOtherList();
 				if(hasItems(item)) {
-					ArrayList list = item;
-					reopenCache = list;
+					reopenCache = item;
 					reopenCacheTime = System.currentTimeMillis();
 					return reopenCache;
 				}
