@@ -181,7 +181,6 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 				item.setTipIcon(obj.optString("tipicon"));
 				this.menuItems.add(item);
 			}
-			ArrayList menuItems = this.menuItems;
 			gridView.setAdapter(new MenuAdapter(this,menuItems));
 			bannerItems = new ArrayList();
 			bannerImages = new ArrayList();
@@ -322,9 +321,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName =
-				(String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	@Override

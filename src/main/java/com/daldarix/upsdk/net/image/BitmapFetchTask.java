@@ -20,8 +20,7 @@ public class BitmapFetchTask extends AsyncTask<Void, Void, Bitmap> {
 
 	@Override
 	protected Bitmap doInBackground(Void... params) {
-		Bitmap bitmap = downloadBitmap();
-		return bitmap;
+		return downloadBitmap();
 	}
 
 	protected Bitmap downloadBitmap(Void... params) {

@@ -108,8 +108,7 @@ public class ImageLoader {
 		m.postScale(sx, sy);
 		Bitmap bit = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, ImgHeight, m,
 				true);
-		BitmapDrawable nd = new BitmapDrawable(null, bit);
-		return nd;
+		return new BitmapDrawable(null, bit);
 
 	}
 
@@ -120,8 +119,7 @@ public class ImageLoader {
 				decodeOptions);
 		if (bitmap == null)
 			return null;
-		Drawable d = new BitmapDrawable(bitmap);
-		return d;
+		return new BitmapDrawable(bitmap);
 	}
 
 	private void writeStreamToFile(File file, BufferedInputStream in) {

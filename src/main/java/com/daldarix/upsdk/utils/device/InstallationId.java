@@ -51,9 +51,7 @@ public class InstallationId {
 		byte[] bytes = new byte[(int) raf.length()];
 		raf.readFully(bytes);
 		raf.close();
-		String result = new String(bytes);
-
-		return result;
+		return new String(bytes);
 	}
 
 	private static void writeInstallationId(File f, Context context)
