@@ -31,13 +31,13 @@ public class TaskDispatcher {
         return instance;
     }
 
-    public synchronized void sendOfferWallList(int adPlatform, Handler handler) {
+    public synchronized void sendYoumiTasks(int taskKind, Handler handler) {
         ArrayList tempList = new ArrayList();
         AppSummaryObjectList summaryList;
-        if (adPlatform == 101) {
+        if (taskKind == 101) {
             summaryList = AppTaskLoader.getInstance(appContext).fetchAppSummaries();
             tempList = TaskConverter.toYoumiTasks(false, summaryList);
-        } else if (adPlatform == 102) {
+        } else if (taskKind == 102) {
             summaryList = AppTaskLoader.getInstance(appContext).fetchOfferWallAds();
             tempList = TaskConverter.toYoumiTasks(true, summaryList);
         }
@@ -90,13 +90,13 @@ public class TaskDispatcher {
         handler.sendMessage(msg);
     }
 
-    public synchronized void sendAdStatsList(int adPlatform, Handler handler) {
+    public synchronized void sendDianjoyTasks(int taskKind, Handler handler) {
         ArrayList tempList = new ArrayList();
         List statsList;
-        if (adPlatform == 101) {
+        if (taskKind == 101) {
             statsList = AppSummaryLoader.getInstance(appContext).loadAppList();
             tempList = TaskConverter.toDianjoyTasks(false, statsList);
-        } else if (adPlatform == 102) {
+        } else if (taskKind == 102) {
             statsList = AppSummaryLoader.getInstance(appContext).loadOtherList();
             tempList = TaskConverter.toDianjoyTasks(true, statsList);
         }
@@ -112,11 +112,11 @@ public class TaskDispatcher {
 
     }
 
-    public synchronized void sendAppSummaryList(int adPlatform, Handler handler) {
+    public synchronized void sendDowTasks(int taskKind, Handler handler) {
         List domobList = new ArrayList();
-        if (adPlatform == 101) {
+        if (taskKind == 101) {
             domobList = DowTaskRepository.getInstance(appContext).getNormalList();
-        } else if (adPlatform == 102) {
+        } else if (taskKind == 102) {
             domobList = DowTaskRepository.getInstance(appContext).getReopenList();
         }
 
@@ -132,11 +132,11 @@ public class TaskDispatcher {
 
     }
 
-    public synchronized void sendTaskItemList(int adPlatform, Handler handler) {
+    public synchronized void sendDianRuTasks(int taskKind, Handler handler) {
         ArrayList tempList = new ArrayList();
-        if (adPlatform == 101) {
+        if (taskKind == 101) {
             tempList = TaskRepository.getInstance(appContext).getScoreList();
-        } else if (adPlatform == 102) {
+        } else if (taskKind == 102) {
             tempList = TaskRepository.getInstance(appContext).getAdsList();
         }
 

@@ -24,14 +24,14 @@ class TaskListLoader implements Runnable {
     @Override
     public void run() {
         // 101 下载任务, 102 签到任务
-        int adPlatform = taskType == 2 ? 102 : 101;
+        int taskKind = taskType == 2 ? 102 : 101;
         TaskDispatcher dispatcher = TaskDispatcher.getInstance(context);
         if (taskType != 2) {
             dispatcher.fetchTaskList(handler);
         }
-        dispatcher.sendOfferWallList(adPlatform, handler);
-        dispatcher.sendAdStatsList(adPlatform, handler);
-        dispatcher.sendAppSummaryList(adPlatform, handler);
-        dispatcher.sendTaskItemList(adPlatform, handler);
+        dispatcher.sendYoumiTasks(taskKind, handler);
+        dispatcher.sendDianjoyTasks(taskKind, handler);
+        dispatcher.sendDowTasks(taskKind, handler);
+        dispatcher.sendDianRuTasks(taskKind, handler);
     }
 }
