@@ -87,12 +87,12 @@ public class TaskConverter {
 	}
 
 	public static ArrayList toYoumiTasks(boolean isNormalTask,
-			AppSummaryObjectList invalidOriginalList) {
+			AppSummaryObjectList rawList) {
 		ArrayList<TaskRecord> resultList;
 		int listLength;
 
 		resultList = new ArrayList<TaskRecord>();
-		listLength = invalidOriginalList.size();
+		listLength = rawList.size();
 		if (listLength == 0) {
 			return resultList;
 		}
@@ -100,23 +100,23 @@ public class TaskConverter {
 			boolean finished = false;
 			ArrayList<ScoreRecord> tagList = new ArrayList<ScoreRecord>();
 			TaskRecord taskItem = new TaskRecord();
-			AppSummaryObject invalidObj = invalidOriginalList.get(rawIndex);
+			AppSummaryObject summary = rawList.get(rawIndex);
 			taskItem.setPlatform(AdPlatform.YOUMI);
-			taskItem.setSummary(invalidObj);
-			taskItem.setIconUrl(invalidObj.getIconUrl());
-			taskItem.setDescription(invalidObj.getAdSlogan());
-			taskItem.setPackageName(invalidObj.getPackageName());
-			taskItem.setAppName(invalidObj.getAppName());
-			taskItem.setTips(invalidObj.getAppSize());
-			taskItem.setItips(invalidObj.getTaskSteps());
-			taskItem.setTrack(invalidObj.getIconUrl());
-			int baseScore = invalidObj.getPoints();
+			taskItem.setSummary(summary);
+			taskItem.setIconUrl(summary.getIconUrl());
+			taskItem.setDescription(summary.getAdSlogan());
+			taskItem.setPackageName(summary.getPackageName());
+			taskItem.setAppName(summary.getAppName());
+			taskItem.setTips(summary.getAppSize());
+			taskItem.setItips(summary.getTaskSteps());
+			taskItem.setTrack(summary.getIconUrl());
+			int baseScore = summary.getPoints();
 			int totalScore = baseScore;
 			int finalScore = baseScore;
 			taskItem.setReward(finalScore / 100.0);
-			taskItem.setExtra(invalidObj.getTaskSteps());
+			taskItem.setExtra(summary.getTaskSteps());
 
-			AppExtraTaskObjectList rawExtraTaskList = invalidObj.getExtraTaskList();
+			AppExtraTaskObjectList rawExtraTaskList = summary.getExtraTaskList();
 			int extraTaskCount = rawExtraTaskList == null ? 0 : rawExtraTaskList.size();
 			for (int index = 0; index < extraTaskCount; index++) {
 				AppExtraTaskObject extraTaskObj = rawExtraTaskList.get(index);
@@ -135,7 +135,7 @@ public class TaskConverter {
 			taskItem.setWeight(totalScore / 100.0);
 			taskItem.setTags(tagList);
 
-			boolean normalCheck = !isNormalTask && invalidObj.getAdTaskStatus() == 1;
+			boolean normalCheck = !isNormalTask && summary.getAdTaskStatus() == 1;
 			boolean detailedCheck = isNormalTask && finished;
 			if (normalCheck || detailedCheck) {
 				resultList.add(taskItem);
@@ -144,30 +144,30 @@ public class TaskConverter {
 		return resultList;
 	}
 
-	public static ArrayList toDianRuTasks(ArrayList invalidOriginalList) {
+	public static ArrayList toDianRuTasks(ArrayList rawList) {
 		ArrayList<TaskRecord> resultList;
 		int listLength;
 
 		resultList = new ArrayList<TaskRecord>();
-		listLength = invalidOriginalList.size();
+		listLength = rawList.size();
 		if (listLength == 0)
 			return resultList;
 		for (int rawIndex = 0; rawIndex < listLength; rawIndex++) {
 			TaskRecord taskItem = new TaskRecord();
-			TaskInfo invalidObj = (TaskInfo) invalidOriginalList.get(rawIndex);
+			TaskInfo drInfo = (TaskInfo) rawList.get(rawIndex);
 			taskItem.setPlatform(AdPlatform.DIANRU);
-			taskItem.setDownloadConfig(invalidObj);
+			taskItem.setDownloadConfig(drInfo);
 
-			taskItem.setIconUrl(invalidObj.getIcon());
-			taskItem.setDescription(invalidObj.getSecondaryText());
-			taskItem.setPackageName(invalidObj.getProcessName());
-			taskItem.setDownloadUrl(invalidObj.getIntro());
-			taskItem.setAppName(invalidObj.getTitle());
-			taskItem.setTips(invalidObj.getSize());
-			taskItem.setItips(invalidObj.getSecondaryText());
-			taskItem.setWeight(invalidObj.getScore() * 0.01);
-			taskItem.setExtra(invalidObj.getCurrNote());
-			taskItem.setReward(invalidObj.getScore() * 0.01);
+			taskItem.setIconUrl(drInfo.getIcon());
+			taskItem.setDescription(drInfo.getSecondaryText());
+			taskItem.setPackageName(drInfo.getProcessName());
+			taskItem.setDownloadUrl(drInfo.getIntro());
+			taskItem.setAppName(drInfo.getTitle());
+			taskItem.setTips(drInfo.getSize());
+			taskItem.setItips(drInfo.getSecondaryText());
+			taskItem.setWeight(drInfo.getScore() * 0.01);
+			taskItem.setExtra(drInfo.getCurrNote());
+			taskItem.setReward(drInfo.getScore() * 0.01);
 			resultList.add(taskItem);
 		}
 		return resultList;
