@@ -177,7 +177,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 				item.setIcon(obj.optString("icon"));
 				item.setDesc(obj.optString("title"));
 				item.setId(obj.optInt("kind"));
-				item.setTipCount(obj.optInt("cdn"));
+				item.setCdn(obj.optInt("cdn"));
 				item.setTipIcon(obj.optString("tipicon"));
 				this.menuItems.add(item);
 			}
@@ -361,7 +361,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			Intent intent = new Intent(this, UpsBrowserActivity.class);
 			intent.putExtra("title", item.getDesc());
 			intent.putExtra("url", item.getExtra());
-			intent.putExtra("cdn", item.getTipCount());
+			intent.putExtra("cdn", item.getCdn());
 			startActivity(intent);
 		} else if (itemId == 1) {
 			Intent intent = new Intent(this, UpsZhuanTaskActivity.class);

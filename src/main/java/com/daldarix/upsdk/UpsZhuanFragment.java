@@ -262,7 +262,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					menuItem.setIcon(menuObj.optString("icon"));
 					menuItem.setDesc(menuObj.optString("title"));
 					menuItem.setId(menuObj.optInt("kind"));
-					menuItem.setTipCount(menuObj.optInt("cdn"));
+					menuItem.setCdn(menuObj.optInt("cdn"));
 					menuItem.setTipIcon(menuObj.optString("tipicon"));
 
 					menuItems.add(menuItem);
@@ -385,7 +385,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 
 			intent.putExtra("title",menuItem.getDesc());
 			intent.putExtra("url",menuItem.getExtra());
-			intent.putExtra("cdn",menuItem.getTipCount());
+			intent.putExtra("cdn",menuItem.getCdn());
 			startActivity(intent);
 		} else if(1 == type){
 			Intent intent = new Intent(activity, UpsZhuanTaskActivity.class);

@@ -6,7 +6,7 @@ public class MenuItem implements Serializable {
 	private int id;
 	private String icon;
 	private String desc;
-	private int tipCount;
+	private int cdn;
 	private String extra;
 	private String tipIcon;
 	
@@ -25,8 +25,8 @@ public class MenuItem implements Serializable {
 		return icon;
 	}
 
-	public void setTipCount(int tipCount) {
-		this.tipCount = tipCount;
+	public void setCdn(int cdn) {
+		this.cdn = cdn;
 	}
 
 	public void setDesc(String desc) {
@@ -49,8 +49,8 @@ public class MenuItem implements Serializable {
 		this.tipIcon = tipIcon;
 	}
 	
-	public int getTipCount() {
-		return tipCount;
+	public int getCdn() {
+		return cdn;
 	}
 	
 	public String getTipIcon() {
