@@ -3,23 +3,23 @@ package com.daldarix.upsdk.model;
 import java.io.Serializable;
 
 public class ItemInfo implements Serializable {
-	private String title;
-	private int count;
+	private String taskId;
+	private int taskType;
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setTaskType(int taskType) {
+		this.taskType = taskType;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTaskId(String taskId) {
+		this.taskId = taskId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getTaskId() {
+		return taskId;
 	}
 
-	public int getCount() {
-		return count;
+	public int getTaskType() {
+		return taskType;
 	}
 
 }

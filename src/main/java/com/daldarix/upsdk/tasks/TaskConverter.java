@@ -41,8 +41,8 @@ public class TaskConverter {
 			taskItem.setPlatform(AdPlatform.DIANJOY);
 			if (isNormalTask) {
 				ItemInfo item_info = new ItemInfo();
-				item_info.setTitle(item.get("task_id").toString());
-				item_info.setCount(Integer.valueOf(item.get("task_type")
+				item_info.setTaskId(item.get("task_id").toString());
+				item_info.setTaskType(Integer.valueOf(item.get("task_type")
 						.toString()));
 				taskItem.setAdInfo(item_info);
 			}

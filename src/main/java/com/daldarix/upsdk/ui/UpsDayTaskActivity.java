@@ -80,15 +80,15 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
             } else {
                 if (taskObject.getPlatform() == AdPlatform.DIANJOY) {
                     ItemInfo adInfo = taskObject.getAdInfo();
-                    switch (adInfo.getCount()) {
+                    switch (adInfo.getTaskType()) {
                         case 0:
-                            DevInit.download(this, adInfo.getTitle(), AdType.ADSIGNTASKLIST, this);
+                            DevInit.download(this, adInfo.getTaskId(), AdType.ADSIGNTASKLIST, this);
                             break;
                         case 1:
-                            DevInit.download(this, adInfo.getTitle(), AdType.ADTIMETASKLIST, this);
+                            DevInit.download(this, adInfo.getTaskId(), AdType.ADTIMETASKLIST, this);
                             break;
                         case 2:
-                            DevInit.download(this, adInfo.getTitle(), AdType.ADINSTALLTASKLIST, this);
+                            DevInit.download(this, adInfo.getTaskId(), AdType.ADINSTALLTASKLIST, this);
                             break;
 
                         default:
