@@ -38,7 +38,7 @@ class LoginSubmitListener implements View.OnClickListener {
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
             params.put("password", password);
-            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/login", params, activity.loginHelper));
+            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/login", params, activity.loginHandler));
         }
     }
 }

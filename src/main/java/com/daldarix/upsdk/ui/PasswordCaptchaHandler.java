@@ -24,7 +24,7 @@ class PasswordCaptchaHandler extends ServerResultHandler {
     @Override
     void onSucceed(JSONObject json) {
         UpsPasswordActivity activity = (UpsPasswordActivity) this.activity;
-        activity.resultCallback = new CaptchaCountdown(60000, 1000, activity.captchaButton);
-        activity.resultCallback.start();
+        activity.captchaCountdown = new CaptchaCountdown(60000, 1000, activity.captchaButton);
+        activity.captchaCountdown.start();
     }
 }

@@ -34,7 +34,7 @@ class PasswordCaptchaListener implements View.OnClickListener {
             activity.progressDialog.show();
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
-            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/captcha", params, activity.captchaRequester));
+            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/captcha", params, activity.captchaHandler));
         }
     }
 }

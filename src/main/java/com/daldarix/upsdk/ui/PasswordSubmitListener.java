@@ -42,7 +42,7 @@ class PasswordSubmitListener implements View.OnClickListener {
             params.put("phone", phone);
             params.put("captcha", captcha);
             params.put("password", password);
-            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/password", params, activity.loginRequester));
+            TaskExecutor.getInstance(activity).execute(new HttpTask(activity, "http://api.service.example/user/password", params, activity.passwordHandler));
         }
     }
 }

@@ -17,7 +17,7 @@ public class UpsLoginActivity extends Activity {
     Dialog dialog;
     ConfirmDialog bindDialog;
 
-    LoginResultHandler loginHelper = new LoginResultHandler(this);
+    LoginResultHandler loginHandler = new LoginResultHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

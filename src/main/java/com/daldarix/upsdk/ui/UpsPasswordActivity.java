@@ -16,10 +16,10 @@ import com.daldarix.upsdk.utils.CaptchaCountdown;
  */
 public class UpsPasswordActivity extends Activity {
 
-	PasswordResultHandler loginRequester;
+	PasswordResultHandler passwordHandler;
 	
-	CaptchaCountdown resultCallback;
-	PasswordCaptchaHandler captchaRequester = new PasswordCaptchaHandler(this);
+	CaptchaCountdown captchaCountdown;
+	PasswordCaptchaHandler captchaHandler = new PasswordCaptchaHandler(this);
 	
 	EditText phoneEdit;
 	EditText captchaEdit;
@@ -28,7 +28,7 @@ public class UpsPasswordActivity extends Activity {
 	Dialog progressDialog;
 
     public UpsPasswordActivity() {
-        loginRequester = new PasswordResultHandler(this);
+        passwordHandler = new PasswordResultHandler(this);
     }
 
     @Override
