@@ -338,9 +338,9 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		exitListener = UPS.getUpsExitListener();
 		registerServices();
 		Intent intent = getIntent();
-		int intExtra = intent.getIntExtra("ups_main_type", 0);
-		if (intExtra != 0) {
-			handler.sendEmptyMessage(intExtra);
+		int mainType = intent.getIntExtra("ups_main_type", 0);
+		if (mainType != 0) {
+			handler.sendEmptyMessage(mainType);
 		} else {
 			Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
 		}

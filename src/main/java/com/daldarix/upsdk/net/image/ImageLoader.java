@@ -148,16 +148,16 @@ public class ImageLoader {
 			return null;
 		}
 		String filename = url;
-		String controName = url.hashCode() + "";
-		if (memoryCache.containsKey(controName)) {
-			SoftReference<Drawable> ref = memoryCache.get(controName);
+		String cacheKey = url.hashCode() + "";
+		if (memoryCache.containsKey(cacheKey)) {
+			SoftReference<Drawable> ref = memoryCache.get(cacheKey);
 			Drawable drawable = ref.get();
 			if (drawable != null) {
 				return drawable;
 			}
 		}
 		final Handler handler = new DrawableHandler(this, callback, url);
-		executor.submit(new ImageTask(this, url, filename, controName, handler));
+		executor.submit(new ImageTask(this, url, filename, cacheKey, handler));
 		return null;
 	}
 

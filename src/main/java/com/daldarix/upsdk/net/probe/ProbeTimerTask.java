@@ -7,15 +7,15 @@ import java.util.TimerTask;
  */
 class ProbeTimerTask extends TimerTask {
 
-    final PointProbe outer;
+    final PointProbe probe;
 
-    ProbeTimerTask(PointProbe outer) {
-        this.outer = outer;
+    ProbeTimerTask(PointProbe probe) {
+        this.probe = probe;
     }
 
     @Override
     public void run() {
-        int count = outer.retryCount + 1;
-        outer.submitProbe(count);
+        int count = probe.retryCount + 1;
+        probe.submitProbe(count);
     }
 }
