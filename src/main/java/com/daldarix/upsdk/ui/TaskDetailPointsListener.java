@@ -17,7 +17,7 @@ class TaskDetailPointsListener implements OnAddPointsListener {
     }
 
     @Override
-    public void addPointsSucceeded(String arg0, String arg1, int arg2) {
+    public void addPointsSucceeded(String adName, String step, int points) {
     }
 
     @Override

@@ -66,7 +66,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void addPointsSucceeded(String arg0, String arg1, int arg2) {
+    public void addPointsSucceeded(String adName, String step, int points) {
 
     }
 
