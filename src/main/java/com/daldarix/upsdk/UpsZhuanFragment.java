@@ -237,9 +237,9 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					eventDialog = createEventDialog(activity, "http://api.service.example" + actUrl);
 					eventDialog.show();
 				} else {
-					String activity = dataObj.optString("activity");
-					if (!TextUtils.isEmpty(activity) && (!activity.contains("http") || HOSTS.contains(Uri.parse(activity).getHost()))) {
-						eventDialog = createEventDialog(this.activity, activity);
+					String activityUrl = dataObj.optString("activity");
+					if (!TextUtils.isEmpty(activityUrl) && (!activityUrl.contains("http") || HOSTS.contains(Uri.parse(activityUrl).getHost()))) {
+						eventDialog = createEventDialog(activity, activityUrl);
 						eventDialog.show();
 					}
 				}
