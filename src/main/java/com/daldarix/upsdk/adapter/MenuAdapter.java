@@ -20,8 +20,8 @@ public class MenuAdapter extends BaseAdapter {
 	private ArrayList items;
 
 	@SuppressWarnings("rawtypes")
-	public MenuAdapter(Context c, ArrayList items) {
-		this.context = c;
+	public MenuAdapter(Context context, ArrayList items) {
+		this.context = context;
 		this.items = items;
 	}
 

@@ -23,9 +23,9 @@ public class TaskAdapter extends BaseAdapter
 	
 	private boolean showSign;
 	
-	public TaskAdapter(Context c,boolean showSign)
+	public TaskAdapter(Context context,boolean showSign)
 	{
-		this.context = c;
+		this.context = context;
 		this.showSign = showSign;
 	}
 	

@@ -32,8 +32,8 @@ public class TaskManager {
 	ArrayList reopenCache = new ArrayList();
 	long reopenCacheTime;
 
-	public TaskManager(Context c) {
-		context = c;
+	public TaskManager(Context context) {
+		this.context = context;
 	}
 
 	public static synchronized TaskManager getInstance(Context context) {

@@ -125,7 +125,7 @@ public class HttpClient {
     return  conn;
             }
 
-    private static void readResponse(Context c,android.os.Handler handler,HttpURLConnection conn) throws IOException{
+    private static void readResponse(Context context,android.os.Handler handler,HttpURLConnection conn) throws IOException{
         Map<String, List<String>> map = conn.getHeaderFields();
         for (String firstKey : map.keySet()) {
             if ("Set-Cookie".equalsIgnoreCase(firstKey)) {
@@ -134,7 +134,7 @@ public class HttpClient {
                 //用分号截取cookie保存，用于下次请求使用
                 String[] parts = firstCookie.split(";");
                 firstCookie = parts[0];
-                PrefUtils.put(c,"cookie",firstCookie,-1L);
+                PrefUtils.put(context,"cookie",firstCookie,-1L);
                 Logger.e("test_cookie","save firstcookie");
             }
         }

@@ -28,9 +28,9 @@ public class PointProbe implements ProbeCallback {
     private ProbeRequest probeRequest;
     private Context context;
 
-    public PointProbe(TaskScheduler s, Context c) {
-        scheduler = s;
-        context = c;
+    public PointProbe(TaskScheduler scheduler, Context context) {
+        this.scheduler = scheduler;
+        this.context = context;
     }
 
     void submitProbe(int count) {

@@ -16,9 +16,9 @@ public class ProbeRequest implements Runnable {
     ProbeCallback callback;
     private Context context;
 
-    public ProbeRequest(Context c, ProbeCallback callback) {
+    public ProbeRequest(Context context, ProbeCallback callback) {
         this.callback = callback;
-        this.context = c;
+        this.context = context;
         handler = new ProbeHandler(this);
     }
 

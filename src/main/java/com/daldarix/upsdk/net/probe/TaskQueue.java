@@ -48,9 +48,9 @@ public class TaskQueue {
         }
     }
 
-    public void addTask(ProbeRequest r) {
+    public void addTask(ProbeRequest request) {
         synchronized (tasks) {
-            tasks.addLast(r);
+            tasks.addLast(request);
         }
     }
 

@@ -16,14 +16,14 @@ public class TaskScheduler {
         timer = new Timer();
     }
 
-    public void enqueue(ProbeRequest r) {
-        if (r != null) {
-            queue.addTask(r);
+    public void enqueue(ProbeRequest request) {
+        if (request != null) {
+            queue.addTask(request);
         }
     }
 
-    public void schedule(TimerTask t, long delay) {
-        timer.schedule(t, delay);
+    public void schedule(TimerTask task, long delay) {
+        timer.schedule(task, delay);
     }
 
 }
