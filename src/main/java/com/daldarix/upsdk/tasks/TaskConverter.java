@@ -56,7 +56,7 @@ public class TaskConverter {
 			taskItem.setExtra(item.get("text").toString());
 
 			if (!isNormalTask) {
-				taskItem.setDownloadUrl(item.get("description").toString());
+				taskItem.setIntro(item.get("description").toString());
 				taskItem.setTrack(item.get("thumbnail").toString());
 				taskItem.setItips(item.get("setup_tips").toString());
 				taskItem.setExtra(item.get("setup_tips").toString());
@@ -161,7 +161,7 @@ public class TaskConverter {
 			taskItem.setIconUrl(drInfo.getIcon());
 			taskItem.setDescription(drInfo.getSecondaryText());
 			taskItem.setPackageName(drInfo.getProcessName());
-			taskItem.setDownloadUrl(drInfo.getIntro());
+			taskItem.setIntro(drInfo.getIntro());
 			taskItem.setAppName(drInfo.getTitle());
 			taskItem.setTips(drInfo.getSize());
 			taskItem.setItips(drInfo.getSecondaryText());
@@ -193,7 +193,7 @@ public class TaskConverter {
 			taskItem.setIconUrl(item.get("logo").toString());
 			taskItem.setDescription(item.get("brife_desc").toString());
 			taskItem.setPackageName(item.get("pack_name").toString());
-			taskItem.setDownloadUrl(item.get("description").toString());
+			taskItem.setIntro(item.get("description").toString());
 			taskItem.setAppName(item.get("name").toString());
 			taskItem.setTips(item.get("size").toString());
 			taskItem.setItips(item.get("setup_tips").toString());

@@ -13,7 +13,7 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
     private String description;
     private String appName;
     private String packageName;
-    private String downloadUrl;
+    private String intro;
     private TaskInfo downloadConfig;
     private ItemInfo adInfo;
     private CountInfo adStats;
@@ -108,8 +108,8 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         return this.adStats;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 
     public TaskInfo getDownloadConfig() {

@@ -138,7 +138,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
                 taskInfo.setTags(list);
             } catch (Exception ignored) {
             }
-            taskInfo.setDownloadUrl(detailData.get("description").toString());
+            taskInfo.setIntro(detailData.get("description").toString());
             bindTaskViews();
         }
     }
