@@ -99,7 +99,7 @@ public class TaskAdapter extends BaseAdapter
 			    	holder.diamond.setVisibility(View.VISIBLE);
 			    	holder.status.setVisibility(View.GONE);
 			    }else{
-			    	holder.description.setText(Html.fromHtml(app.getItips()));
+			    	holder.description.setText(Html.fromHtml(app.getSetupTips()));
 			    	String state = "<small><small>￥</small></small>" + ActivityStyler.formatPrice(app.getWeight());
 			    	holder.status.setText(Html.fromHtml("" + state));
 			    	holder.status.setVisibility(View.VISIBLE);

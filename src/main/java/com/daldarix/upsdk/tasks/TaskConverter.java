@@ -50,7 +50,7 @@ public class TaskConverter {
 			taskItem.setDescription(item.get("text").toString());
 			taskItem.setPackageName(item.get("pack_name").toString());
 			taskItem.setAppName(item.get("name").toString());
-			taskItem.setTips(item.get("size").toString());
+			taskItem.setAppSize(item.get("size").toString());
 			int totalPoints = Integer.valueOf(item.get("number").toString());
 			taskItem.setReward(totalPoints / 100.0);
 			taskItem.setExtra(item.get("text").toString());
@@ -58,7 +58,7 @@ public class TaskConverter {
 			if (!isNormalTask) {
 				taskItem.setIntro(item.get("description").toString());
 				taskItem.setTrack(item.get("thumbnail").toString());
-				taskItem.setItips(item.get("setup_tips").toString());
+				taskItem.setSetupTips(item.get("setup_tips").toString());
 				taskItem.setExtra(item.get("setup_tips").toString());
 
 				try {
@@ -107,8 +107,8 @@ public class TaskConverter {
 			taskItem.setDescription(summary.getAdSlogan());
 			taskItem.setPackageName(summary.getPackageName());
 			taskItem.setAppName(summary.getAppName());
-			taskItem.setTips(summary.getAppSize());
-			taskItem.setItips(summary.getTaskSteps());
+			taskItem.setAppSize(summary.getAppSize());
+			taskItem.setSetupTips(summary.getTaskSteps());
 			taskItem.setTrack(summary.getIconUrl());
 			int baseScore = summary.getPoints();
 			int totalScore = baseScore;
@@ -163,8 +163,8 @@ public class TaskConverter {
 			taskItem.setPackageName(drInfo.getProcessName());
 			taskItem.setIntro(drInfo.getIntro());
 			taskItem.setAppName(drInfo.getTitle());
-			taskItem.setTips(drInfo.getSize());
-			taskItem.setItips(drInfo.getSecondaryText());
+			taskItem.setAppSize(drInfo.getSize());
+			taskItem.setSetupTips(drInfo.getSecondaryText());
 			taskItem.setWeight(drInfo.getScore() * 0.01);
 			taskItem.setExtra(drInfo.getCurrNote());
 			taskItem.setReward(drInfo.getScore() * 0.01);
@@ -195,8 +195,8 @@ public class TaskConverter {
 			taskItem.setPackageName(item.get("pack_name").toString());
 			taskItem.setIntro(item.get("description").toString());
 			taskItem.setAppName(item.get("name").toString());
-			taskItem.setTips(item.get("size").toString());
-			taskItem.setItips(item.get("setup_tips").toString());
+			taskItem.setAppSize(item.get("size").toString());
+			taskItem.setSetupTips(item.get("setup_tips").toString());
 			taskItem.setTrack(item.get("thumbnail").toString());
 			taskItem.setWeight(Double.valueOf(item.get("point").toString())
 					* domobRatio);

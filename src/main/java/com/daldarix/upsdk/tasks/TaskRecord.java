@@ -19,8 +19,8 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
     private CountInfo adStats;
     private AppSummaryObject summary;
     private String track;
-    private String tips;
-    private String itips;
+    private String appSize;
+    private String setupTips;
     private ArrayList tags;
     private AdPlatform platform;
     private double weight;
@@ -124,16 +124,16 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         return this.iconUrl;
     }
 
-    public void setTips(String tips) {
-        this.tips = tips;
+    public void setAppSize(String appSize) {
+        this.appSize = appSize;
     }
 
     public String getPackageName() {
         return this.packageName;
     }
 
-    public void setItips(String itips) {
-        this.itips = itips;
+    public void setSetupTips(String setupTips) {
+        this.setupTips = setupTips;
     }
 
     public String getAppName() {
@@ -152,12 +152,12 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         this.extra = extra;
     }
 
-    public String getTips() {
-        return this.tips;
+    public String getAppSize() {
+        return this.appSize;
     }
 
-    public String getItips() {
-        return this.itips;
+    public String getSetupTips() {
+        return this.setupTips;
     }
 
     public ArrayList getTags() {

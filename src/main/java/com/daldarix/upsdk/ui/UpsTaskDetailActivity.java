@@ -146,7 +146,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     final void bindTaskViews() {
         iconImage.loadImage(taskInfo.getIconUrl());
         pkgNameView.setText(taskInfo.getAppName());
-        pkgSizeView.setText(taskInfo.getTips());
+        pkgSizeView.setText(taskInfo.getAppSize());
         stepsView.setText(Html.fromHtml(taskInfo.getExtra()));
         String cashNumber = "<small><small>￥</small></small>" + ActivityStyler.roundToCents(taskInfo.getReward());
         pointsView.setText(Html.fromHtml(cashNumber));
