@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.daldarix.upsdk.net.image.HomeRequestTask;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
 import com.daldarix.upsdk.utils.view.DialogFactory;
+import com.daldarix.upsdk.utils.view.MagicScrollView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,9 +56,9 @@ class FragmentHandler extends Handler {
 
 			break;
 		case 3000: // home data passed in the fragment arguments
-			fragment.pendingUrl = fragment.getArguments().getString("home_json");
+			fragment.homeJson = fragment.getArguments().getString("home_json");
 			try {
-				UpsZhuanFragment.handleHomeData(fragment, fragment.pendingUrl);
+				UpsZhuanFragment.handleHomeData(fragment, fragment.homeJson);
 			} catch (JSONException e) {
 
 			}
@@ -66,13 +67,13 @@ class FragmentHandler extends Handler {
 			UpsZhuanFragment.updateLocation(fragment, fragment.balanceView);
 			UpsZhuanFragment.updateLocation(fragment, fragment.todayEarnView);
 			UpsZhuanFragment.updateLocation(fragment, fragment.totalPointsView);
-			fragment.scrollView.notifyScroll(1, 0);
+			fragment.scrollView.notifyScroll(MagicScrollView.SCROLL_AUTO, 0);
 			break;
 		case 3001: // request fresh home data from the server
 			fragment.dialog = DialogFactory.create(fragment.activity,
 					fragment.activity.getString(R.string.ups_net_request_data));
 			fragment.dialog.show();
-			Runnable run = new HomeRequestTask(fragment.activity, fragment.uiCallback);
+			Runnable run = new HomeRequestTask(fragment.activity, fragment.responseHandler);
 			new Thread(run).start();
 			break;
 

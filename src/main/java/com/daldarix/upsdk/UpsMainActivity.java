@@ -20,7 +20,9 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -83,9 +85,9 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 	TextView headerTimeView;
 	PullScrollView pullScrollView;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	String url;
+	String homeJson;
 	private MainHandler handler = new MainHandler(this);
-	MainErrorHandler jsHandler = new MainErrorHandler(this);
+	MainResponseHandler responseHandler = new MainResponseHandler(this);
 	Dialog dialog;
 	DownloadManager downloadManager;
 	int[] location = new int[2];
@@ -111,7 +113,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.setBackgroundColor(0);
-		webView.addJavascriptInterface(new UpsMainActivity$EventsWebView(this), "ups_sdk_events");
+		webView.addJavascriptInterface(new EventsWebView(this), "ups_sdk_events");
 		webView.setVisibility(View.VISIBLE);
 		webView.setWebChromeClient(new MainChromeClient(this));
 		webView.setWebViewClient(new MainWebViewClient(this));
@@ -175,11 +177,10 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 				item.setIcon(obj.optString("icon"));
 				item.setDesc(obj.optString("title"));
 				item.setId(obj.optInt("kind"));
-				item.setTipCount(obj.optInt("cdn"));
+				item.setCdn(obj.optInt("cdn"));
 				item.setTipIcon(obj.optString("tipicon"));
 				this.menuItems.add(item);
 			}
-			ArrayList menuItems = this.menuItems;
 			gridView.setAdapter(new MenuAdapter(this,menuItems));
 			bannerItems = new ArrayList();
 			bannerImages = new ArrayList();
@@ -226,7 +227,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			}
 		} else {
 			JSONObject err = jsonObject.optJSONObject("err");
-			Toast.makeText(this, "" + err.optString("msg"), 0).show();
+			Toast.makeText(this, "" + err.optString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -307,7 +308,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return dialog;
 	}
 
@@ -320,9 +321,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName =
-				(String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	@Override
@@ -339,11 +338,11 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 		exitListener = UPS.getUpsExitListener();
 		registerServices();
 		Intent intent = getIntent();
-		int intExtra = intent.getIntExtra("ups_main_type", 0);
-		if (intExtra != 0) {
-			handler.sendEmptyMessage(intExtra);
+		int mainType = intent.getIntExtra("ups_main_type", 0);
+		if (mainType != 0) {
+			handler.sendEmptyMessage(mainType);
 		} else {
-			Toast.makeText(this, "数据异常", 0).show();
+			Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -362,7 +361,7 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			Intent intent = new Intent(this, UpsBrowserActivity.class);
 			intent.putExtra("title", item.getDesc());
 			intent.putExtra("url", item.getExtra());
-			intent.putExtra("cdn", item.getTipCount());
+			intent.putExtra("cdn", item.getCdn());
 			startActivity(intent);
 		} else if (itemId == 1) {
 			Intent intent = new Intent(this, UpsZhuanTaskActivity.class);
@@ -395,5 +394,32 @@ public class UpsMainActivity extends Activity implements AdapterView.OnItemClick
 			loadHomeData();
 		}
 		++resumeCount;
+	}
+
+	public static class EventsWebView {
+		final UpsMainActivity activity;
+
+		public EventsWebView(UpsMainActivity upsMainActivity) {
+			super();
+			this.activity = upsMainActivity;
+		}
+
+		@JavascriptInterface
+		public void doSomething(int what, int arg1, String param) {
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
+			}
+			// code 102 reloads the home data
+			if (what == 102) {
+				activity.loadHomeData();
+			}
+		}
+
+		@JavascriptInterface
+		public void onClose() {
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
+			}
+		}
 	}
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	ProgressBar headerProgress;
 	SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private FragmentHandler handler = new FragmentHandler(this);
-	NetResponseHandler uiCallback = new NetResponseHandler(this);
+	NetResponseHandler responseHandler = new NetResponseHandler(this);
 	private BannerListener bannerListener = new FragmentBannerListener(this);
 
 	int[] location = new int[2];
@@ -86,7 +87,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 	private int clickCount;
 	private long lastClickTime;
 	Dialog dialog;
-	String pendingUrl;
+	String homeJson;
 
 	public static int displayHeight;
 	private static final List<String> HOSTS = Arrays.asList("api.service.example", "203.0.113.10", "cdn.service.example",
@@ -236,9 +237,9 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					eventDialog = createEventDialog(activity, "http://api.service.example" + actUrl);
 					eventDialog.show();
 				} else {
-					String activity = dataObj.optString("activity");
-					if (!TextUtils.isEmpty(activity) && (!activity.contains("http") || HOSTS.contains(Uri.parse(activity).getHost()))) {
-						eventDialog = createEventDialog(this.activity, activity);
+					String activityUrl = dataObj.optString("activity");
+					if (!TextUtils.isEmpty(activityUrl) && (!activityUrl.contains("http") || HOSTS.contains(Uri.parse(activityUrl).getHost()))) {
+						eventDialog = createEventDialog(activity, activityUrl);
 						eventDialog.show();
 					}
 				}
@@ -261,7 +262,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 					menuItem.setIcon(menuObj.optString("icon"));
 					menuItem.setDesc(menuObj.optString("title"));
 					menuItem.setId(menuObj.optInt("kind"));
-					menuItem.setTipCount(menuObj.optInt("cdn"));
+					menuItem.setCdn(menuObj.optInt("cdn"));
 					menuItem.setTipIcon(menuObj.optString("tipicon"));
 
 					menuItems.add(menuItem);
@@ -325,7 +326,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 
 		eventsWebView.setBackgroundColor(0);
 
-		eventsWebView.addJavascriptInterface(new UpsZhuanFragment$EventsWebView(this), "ups_sdk_events");
+		eventsWebView.addJavascriptInterface(new EventsWebView(this), "ups_sdk_events");
 		eventsWebView.setVisibility(View.VISIBLE);
 		eventsWebView.setWebChromeClient(new FragmentChromeClient(this));
 
@@ -384,7 +385,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 
 			intent.putExtra("title",menuItem.getDesc());
 			intent.putExtra("url",menuItem.getExtra());
-			intent.putExtra("cdn",menuItem.getTipCount());
+			intent.putExtra("cdn",menuItem.getCdn());
 			startActivity(intent);
 		} else if(1 == type){
 			Intent intent = new Intent(activity, UpsZhuanTaskActivity.class);
@@ -394,4 +395,28 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 
+	public static class EventsWebView {
+		final UpsZhuanFragment fragment;
+
+		public EventsWebView(UpsZhuanFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@JavascriptInterface
+		public void doSomething(int what, int arg1, String param)
+		{
+			if(fragment.eventDialog != null)
+				fragment.eventDialog.dismiss();
+			if(what == 102)
+				fragment.loadData();
+		}
+
+		@JavascriptInterface
+		public void onClose()
+		{
+			if(fragment.eventDialog != null)
+				fragment.eventDialog.dismiss();
+		}
+	}
 }

@@ -41,24 +41,24 @@ public class TaskConverter {
 			taskItem.setPlatform(AdPlatform.DIANJOY);
 			if (isNormalTask) {
 				ItemInfo item_info = new ItemInfo();
-				item_info.setTitle(item.get("task_id").toString());
-				item_info.setCount(Integer.valueOf(item.get("task_type")
+				item_info.setTaskId(item.get("task_id").toString());
+				item_info.setTaskType(Integer.valueOf(item.get("task_type")
 						.toString()));
 				taskItem.setAdInfo(item_info);
 			}
-			taskItem.setTitle(item.get("icon").toString());
+			taskItem.setIconUrl(item.get("icon").toString());
 			taskItem.setDescription(item.get("text").toString());
-			taskItem.setIconUrl(item.get("pack_name").toString());
-			taskItem.setPackageName(item.get("name").toString());
-			taskItem.setTips(item.get("size").toString());
+			taskItem.setPackageName(item.get("pack_name").toString());
+			taskItem.setAppName(item.get("name").toString());
+			taskItem.setAppSize(item.get("size").toString());
 			int totalPoints = Integer.valueOf(item.get("number").toString());
 			taskItem.setReward(totalPoints / 100.0);
 			taskItem.setExtra(item.get("text").toString());
 
 			if (!isNormalTask) {
-				taskItem.setDownloadUrl(item.get("description").toString());
+				taskItem.setIntro(item.get("description").toString());
 				taskItem.setTrack(item.get("thumbnail").toString());
-				taskItem.setItips(item.get("setup_tips").toString());
+				taskItem.setSetupTips(item.get("setup_tips").toString());
 				taskItem.setExtra(item.get("setup_tips").toString());
 
 				try {
@@ -87,12 +87,12 @@ public class TaskConverter {
 	}
 
 	public static ArrayList toYoumiTasks(boolean isNormalTask,
-			AppSummaryObjectList invalidOriginalList) {
+			AppSummaryObjectList rawList) {
 		ArrayList<TaskRecord> resultList;
 		int listLength;
 
 		resultList = new ArrayList<TaskRecord>();
-		listLength = invalidOriginalList.size();
+		listLength = rawList.size();
 		if (listLength == 0) {
 			return resultList;
 		}
@@ -100,23 +100,23 @@ public class TaskConverter {
 			boolean finished = false;
 			ArrayList<ScoreRecord> tagList = new ArrayList<ScoreRecord>();
 			TaskRecord taskItem = new TaskRecord();
-			AppSummaryObject invalidObj = invalidOriginalList.get(rawIndex);
+			AppSummaryObject summary = rawList.get(rawIndex);
 			taskItem.setPlatform(AdPlatform.YOUMI);
-			taskItem.setSummary(invalidObj);
-			taskItem.setTitle(invalidObj.getIconUrl());
-			taskItem.setDescription(invalidObj.getAdSlogan());
-			taskItem.setIconUrl(invalidObj.getPackageName());
-			taskItem.setPackageName(invalidObj.getAppName());
-			taskItem.setTips(invalidObj.getAppSize());
-			taskItem.setItips(invalidObj.getTaskSteps());
-			taskItem.setTrack(invalidObj.getIconUrl());
-			int baseScore = invalidObj.getPoints();
+			taskItem.setSummary(summary);
+			taskItem.setIconUrl(summary.getIconUrl());
+			taskItem.setDescription(summary.getAdSlogan());
+			taskItem.setPackageName(summary.getPackageName());
+			taskItem.setAppName(summary.getAppName());
+			taskItem.setAppSize(summary.getAppSize());
+			taskItem.setSetupTips(summary.getTaskSteps());
+			taskItem.setTrack(summary.getIconUrl());
+			int baseScore = summary.getPoints();
 			int totalScore = baseScore;
 			int finalScore = baseScore;
 			taskItem.setReward(finalScore / 100.0);
-			taskItem.setExtra(invalidObj.getTaskSteps());
+			taskItem.setExtra(summary.getTaskSteps());
 
-			AppExtraTaskObjectList rawExtraTaskList = invalidObj.getExtraTaskList();
+			AppExtraTaskObjectList rawExtraTaskList = summary.getExtraTaskList();
 			int extraTaskCount = rawExtraTaskList == null ? 0 : rawExtraTaskList.size();
 			for (int index = 0; index < extraTaskCount; index++) {
 				AppExtraTaskObject extraTaskObj = rawExtraTaskList.get(index);
@@ -135,7 +135,7 @@ public class TaskConverter {
 			taskItem.setWeight(totalScore / 100.0);
 			taskItem.setTags(tagList);
 
-			boolean normalCheck = !isNormalTask && invalidObj.getAdTaskStatus() == 1;
+			boolean normalCheck = !isNormalTask && summary.getAdTaskStatus() == 1;
 			boolean detailedCheck = isNormalTask && finished;
 			if (normalCheck || detailedCheck) {
 				resultList.add(taskItem);
@@ -144,30 +144,30 @@ public class TaskConverter {
 		return resultList;
 	}
 
-	public static ArrayList toDianRuTasks(ArrayList invalidOriginalList) {
+	public static ArrayList toDianRuTasks(ArrayList rawList) {
 		ArrayList<TaskRecord> resultList;
 		int listLength;
 
 		resultList = new ArrayList<TaskRecord>();
-		listLength = invalidOriginalList.size();
+		listLength = rawList.size();
 		if (listLength == 0)
 			return resultList;
 		for (int rawIndex = 0; rawIndex < listLength; rawIndex++) {
 			TaskRecord taskItem = new TaskRecord();
-			TaskInfo invalidObj = (TaskInfo) invalidOriginalList.get(rawIndex);
+			TaskInfo drInfo = (TaskInfo) rawList.get(rawIndex);
 			taskItem.setPlatform(AdPlatform.DIANRU);
-			taskItem.setDownloadConfig(invalidObj);
+			taskItem.setDownloadConfig(drInfo);
 
-			taskItem.setTitle(invalidObj.getIcon());
-			taskItem.setDescription(invalidObj.getSecondaryText());
-			taskItem.setIconUrl(invalidObj.getProcessName());
-			taskItem.setDownloadUrl(invalidObj.getIntro());
-			taskItem.setPackageName(invalidObj.getTitle());
-			taskItem.setTips(invalidObj.getSize());
-			taskItem.setItips(invalidObj.getSecondaryText());
-			taskItem.setWeight(invalidObj.getScore() * 0.01);
-			taskItem.setExtra(invalidObj.getCurrNote());
-			taskItem.setReward(invalidObj.getScore() * 0.01);
+			taskItem.setIconUrl(drInfo.getIcon());
+			taskItem.setDescription(drInfo.getSecondaryText());
+			taskItem.setPackageName(drInfo.getProcessName());
+			taskItem.setIntro(drInfo.getIntro());
+			taskItem.setAppName(drInfo.getTitle());
+			taskItem.setAppSize(drInfo.getSize());
+			taskItem.setSetupTips(drInfo.getSecondaryText());
+			taskItem.setWeight(drInfo.getScore() * 0.01);
+			taskItem.setExtra(drInfo.getCurrNote());
+			taskItem.setReward(drInfo.getScore() * 0.01);
 			resultList.add(taskItem);
 		}
 		return resultList;
@@ -190,13 +190,13 @@ public class TaskConverter {
 			CountInfo item_info = new CountInfo();
 			item_info.setValue(Integer.valueOf(item.get("id").toString()));
 			taskItem.setAdStats(item_info);
-			taskItem.setTitle(item.get("logo").toString());
+			taskItem.setIconUrl(item.get("logo").toString());
 			taskItem.setDescription(item.get("brife_desc").toString());
-			taskItem.setIconUrl(item.get("pack_name").toString());
-			taskItem.setDownloadUrl(item.get("description").toString());
-			taskItem.setPackageName(item.get("name").toString());
-			taskItem.setTips(item.get("size").toString());
-			taskItem.setItips(item.get("setup_tips").toString());
+			taskItem.setPackageName(item.get("pack_name").toString());
+			taskItem.setIntro(item.get("description").toString());
+			taskItem.setAppName(item.get("name").toString());
+			taskItem.setAppSize(item.get("size").toString());
+			taskItem.setSetupTips(item.get("setup_tips").toString());
 			taskItem.setTrack(item.get("thumbnail").toString());
 			taskItem.setWeight(Double.valueOf(item.get("point").toString())
 					* domobRatio);

@@ -8,19 +8,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TaskRecord extends TaskBase implements Serializable, Comparable {
-    private String title;
+    private String iconUrl;
     private double reward;
     private String description;
+    private String appName;
     private String packageName;
-    private String iconUrl;
-    private String downloadUrl;
+    private String intro;
     private TaskInfo downloadConfig;
     private ItemInfo adInfo;
     private CountInfo adStats;
     private AppSummaryObject summary;
     private String track;
-    private String tips;
-    private String itips;
+    private String appSize;
+    private String setupTips;
     private ArrayList tags;
     private AdPlatform platform;
     private double weight;
@@ -76,8 +76,8 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         this.downloadConfig = downloadConfig;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public void setTags(ArrayList tags) {
@@ -100,44 +100,44 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         return this.adInfo;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public CountInfo getAdStats() {
         return this.adStats;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 
     public TaskInfo getDownloadConfig() {
         return this.downloadConfig;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
-    public String getTitle() {
-        return this.title;
-    }
-
-    public void setTips(String tips) {
-        this.tips = tips;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public String getIconUrl() {
         return this.iconUrl;
     }
 
-    public void setItips(String itips) {
-        this.itips = itips;
+    public void setAppSize(String appSize) {
+        this.appSize = appSize;
     }
 
     public String getPackageName() {
         return this.packageName;
+    }
+
+    public void setSetupTips(String setupTips) {
+        this.setupTips = setupTips;
+    }
+
+    public String getAppName() {
+        return this.appName;
     }
 
     public void setTrack(String track) {
@@ -152,12 +152,12 @@ public class TaskRecord extends TaskBase implements Serializable, Comparable {
         this.extra = extra;
     }
 
-    public String getTips() {
-        return this.tips;
+    public String getAppSize() {
+        return this.appSize;
     }
 
-    public String getItips() {
-        return this.itips;
+    public String getSetupTips() {
+        return this.setupTips;
     }
 
     public ArrayList getTags() {

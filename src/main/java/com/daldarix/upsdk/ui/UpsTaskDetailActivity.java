@@ -59,7 +59,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     private TaskDetailHandler refreshHandler;
     private boolean installed = false;
     TaskRecord taskInfo;
-    private TaskDetailHandler2 downloadStarter;
+    private TaskDetailDownloadHelper downloadStarter;
     private TextView titleView;
     private NetWorkImageView iconImage;
     private TextView pkgNameView;
@@ -78,7 +78,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     String adsUrl;
 
     public UpsTaskDetailActivity() {
-        downloadStarter = new TaskDetailHandler2(this);
+        downloadStarter = new TaskDetailDownloadHelper(this);
     }
 
     private void loadTaskByType() {
@@ -138,15 +138,15 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
                 taskInfo.setTags(list);
             } catch (Exception ignored) {
             }
-            taskInfo.setDownloadUrl(detailData.get("description").toString());
+            taskInfo.setIntro(detailData.get("description").toString());
             bindTaskViews();
         }
     }
 
     final void bindTaskViews() {
-        iconImage.loadImage(taskInfo.getTitle());
-        pkgNameView.setText(taskInfo.getPackageName());
-        pkgSizeView.setText(taskInfo.getTips());
+        iconImage.loadImage(taskInfo.getIconUrl());
+        pkgNameView.setText(taskInfo.getAppName());
+        pkgSizeView.setText(taskInfo.getAppSize());
         stepsView.setText(Html.fromHtml(taskInfo.getExtra()));
         String cashNumber = "<small><small>￥</small></small>" + ActivityStyler.roundToCents(taskInfo.getReward());
         pointsView.setText(Html.fromHtml(cashNumber));
@@ -154,7 +154,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
         stepsListView.setAdapter(new TaskStepAdapter(tags, this));
         loadingDialog.dismiss();
         scrollView.post(new TaskDetailScrollTask(this));
-        if (isPackageInstalled(taskInfo.getIconUrl()))
+        if (isPackageInstalled(taskInfo.getPackageName()))
             installed = true;
         downloadProgress.setCurrentText(installed ? "打开体验" : "下载安装");
     }
@@ -190,7 +190,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
             if (appDetail != null) {
                 DiyOfferWallManager.getInstance(this).openOrDownloadApp(this, appDetail);
             } else if (taskInfo.getPlatform() == AdPlatform.DIANJOY) {
-                DevInit.download(this, taskInfo.getPackageName(), AdType.ADLIST, new TaskDetailPointsListener(this));
+                DevInit.download(this, taskInfo.getAppName(), AdType.ADLIST, new TaskDetailPointsListener(this));
             } else if (taskInfo.getPlatform() == AdPlatform.DOW && detailData != null) {
                 int wallId = (Integer) detailData.get("id");
                 DOW.getInstance(this).download(this, wallId, detailData.get("pack_name").toString());
@@ -244,7 +244,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadFailed(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("下载失败,请稍候重试!");
         }
     }
@@ -259,7 +259,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
             return;
         }
         if (id == appDetail.getAdId()) {
-            downloadProgress.setState(1);
+            downloadProgress.setState(DownloadProgress.STATE_DOWNLOADING);
             downloadProgress.setProgressText("正在下载，", rate);
             downloadProgress.setButtonRadius((float) rate / 100 * (float) downloadProgress.getHeight() / 2);
             downloadProgress.postInvalidate();
@@ -269,7 +269,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadStart(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("即将开始下载......");
         }
     }
@@ -277,7 +277,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onDownloadSuccess(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("下载成功,请安装!");
         }
     }
@@ -285,7 +285,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onInstallSuccess(int id) {
         if (downloadProgress != null) {
-            downloadProgress.setState(0);
+            downloadProgress.setState(DownloadProgress.STATE_NORMAL);
             downloadProgress.setCurrentText("已安装成功,打开");
         }
     }
@@ -295,7 +295,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadAppDetailDataFailedWithErrorCode(int ind) {
+    public void onLoadAppDetailDataFailedWithErrorCode(int errorCode) {
     }
 
     @Override
@@ -309,7 +309,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onProgressChange(int id, long currentSize, long totalSize) {
         if (downloadProgress != null) {
-            downloadProgress.setState(1);
+            downloadProgress.setState(DownloadProgress.STATE_DOWNLOADING);
             downloadProgress.setProgressText("正在下载，", (float) 100 * currentSize / (float) totalSize);
             downloadProgress.setButtonRadius((float) 100 * currentSize / (float) totalSize * (float) downloadProgress.getHeight() / 2);
             downloadProgress.postInvalidate();

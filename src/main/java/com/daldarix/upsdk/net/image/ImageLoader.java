@@ -108,8 +108,7 @@ public class ImageLoader {
 		m.postScale(sx, sy);
 		Bitmap bit = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, ImgHeight, m,
 				true);
-		BitmapDrawable nd = new BitmapDrawable(null, bit);
-		return nd;
+		return new BitmapDrawable(null, bit);
 
 	}
 
@@ -120,8 +119,7 @@ public class ImageLoader {
 				decodeOptions);
 		if (bitmap == null)
 			return null;
-		Drawable d = new BitmapDrawable(bitmap);
-		return d;
+		return new BitmapDrawable(bitmap);
 	}
 
 	private void writeStreamToFile(File file, BufferedInputStream in) {
@@ -150,16 +148,16 @@ public class ImageLoader {
 			return null;
 		}
 		String filename = url;
-		String controName = url.hashCode() + "";
-		if (memoryCache.containsKey(controName)) {
-			SoftReference<Drawable> ref = memoryCache.get(controName);
+		String cacheKey = url.hashCode() + "";
+		if (memoryCache.containsKey(cacheKey)) {
+			SoftReference<Drawable> ref = memoryCache.get(cacheKey);
 			Drawable drawable = ref.get();
 			if (drawable != null) {
 				return drawable;
 			}
 		}
 		final Handler handler = new DrawableHandler(this, callback, url);
-		executor.submit(new ImageTask(this, url, filename, controName, handler));
+		executor.submit(new ImageTask(this, url, filename, cacheKey, handler));
 		return null;
 	}
 

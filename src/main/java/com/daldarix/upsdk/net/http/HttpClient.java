@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.daldarix.upsdk.utils.Logger;
 import com.daldarix.upsdk.utils.cache.PrefUtils;
-import com.daldarix.upsdk.utils.device.DeviceInfo2;
+import com.daldarix.upsdk.utils.device.DeviceUtils;
 import com.daldarix.upsdk.utils.device.InstallationId;
 
 import java.io.BufferedReader;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HttpClient2 {
+public class HttpClient {
 
 	/**
 	 * 读取网络上的字节到本地内存
@@ -125,7 +125,7 @@ public class HttpClient2 {
     return  conn;
             }
 
-    private static void readResponse(Context c,android.os.Handler handler,HttpURLConnection conn) throws IOException{
+    private static void readResponse(Context context,android.os.Handler handler,HttpURLConnection conn) throws IOException{
         Map<String, List<String>> map = conn.getHeaderFields();
         for (String firstKey : map.keySet()) {
             if ("Set-Cookie".equalsIgnoreCase(firstKey)) {
@@ -134,7 +134,7 @@ public class HttpClient2 {
                 //用分号截取cookie保存，用于下次请求使用
                 String[] parts = firstCookie.split(";");
                 firstCookie = parts[0];
-                PrefUtils.put(c,"cookie",firstCookie,-1L);
+                PrefUtils.put(context,"cookie",firstCookie,-1L);
                 Logger.e("test_cookie","save firstcookie");
             }
         }
@@ -176,7 +176,7 @@ public class HttpClient2 {
 			params = new HashMap();
 		}
 		params.put("ssid",InstallationId.getInstallationId());
-		params.put("imei",DeviceInfo2.getDeviceId());
+		params.put("imei",DeviceUtils.getDeviceId());
         params.put("upsvc", "10");
         params.put("upsvn", "V1.9");
         params.put("chl", PrefUtils.get(appContext, "ups_channel", ""));
