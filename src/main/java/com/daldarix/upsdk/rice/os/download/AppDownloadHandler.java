@@ -9,7 +9,6 @@ import com.daldarix.upsdk.rice.libs.adsbase.core.bossmode.PendingTaskScheduler;
 import com.daldarix.upsdk.rice.libs.adsbase.bossmode.PendingTaskStore;
 import com.daldarix.upsdk.rice.libs.adsbase.core.config.app.AppCredentials;
 import com.daldarix.upsdk.rice.libs.adsbase.download.AdDownloadManager;
-import com.daldarix.upsdk.rice.libs.adsbase.download.listener.InstallListener;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsPayload;
 import com.daldarix.upsdk.rice.libs.adsbase.js.bridge.JsRequestInfo;
 import com.daldarix.upsdk.rice.libs.adsbase.ad.model.AdFlags;
@@ -20,7 +19,6 @@ import com.daldarix.upsdk.rice.libs.core.util.JsonUtils;
 import com.daldarix.upsdk.utils.device.StringUtils;
 import com.daldarix.upsdk.rice.libs.core.app.AppUtils;
 import com.daldarix.upsdk.net.TaskExecutor;
-import com.daldarix.upsdk.rice.libs.core.net.download.listener.TaskListener;
 import com.daldarix.upsdk.rice.libs.support.log.Logger;
 import com.daldarix.upsdk.rice.os.df.strings.DecryptedStrings;
 import com.daldarix.upsdk.rice.os.df.strings.OfferWallUrls;
@@ -221,8 +219,8 @@ class AppDownloadHandler {
             }
          }
 
-         AdDownloadManager.getInstance(this.appContext).addListener((InstallListener) AppDownloadTracker.getInstance());
-         AdDownloadManager.getInstance(this.appContext).addTaskListener((TaskListener) AppDownloadTracker.getInstance());
+         AdDownloadManager.getInstance(this.appContext).addListener(AppDownloadTracker.getInstance());
+         AdDownloadManager.getInstance(this.appContext).addTaskListener(AppDownloadTracker.getInstance());
          AdDownloadManager.getInstance(this.appContext).startDownload(downloader, null);
       } catch (Throwable e) {
          try {
