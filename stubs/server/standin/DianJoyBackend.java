@@ -45,7 +45,7 @@ public final class DianJoyBackend {
             }
             return;
         } else if (path.startsWith("/icon/")) {
-            StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
+            StandInServer.reply(ex, 200, "image/png", UpsBackend.png(path));
             return;
         }
         Map<String, String> params = StandInServer.params(ex);

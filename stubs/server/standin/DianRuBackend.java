@@ -107,7 +107,7 @@ public final class DianRuBackend {
             return;
         }
         ex.getResponseHeaders().set("Last-Modified", LAST_MODIFIED);
-        StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
+        StandInServer.reply(ex, 200, "image/png", UpsBackend.png(ex.getRequestURI().getPath()));
     }
 
 

@@ -76,7 +76,7 @@ public final class DowBackend {
                 StandInServer.reply(ex, 200, "application/vnd.android.package-archive", apk(f[1]));
             }
         } else if (path.startsWith("/icon/")) {
-            StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
+            StandInServer.reply(ex, 200, "image/png", UpsBackend.png(path));
         } else if (!"POST".equals(ex.getRequestMethod())) {
             StandInServer.reply(ex, 405, "text/plain", "POST only");
         } else if (path.equals("/plugin/config")) {

@@ -124,7 +124,7 @@ public final class RiceAdBackend {
                     .getBytes(StandardCharsets.UTF_8));
             for (String image : new String[] {"source/icon.png", "source/banner.png"}) {
                 zip.putNextEntry(new ZipEntry(image));
-                zip.write(UpsBackend.PNG);
+                zip.write(UpsBackend.png(f[1] + "/" + image));
             }
         }
         return bytes.toByteArray();

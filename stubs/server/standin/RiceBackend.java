@@ -55,7 +55,7 @@ final class RiceBackend {
         } else if (path.equals("/v1/ad/call")) {
             adCall(ex, StandInServer.params(ex));
         } else if (path.startsWith("/icon/")) {
-            StandInServer.reply(ex, 200, "image/png", UpsBackend.PNG);
+            StandInServer.reply(ex, 200, "image/png", UpsBackend.png(path));
         } else if (path.equals("/v1/offers") || path.equals("/v1/share") || path.equals("/v1/report")) {
             Map<String, String> params = StandInServer.params(ex);
             if (params.getOrDefault("appid", "").isEmpty() || params.getOrDefault("appkey", "").isEmpty()) {

@@ -3,13 +3,17 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
-import java.util.Base64;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the UPS backend: users keyed by the session cookie it sets, their points, the home data, the
@@ -17,9 +21,29 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class UpsBackend {
 
-    /** A 1x1 PNG, the menu icons and banners it hands out. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    /**
+     * The image named by a path (menu icons, banners, offer icons and screenshots): one solid shape in a colour taken
+     * from the name, a wide bar for a banner, a tall one for a screenshot (a name ending in "-(digit).png"), else a disc.
+     */
+    static byte[] png(String name) throws IOException {
+        boolean banner = name.contains("banner");
+        boolean screenshot = name.matches(".*-\\d\\.png");
+        int width = banner ? 640 : screenshot ? 240 : 96;
+        int height = banner ? 240 : screenshot ? 400 : 96;
+        int color = Color.HSBtoRGB((float) (name.hashCode() * 0.6180339887 % 1), 0.6f, 0.8f);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                double dx = x + 0.5 - width / 2.0, dy = y + 0.5 - height / 2.0;
+                if (banner || screenshot || dx * dx + dy * dy <= width * width / 4.0) {
+                    image.setRGB(x, y, color);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     static final class User {
         final int id;
@@ -57,7 +81,7 @@ public final class UpsBackend {
         path("/user/home/data", UpsBackend::homeData);
         path("/user/fullfill", UpsBackend::fulfil);
         path("/probe", UpsBackend::probe);
-        path("/img/", ex -> StandInServer.reply(ex, 200, "image/png", PNG));
+        path("/img/", ex -> StandInServer.reply(ex, 200, "image/png", png(ex.getRequestURI().getPath())));
         StandInServer.host(UpsBackend::handle, "api.service.example", "www.service.example", "cdn.service.example",
                 "api.sdkhost.example", "www.sdkhost.example", "cdn.sdkhost.example", "sdkhost.example",
                 "www.sdk-host.example", "api.probe-service.example", "api.app.example",
